@@ -1,0 +1,76 @@
+package app.alvobex;
+
+import com.hzy.tvmao.KKACManagerV2;
+import com.seldeno.app.model.control.AcKeyControl;
+import com.seldeno.app.model.control.AcKeyLoader;
+import com.seldeno.app.model.entity.RemoteDevice;
+import com.seldeno.app.utils.task.KKTask;
+
+import app.adapter.GroupedAdapter;
+import app.device.list.AcModeAdapter;
+import app.device.list.ListResultCallback;
+import app.device.panel.AcFragment;
+
+/**
+ * 空调控制适配器
+ */
+public final class AcControlAdapter extends GroupedAdapter {
+    
+    public final ButtonPanelAdapter buttonAdapter;
+    public final SpecModeAdapter specModeAdapter;
+    
+    /**
+     * Resets both lists to a single item 0 each. Keys are then loaded asynchronously, but only
+     * when a device and a manager exist.
+     */
+    public final void refreshData(KKACManagerV2 kkacManagerV2, AcFragment acFragment) {
+        items.clear();
+        refresh();
+        items.add(0);
+        refresh();
+        
+        AcModeAdapter gridAdapter = this.specModeAdapter.gridAdapter;
+        gridAdapter.items.clear();
+        gridAdapter.refresh();
+        gridAdapter.items.add(0);
+        gridAdapter.refresh();
+        gridAdapter.remoteManager = kkacManagerV2;
+        gridAdapter.iconMap = acFragment.keyAdapter;
+        gridAdapter.presenter = acFragment;
+        RemoteDevice device = acFragment.getDevice();
+        // Without a device or a manager, the grid keeps only its single item and no task starts.
+        if (device != null && kkacManagerV2 != null) { 
+            int remoteId = device.remoteId;
+            AcKeyControl keyControl = new AcKeyControl(acFragment);
+            ListResultCallback listResultCallback = new ListResultCallback(gridAdapter);
+            // The task is tied to the key control's owner. Its results reach the grid adapter
+            // through ListResultCallback.
+            KKTask task = new KKTask<>(keyControl.getOwner());
+            task.producer = new AcKeyLoader(keyControl, remoteId, kkacManagerV2);
+            task.consumer = listResultCallback;
+            task.startTask();
+        }
+    }
+    
+    
+    /**
+     * Delegates are added in a fixed order: the button panel first, then the special mode grid.
+     */
+    public AcControlAdapter(){
+        // 创建子适配器
+        buttonAdapter = new ButtonPanelAdapter();
+        // 添加按钮面板适配器
+        addDelegate(buttonAdapter);
+        
+        specModeAdapter = new SpecModeAdapter();
+        // 添加特殊模式网格适配器
+        addDelegate(specModeAdapter);
+    }
+
+    // 位置直接作为类型
+    @Override
+    public final int getItemType(int position) {
+        // Position is returned as the view type, so each position has its own type.
+        return position;
+    }
+}

@@ -1,0 +1,72 @@
+package app.alvobex;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.FragmentManager;
+
+import app.common.Badge;
+import app.device.panel.AcFragment;
+import app.dialog3.TimingDialog;
+
+import com.hzy.tvmao.KKACManagerV2;
+import com.zte.remotecontroller.R;
+
+/**
+ * 设置定时器监听器
+ */
+public final class TimingClickListener implements View.OnClickListener {
+    
+    public final AcFragment fragment;
+    public final KKACManagerV2 acManager;
+    
+    public TimingClickListener(KKACManagerV2 acManager, AcFragment fragment) {
+        this.fragment = fragment;
+        this.acManager = acManager;
+    }
+    
+    /**
+     * 处理点击事件
+     */
+    @Override
+    public void onClick(View view) {
+        
+        this.fragment.g();
+        
+        // cancelBadge is written with no text set.
+        Badge messageBadge = new Badge(); 
+        
+        Badge cancelBadge = new Badge();
+        
+        Badge confirmBadge = new Badge();
+        
+        // 设置提示消息
+        messageBadge.textRes = R.string.ac_timing_tips;
+        
+        // 根据当前电源状态设置按钮文本
+        int powerState = this.acManager.getPowerState();
+        // Power state 0 selects the timed-off text. Any other value selects the timed-on text.
+        int confirmText = powerState == 0 
+            ? R.string.set_timeing_off 
+            : R.string.set_timeing_on;
+        confirmBadge.textRes = confirmText;
+        
+        // 显示定时设置对话框
+        FragmentManager fragmentManager = this.fragment.h();
+        TimingDialog dialog = new TimingDialog();
+        dialog.confirmListener = null;
+        dialog.cancelListener = null;
+        Bundle arguments = new Bundle();
+        // The three keys tvmsg, tvcancel and tvconfrim pair with the badges, so keep their
+        // spelling exactly as written.
+        messageBadge.writeTo("tvmsg", arguments);
+        cancelBadge.writeTo("tvcancel", arguments);
+        confirmBadge.writeTo("tvconfrim", arguments);
+        dialog.W(arguments);
+        // The dialog is shown, under tag actiming, only when t() returns false.
+        boolean shouldShow = !dialog.t();
+        if (shouldShow) {
+            dialog.c0(fragmentManager, "actiming");
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.device.panel;
+
+import com.zte.remotecontroller.R;
+
+import app.remote.RemoteControlFragment;
+
+/**
+ * Fan panel. Only the layout is set here; the base class handles keys.
+ */
+public class FanFragment extends RemoteControlFragment {
+    @Override
+    public final int getLayoutId() {
+        return R.layout.fragment_device_fan;
+    }
+}

@@ -1,0 +1,85 @@
+package app.dialog2;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.base.BaseActivity;
+
+import app.common.ToastUtil;
+import app.device.list.DeviceListAdapter;
+import app.dialog3.ContentConfirmDialog;
+import app.share.QrCodeInfo;
+
+import com.hzy.tvmao.KookongSDK;
+import com.hzy.tvmao.interf.IRequestResult;
+import com.seldeno.app.data.IrData;
+import com.seldeno.app.data.IrDataList;
+import com.seldeno.app.model.control.ControlHelper;
+import com.seldeno.app.model.control.RemoteControl;
+import com.zte.remotecontroller.R;
+
+public class ShareResultDialog extends ContentConfirmDialog {
+
+
+    public QrCodeInfo shareInfo ;
+    public ImageView imageView ;
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        View view = inflater.inflate(R.layout.dlg_share_result, container, false);
+        Bundle args = h ;
+        // The args must hold a QrCodeInfo under "shareInfo"; otherwise shareInfo is null and the
+        // lines below throw.
+        this.shareInfo = (QrCodeInfo) args.getParcelable("shareInfo");
+
+        imageView = (ImageView) view.findViewById(R.id.iv);
+
+        ((TextView)view.findViewById(R.id.tv)).setText(shareInfo.c);
+        // The same field a is passed to getIRDataById and to ControlHelper when the remote is
+        // added.
+        imageView.setImageResource(DeviceListAdapter.iconForType(shareInfo.a));
+        ((TextView) view.findViewById(R.id.btn_add_remote)).setOnClickListener(
+                (v)->{
+                    // Adding runs only when g() is a BaseActivity; otherwise the tap is ignored.
+                    if(g() instanceof BaseActivity) {
+                        fetchIrAndAddRemote((BaseActivity) g(), shareInfo);
+                    }
+                }
+        );
+        return view ;
+    }
+
+    /** 获取红外数据并创建遥控器 */
+    public static void fetchIrAndAddRemote(final BaseActivity activity, QrCodeInfo info) {
+        // The numeric b is turned into a string id by concatenation with "".
+        KookongSDK.getIRDataById(info.b + "", info.a, new IRequestResult<IrDataList>() {
+            @Override public void onSuccess(String s, IrDataList irDataList) {
+                // Only the first IrData is used, and the list must not be empty or get(0) throws.
+                IrData irData = irDataList.getIrDataList().get(0);
+                // request create remote
+                RemoteControl.createRemoteAsync(activity     // context
+                        , info.c            // remoteName
+                        , new ControlHelper(info.a)
+                        , irData
+                        , null
+                        , info.f
+                        , info.g
+                        , info.h
+                        , info.d
+                        , null
+                        , new ShareSuccessListener(activity));        // callback
+            }
+
+            @Override public void onFail(Integer code, String message) {
+                // On failure the SDK message is shown and no remote is created.
+                ToastUtil.G(0, message);
+            }
+        });
+    }
+
+}

@@ -1,0 +1,38 @@
+package app.dialog2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import app.base.BaseActivity;
+
+import androidx.fragment.app.k0_2;
+
+import app.util.callback.PostUiCallback;
+
+import com.seldeno.app.activity.RemoteActivity;
+import com.seldeno.app.model.entity.RemoteEntity;
+
+public final class ShareSuccessListener implements PostUiCallback {
+
+    public final BaseActivity callback;
+
+    public ShareSuccessListener(BaseActivity callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onPostUI(Object o) {
+
+        // The result object must be a RemoteEntity or the cast throws.
+        RemoteEntity re = (RemoteEntity) o;
+
+        k0_2 didIntent;
+        didIntent = RemoteActivity.newDidIntent(callback, re.a, re.b, false);
+        ((Context) didIntent.c).startActivity((Intent) didIntent.b);
+        // The result is set before finish so the calling activity receives RESULT_OK; the next
+        // activity is started first.
+        callback.setResult(Activity.RESULT_OK);
+        callback.finish();
+    }
+}

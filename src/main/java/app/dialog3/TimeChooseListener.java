@@ -1,0 +1,43 @@
+package app.dialog3;
+
+import android.widget.TextView;
+
+import app.ui.timepicker.TimeChooserFragment;
+
+/**
+ * Writes a confirmed picker choice back to the camera dialog and its text view.
+ */
+public final class TimeChooseListener implements ConfirmDialog.ConfirmListener {
+
+    public final SeniorCameraDialog dialog;
+    public final int[] values;
+    public final TextView display;
+
+    public TimeChooseListener(SeniorCameraDialog dialog, int[] values, TextView display) {
+        this.dialog = dialog;
+        this.values = values;
+        this.display = display;
+    }
+
+    @Override
+    public final boolean onConfirm(ConfirmDialog confirmDialog) {
+        // Only valid when registered on a TimeChooserFragment.
+        TimeChooserFragment x = (TimeChooserFragment) confirmDialog;
+        // A null array marks the count picker: only the hour wheel is read, and it becomes the
+        // count.
+        if (values == null) {
+            dialog.defaultValue = x.mHourPickerWheel.getValue();
+            display.setText(x.mHourPickerWheel.getValue() + "");
+        } else {
+            // E.g. wheels 1, 5, 30 give "01:05:30".
+            display.setText(SeniorCameraDialog.padTwoDigits(dialog, x.mHourPickerWheel.getValue()) + ":"
+                    + SeniorCameraDialog.padTwoDigits(dialog, x.mMinutePickerWheel.getValue()) + ":"
+                    + SeniorCameraDialog.padTwoDigits(dialog, x.mSecondPickerWheel.getValue()));
+            values[0] = x.mHourPickerWheel.getValue();
+            values[1] = x.mMinutePickerWheel.getValue();
+            values[2] = x.mSecondPickerWheel.getValue();
+        }
+        // False lets the picker close itself.
+        return false;
+    }
+}

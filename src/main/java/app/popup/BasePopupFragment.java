@@ -1,0 +1,10 @@
+package app.popup;
+
+import androidx.fragment.app.m;
+
+/**
+ * Adds no members; it only gives popups a shared base type.
+ */
+public class BasePopupFragment extends m {
+
+}

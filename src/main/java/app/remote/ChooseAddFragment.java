@@ -1,0 +1,207 @@
+package app.remote;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.fragment.app.FragmentActivity;
+
+import com.seldeno.app.MainActivity;
+import com.seldeno.app.utils.ActivityStarter;
+import com.seldeno.app.utils.qrcode.QRCodeActivity;
+import com.seldeno.app.utils.task.KKTask;
+import com.zte.remotecontroller.R;
+
+import a5.BaseActivity;
+import j1.ToastUtil;
+import app.dialog2.ShareResultDialog;
+import m5.QrCodeInfo;
+import app.remote.test.LoadFavoritesTask;
+import app.remote.test.ProgramListViewModel;
+
+/**
+ * 添加遥控器方式选择：拍照/手动/扫码
+ *
+ */
+public class ChooseAddFragment extends LayoutFragment
+{
+    //tv_add_by_camera
+    public View addByCameraView;
+    //tv_add_by_mannual
+    public View addByManualView;
+
+    /**
+     * Permission results are not used by this page; the body stays empty.
+     */
+    @Override
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults)
+    {
+    }
+
+    @Override
+    public final int getLayoutId()
+    {
+        return R.layout.activity_choose_add;
+    }
+
+    @Override
+    public final void onRootViewCreated(View rootView)
+    {
+        // getActivity() is null while the fragment is detached, so the title is set only when
+        // attached.
+        if (getActivity() != null)
+        {
+            getActivity().setTitle(R.string.title_add_remote);
+        }
+
+        this.addByCameraView = rootView.findViewById(R.id.tv_add_by_camera);
+        this.addByManualView = rootView.findViewById(R.id.tv_add_by_mannual);
+
+        // The camera and manual listeners start their pages with request codes 123 and 456, which
+        // ResultCallback below handles.
+        this.addByCameraView.setOnClickListener(new ByCameraClickListener());
+        this.addByManualView.setOnClickListener(new ByManualClickListener());
+
+        // 注册相机回调
+        R(new ResultCallback(123), new b.c());
+        // 注册ChooseDeviceActivity回调
+        R(new ResultCallback(456), new b.c());
+        // 注册二维码扫码回调
+        R(new ResultCallback(789), new b.c());
+    }
+
+    @Override
+    public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater)
+    {
+        // Clearing first keeps repeated calls from stacking duplicate scan items in the menu.
+        menu.clear();
+
+        // 二维码扫描
+        MenuItem itemScan = menu.add(R.string.menu_item_add_by_scan);
+        itemScan.setIcon(R.drawable.head_scan);
+        itemScan.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        itemScan.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener()
+        {
+            @Override
+            public boolean onMenuItemClick(MenuItem item)
+            {
+                if (getActivity() != null)
+                {
+                    FragmentActivity activity = getActivity();
+                    Intent intent = new Intent(activity, QRCodeActivity.class);
+                    // Request code 789 must match the QR case in ResultCallback.
+                    ActivityStarter.findActivity(activity).startActivityForResult(intent, 789);
+                }
+                // Returning false leaves the click unconsumed, so normal menu item handling still
+                // runs.
+                return false;
+            }
+        });
+    }
+
+    /**
+     * Handles results for the request code fixed at construction; anything but RESULT_OK is
+     * ignored.
+     */
+    public final class ResultCallback implements ActivityResultCallback<ActivityResult>
+    {
+        public final int requestCode;
+
+        public ResultCallback(int requestCode)
+        {
+            this.requestCode = requestCode;
+        }
+
+        @Override
+        public final void onActivityResult(ActivityResult result)
+        {
+            final Intent data = result.b;
+            int resultCode = result.a;
+
+            if (resultCode == Activity.RESULT_OK)
+            {
+                switch (requestCode)
+                {
+                    // Camera and manual adding both end by reloading favorites in the background,
+                    // only under MainActivity with a non-null view model.
+                    case 123:
+                    case 456:
+                    {
+                        FragmentActivity activity = getActivity();
+                        if (activity instanceof MainActivity)
+                        {
+                            ProgramListViewModel viewModel = ((MainActivity) activity).deviceViewModel;
+                            if (viewModel != null)
+                            {
+                                KKTask.executeInBackground(new LoadFavoritesTask(viewModel));
+                            }
+                        }
+                        break;
+                    }
+                    case 789:
+                    {
+                        String code = null;
+                        if (data != null)
+                        {
+                            code = data.getStringExtra("barcode");
+                        }
+
+                        if (code != null)
+                        {
+                            QrCodeInfo bean = new QrCodeInfo();
+                            // 二维码各字段以#分隔
+                            String[] codeInfos = code.split("#");
+                            // At least four '#'-separated fields are needed; field 0 splits into
+                            // two hex digits for aribId and the hex rest for pId. Example:
+                            // "0A1F#b#m#2" gives aribId 10, pId 31, subOrdinal 2.
+                            if (codeInfos.length >= 4)
+                            {
+                                String aribId = codeInfos[0].substring(0, 2);
+                                String pId = codeInfos[0].substring(2);
+                                bean.aribId = Integer.parseInt(aribId, 16);
+                                bean.pId = Integer.parseInt(pId, 16);
+                                bean.brandNameId = codeInfos[1];
+                                bean.modelNameId = codeInfos[2];
+                                bean.subOrdinal = Integer.parseInt(codeInfos[3], 16);
+
+                                // Fields 4 and 5 are optional and read in hex only when present.
+                                if (codeInfos.length > 4)
+                                {
+                                    bean.selectIndex = Integer.parseInt(codeInfos[4], 16);
+                                    if (codeInfos.length > 5)
+                                    {
+                                        bean.sort = Integer.parseInt(codeInfos[5], 16);
+                                    }
+                                }
+                            }
+
+                            // 解析成功
+                            if (bean.pId > 0)
+                            {
+                                if (getActivity() instanceof BaseActivity)
+                                {
+                                    ShareResultDialog.fetchIrAndAddRemote((BaseActivity) getActivity(), bean);
+                                }
+                                // Breaking here skips the toast even when the host is not a
+                                // BaseActivity.
+                                break;
+                            }
+                        }
+                        ToastUtil.show(R.string.tips_invalid_qrcode);
+                        break;
+                    }
+
+                    default:
+                        break;
+                }
+            }
+
+        }
+    }
+
+}

@@ -1,0 +1,45 @@
+package app.remote.test;
+
+import com.seldeno.app.model.KKDataBase;
+import com.seldeno.app.model.control.RemoteControl;
+import com.seldeno.app.model.entity.ChannelNumberEntity;
+import com.seldeno.app.model.entity.RemoteEntity;
+
+/**
+ * Links a remote to the channel remote channelId by creating or updating its ChannelNumberEntity.
+ */
+public final class SaveProgramChannelTask implements Runnable {
+    public final ProgramDetailViewModel viewModel;
+    public final int channelId;
+    public final RemoteEntity program;
+
+    public SaveProgramChannelTask(ProgramDetailViewModel vm, int chanId, RemoteEntity localProgram) {
+        viewModel = vm;
+        channelId = chanId;
+        program = localProgram;
+    }
+
+    @Override
+    public void run() {
+        RemoteEntity chanProgram = RemoteControl.findRemote(channelId);
+        // For an unknown channel id nothing is posted or stored.
+        if (chanProgram == null) {
+            return;
+        }
+        // Posted before the database write, so observers can see the new channel before it is
+        // stored.
+        viewModel.programLiveData.postValue(chanProgram);
+        if (program.channelNumber == null) {
+            program.channelNumber = new ChannelNumberEntity();
+            program.channelNumber.channelRemoteId = channelId;
+            program.channelNumber.remoteId = program.id;
+            long uid = KKDataBase.getInstance().channelNumberDao().insert(program.channelNumber);
+            // Keeps the generated row id, narrowed to int, so the next save takes the update
+            // branch for this same row.
+            program.channelNumber.id = (int) uid;
+        } else {
+            program.channelNumber.channelRemoteId = channelId;
+            KKDataBase.getInstance().channelNumberDao().update(program.channelNumber);
+        }
+    }
+}

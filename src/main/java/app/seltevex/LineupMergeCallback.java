@@ -1,0 +1,67 @@
+package app.seltevex;
+
+import com.seldeno.app.model.entity.KeySpec;
+
+import java.util.Date;
+import java.util.List;
+
+import app.util.callback.PostUiCallback;
+import channel.ChannelGroup;
+import channel.ChannelState;
+
+public final class LineupMergeCallback implements PostUiCallback {
+    public final ProgramPageLoader holder;
+    public final ChannelGroup group;
+    public final ChannelState groups;
+
+    @Override
+    public void onPostUI(Object result) {
+        List<KeySpec> response = (List<KeySpec>) result;
+        // An empty response adds nothing but still rebuilds the pages below.
+        for (int i = 0; i < response.size(); ++i) {
+            final KeySpec responseItem = response.get(i);
+            short localData = responseItem.typeId;
+            final String localName = responseItem.resId;
+            ChannelGroup.ProgramData2 existingItem = null;
+            // Look for an already known program with the same type and resource id.
+            search:
+            for (int j = 0; j < groups.groups.size(); ++j) {
+                final ChannelGroup localGroup = groups.groups.get(j);
+                for (int k = 0; k < localGroup.programs.size(); ++k) {
+                    existingItem = localGroup.programs.get(k);
+                    if (localName.equals(existingItem.resId) && existingItem.typeId == localData) break search;
+                }
+                // Reset after a group with no match, so the last program scanned is never taken by
+                // mistake.
+                existingItem = null;
+            }
+            if (existingItem != null) {
+                // The existing instance is reused, so the same object can sit in several groups
+                // and a change to it shows in each.
+                group.programs.add(existingItem);
+            } else {
+                final ChannelGroup.ProgramData2 programData2 = new ChannelGroup.ProgramData2();
+                programData2.name = responseItem.name;
+                // startTime and endTime are read as epoch milliseconds.
+                programData2.startTime = new Date(responseItem.startTime);
+                programData2.endTime = new Date(responseItem.endTime);
+                programData2.typeId = responseItem.typeId;
+                programData2.resId = responseItem.resId;
+                programData2.thumb = responseItem.thumb;
+                group.programs.add(programData2);
+            }
+        }
+        ProgramPageFragment fragment = LineupMergeCallback.this.holder.fragment;
+        ChannelState channelState = LineupMergeCallback.this.groups;
+        // Pages are rebuilt once, after every response item has been placed.
+        ProgramPageFragment.updatePages(fragment, fragment.pagerAdapter, channelState.groups, true);
+    }
+
+    public LineupMergeCallback(
+        ProgramPageLoader loader,
+        ChannelGroup channelGroup, ChannelState channelState) {
+        holder = loader;
+        group = channelGroup;
+        groups = channelState;
+    }
+}

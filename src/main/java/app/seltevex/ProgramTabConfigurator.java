@@ -1,0 +1,22 @@
+package app.seltevex;
+
+import app.epg.ChannelGroup;
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.d_2;
+
+// 频道分页配置
+public final class ProgramTabConfigurator implements d_2.b_2 {
+   public final ProgramPageFragment fragment;
+
+   public ProgramTabConfigurator(ProgramPageFragment fragment) {
+      this.fragment = fragment;
+   }
+
+   @Override
+   public final void a(TabLayout.g g, int position) {
+      ProgramPageFragment fragment = this.fragment;
+      // Tabs and pages share one adapter, so a tab position is also a group index.
+      ChannelGroup group = (ChannelGroup) fragment.categoryAdapter.getItem(position);
+      g.a(group.name);
+   }
+}

@@ -1,0 +1,24 @@
+package app.seltevex;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.k0_2;
+
+import com.seldeno.app.activity.RemoteActivity;
+import com.seldeno.app.model.entity.RemoteEntity;
+
+import state.AppState;
+
+public final class RemoteOpenClickListener implements View.OnClickListener {
+    @Override
+    public final void onClick(View view) {
+        Context context = view.getContext();
+        // Requires AppState.remoteTask.remote to be set; a null remote throws NullPointerException
+        // on click.
+        RemoteEntity remoteEntity = AppState.remoteTask.remote;
+        k0_2 launch = RemoteActivity.newDidIntent(context, remoteEntity.deviceId, remoteEntity.remoteId, true);
+        ((Context) launch.c).startActivity((Intent) launch.b);
+    }
+}

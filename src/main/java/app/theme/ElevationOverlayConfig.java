@@ -1,0 +1,34 @@
+package app.theme;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.util.TypedValue;
+
+import com.zte.remotecontroller.R;
+
+import app.typography.ThemeAttributes;
+
+public final class ElevationOverlayConfig {
+  public final boolean enabled;
+  public final int overlayColor;
+  public final int surfaceColor;
+  /** The density of the device's screen */
+  public final float density;
+
+  public ElevationOverlayConfig(Context context) {
+    TypedValue elevationOverlayEnabledValue = ThemeAttributes.resolveAttribute(context, R.attr.elevationOverlayEnabled);
+    // Enabled only for a resolved attribute of boolean type with nonzero data; missing or
+    // differently typed values leave it off.
+    enabled = elevationOverlayEnabledValue != null
+            && elevationOverlayEnabledValue.type == TypedValue.TYPE_INT_BOOLEAN
+            && elevationOverlayEnabledValue.data != 0;
+    TypedValue overlayColor = ThemeAttributes.resolveAttribute(context, R.attr.elevationOverlayColor);
+    // An unresolved color falls back to 0.
+    this.overlayColor = overlayColor != null ? overlayColor.data : 0;
+    TypedValue surfaceColor = ThemeAttributes.resolveAttribute(context, R.attr.colorSurface);
+    // An unresolved surface color falls back to 0.
+    this.surfaceColor = surfaceColor != null ? surfaceColor.data : 0;
+    Resources resources = context.getResources();
+    this.density = resources.getDisplayMetrics().density;
+  }
+}

@@ -1,0 +1,162 @@
+package app.typography;
+
+import a0.g;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.content.res.Resources;
+import android.content.res.TypedArray;
+import android.graphics.Typeface;
+import android.text.TextPaint;
+import android.util.Log;
+import android.util.TypedValue;
+
+import androidx.fragment.app.v_2;
+
+/**
+ * Reads the style attributes once and resolves the typeface lazily. font stays null until
+ * ensureTypeface or a fetch sets it.
+ */
+public final class TextAppearance {
+    public Typeface font;
+    public final String fontFamily;
+    public final int fontId;
+    public boolean fontResolved = false;
+    public final ColorStateList shadowColor;
+    public final float shadowDx;
+    public final float shadowDy;
+    public final float shadowRadius;
+    public final int style;
+    public final ColorStateList textColor;
+    public final float textSize;
+    public final int typefaceIndex;
+
+    public TextAppearance(Context context, int i) {
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(i, l1.a_2.y);
+        this.textSize = obtainStyledAttributes.getDimension(0, 0.0f);
+        this.textColor = TextAppearanceUtils.getColorStateList(context, obtainStyledAttributes, 3);
+        TextAppearanceUtils.getColorStateList(context, obtainStyledAttributes, 4);
+        TextAppearanceUtils.getColorStateList(context, obtainStyledAttributes, 5);
+        this.style = obtainStyledAttributes.getInt(2, 0);
+        // typefaceIndex defaults to 1, which ensureTypeface maps to sans serif.
+        this.typefaceIndex = obtainStyledAttributes.getInt(1, 1);
+        // Index 12 wins over 10 when present, so fontId and fontFamily always come from the same
+        // attribute.
+        int i2 = 12;
+        if (!obtainStyledAttributes.hasValue(12)) {
+            i2 = 10;
+        }
+        this.fontId = obtainStyledAttributes.getResourceId(i2, 0);
+        this.fontFamily = obtainStyledAttributes.getString(i2);
+        obtainStyledAttributes.getBoolean(14, false);
+        this.shadowColor = TextAppearanceUtils.getColorStateList(context, obtainStyledAttributes, 6);
+        this.shadowDx = obtainStyledAttributes.getFloat(7, 0.0f);
+        this.shadowDy = obtainStyledAttributes.getFloat(8, 0.0f);
+        this.shadowRadius = obtainStyledAttributes.getFloat(9, 0.0f);
+        // Recycle only after every read. The array must not be used afterwards.
+        obtainStyledAttributes.recycle();
+    }
+
+    /**
+     * With no font id, or after a load has finished, this answers at once with the current font
+     * and true. Otherwise it answers after loading.
+     */
+    public final void fetchFont(Context context, final v_2 callback) {
+        ensureTypeface();
+        int i = this.fontId;
+        // fontId 0 means there is no font resource, so the typeface from ensureTypeface is final.
+        if (i == 0) {
+            this.fontResolved = true;
+        }
+        if (this.fontResolved) {
+            callback.j(this.font, true);
+            return;
+        }
+        try {
+            g.a_2 fontCallback = new g.a_2() {
+
+                @Override // a0.g.a_2
+                public final void c(int i) {
+                    TextAppearance.this.fontResolved = true;
+                    callback.i(i);
+                }
+
+                @Override // a0.g.a_2
+                public final void d(Typeface typeface) {
+                    TextAppearance textAppearance = TextAppearance.this;
+                    // Applies the text style on top of the loaded typeface before caching it.
+                    textAppearance.font = Typeface.create(typeface, textAppearance.style);
+                    TextAppearance.this.fontResolved = true;
+                    Typeface typeface2 = TextAppearance.this.font;
+                    callback.j(typeface2, false);
+                }
+            };
+            // A restricted context reports failure code -4 instead of loading.
+            if (context.isRestricted()) {
+                fontCallback.a(-4);
+            } else {
+                g.a(context, i, new TypedValue(), 0, fontCallback, false);
+            }
+        } catch (Resources.NotFoundException unused) {
+            this.fontResolved = true;
+            callback.i(1);
+        } catch (Exception e) {
+            StringBuilder sb = new StringBuilder();
+            sb.append("Error loading font ");
+            sb.append(this.fontFamily);
+            Log.d("TextAppearance", sb.toString(), e);
+            this.fontResolved = true;
+            callback.i(-3);
+        }
+    }
+
+    /**
+     * Sets the fallback typeface first, so the paint is usable at once. A fetched font is applied
+     * later through PaintFontCallback.
+     */
+    public final void applyToPaint(Context context, TextPaint textPaint, v_2 callback) {
+        ensureTypeface();
+        applyTypefaceToPaint(textPaint, this.font);
+        fetchFont(context, new PaintFontCallback(this, textPaint, callback));
+        ColorStateList colorStateList = this.textColor;
+        // A missing text color paints opaque black. Colors follow the paint's drawableState.
+        textPaint.setColor(colorStateList != null ? colorStateList.getColorForState(textPaint.drawableState, colorStateList.getDefaultColor()) : 0xFF000000);
+        ColorStateList colorStateList2 = this.shadowColor;
+        // Without a shadow color, the shadow color is 0, which is fully transparent.
+        textPaint.setShadowLayer(this.shadowRadius, this.shadowDx, this.shadowDy, colorStateList2 != null ? colorStateList2.getColorForState(textPaint.drawableState, colorStateList2.getDefaultColor()) : 0);
+    }
+
+    public final void ensureTypeface() {
+        if (this.font == null) {
+            String str = this.fontFamily;
+            if (str != null) {
+                this.font = Typeface.create(str, this.style);
+            }
+        }
+        // The family name is tried first, then the index: 1 sans serif, 2 serif, 3 monospace,
+        // anything else default. The style is applied after.
+        if (this.font == null) {
+            int i2 = this.typefaceIndex;
+            if (i2 == 1) {
+                this.font = Typeface.SANS_SERIF;
+            } else if (i2 == 2) {
+                this.font = Typeface.SERIF;
+            } else if (i2 != 3) {
+                this.font = Typeface.DEFAULT;
+            } else {
+                this.font = Typeface.MONOSPACE;
+            }
+            this.font = Typeface.create(this.font, this.style);
+        }
+    }
+
+    public final void applyTypefaceToPaint(TextPaint textPaint, Typeface typeface) {
+        textPaint.setTypeface(typeface);
+        // Fakes only the style bits the typeface lacks. For example, style 3 on a bold face leaves
+        // 2, so only the -0.25 skew is applied.
+        int style2 = (~typeface.getStyle()) & this.style;
+        textPaint.setFakeBoldText((style2 & 1) != 0);
+        textPaint.setTextSkewX((style2 & 2) != 0 ? -0.25f : 0.0f);
+        textPaint.setTextSize(this.textSize);
+    }
+}

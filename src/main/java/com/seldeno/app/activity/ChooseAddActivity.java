@@ -1,0 +1,40 @@
+package com.seldeno.app.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import a5.BaseActivity;
+import androidx.fragment.app.FragmentTransaction;
+import app.remote.ChooseAddFragment;
+
+import com.zte.remotecontroller.R;
+
+public class ChooseAddActivity extends BaseActivity {
+
+    public static final int DEFAULT_INT = 0;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_choose_add2);
+
+        ChooseAddFragment fragment = new ChooseAddFragment();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.cl, fragment, "ChooseAddFragment");
+        // commitAllowingStateLoss does not throw after state is saved, but then the add can be
+        // lost on restore.
+        transaction.commitAllowingStateLoss();
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Any request ending in RESULT_OK closes this screen with RESULT_OK too, whatever its
+        // request code.
+        if (resultCode == RESULT_OK) {
+            setResult(RESULT_OK);
+            finish();
+        }
+    }
+
+}

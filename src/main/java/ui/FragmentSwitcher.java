@@ -1,0 +1,32 @@
+package ui;
+
+import androidx.fragment.app.c0_2;
+import androidx.fragment.app.n_2;
+
+public final class FragmentSwitcher {
+    public n_2[] fragments;
+    public int count;
+    public c0_2 fragmentManager;
+    public int selectedIndex = -1;
+
+    /**
+     * Matching is by identity, so an equal but different instance gets index -1, as does any
+     * fragment when the array is null. Example: an instance of class X in slot 2 gives
+     * "FragmentSwitcher-X-2".
+     */
+    public final String makeTag(final n_2 fragment) {
+        int index;
+        if (fragment == null ) return null;
+
+
+        index = -1;
+        if (fragments != null) {
+            for (int i = 0; i < fragments.length; i++) {
+                if (fragment == fragments[i]) {
+                    index = i; break;
+                }
+            }
+        }
+        return "FragmentSwitcher" + '-' + fragment.getClass().getSimpleName() + '-' + index;
+    }
+}
