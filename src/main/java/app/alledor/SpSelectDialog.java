@@ -1,6 +1,6 @@
 package app.alledor;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 import app.dialog.ChooseSpManualDialog;
 
 /**

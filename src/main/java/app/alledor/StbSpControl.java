@@ -10,7 +10,7 @@ import com.seldeno.app.utils.LocationHelper;
 import com.seldeno.app.utils.LocationPermissionCallback;
 import com.seldeno.app.utils.Prefs;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 import app.dialog.ChooseSpDialog;
 import app.permission.PermissionRequester;
 import app.util.ToastUtil;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
 
-import app.common.Badge;
+import badge.Badge;
 import app.device.panel.AcFragment;
 import app.dialog3.TimingDialog;
 
@@ -41,7 +41,7 @@ public final class TimingClickListener implements View.OnClickListener {
         Badge confirmBadge = new Badge();
         
         // 设置提示消息
-        messageBadge.textRes = R.string.ac_timing_tips;
+        messageBadge.value = R.string.ac_timing_tips;
         
         // 根据当前电源状态设置按钮文本
         int powerState = this.acManager.getPowerState();
@@ -49,7 +49,7 @@ public final class TimingClickListener implements View.OnClickListener {
         int confirmText = powerState == 0 
             ? R.string.set_timeing_off 
             : R.string.set_timeing_on;
-        confirmBadge.textRes = confirmText;
+        confirmBadge.value = confirmText;
         
         // 显示定时设置对话框
         FragmentManager fragmentManager = this.fragment.h();
@@ -59,9 +59,9 @@ public final class TimingClickListener implements View.OnClickListener {
         Bundle arguments = new Bundle();
         // The three keys tvmsg, tvcancel and tvconfrim pair with the badges, so keep their
         // spelling exactly as written.
-        messageBadge.writeTo("tvmsg", arguments);
-        cancelBadge.writeTo("tvcancel", arguments);
-        confirmBadge.writeTo("tvconfrim", arguments);
+        messageBadge.put("tvmsg", arguments);
+        cancelBadge.put("tvcancel", arguments);
+        confirmBadge.put("tvconfrim", arguments);
         dialog.W(arguments);
         // The dialog is shown, under tag actiming, only when t() returns false.
         boolean shouldShow = !dialog.t();

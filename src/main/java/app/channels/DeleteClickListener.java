@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 import app.dialog2.ConfirmDialog;
 import com.seldeno.app.MyApp;
 import com.seldeno.app.data.api.LineupData;

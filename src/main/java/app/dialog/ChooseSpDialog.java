@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.view.WindowManager;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 
 import app.alledor.StbSpControl$SpListCallback$SpClickListener;
 import app.alledor.StbSpControl.SpChoiceListener;

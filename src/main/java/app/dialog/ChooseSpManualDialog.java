@@ -7,7 +7,7 @@ import android.util.Log;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 
 import app.remote.ui.RegionPicker;
 import app.alledor.StbSpControl;

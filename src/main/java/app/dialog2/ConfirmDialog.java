@@ -14,7 +14,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import app.popup.BasePopupFragment;
-import app.widget.Badge;
+import badge.Badge;
 
 import com.zte.remotecontroller.R;
 
@@ -76,11 +76,11 @@ public class ConfirmDialog extends BasePopupFragment {
         Bundle args = this.h ;
 
         //按钮文字
-        Badge.i(args , "confirm" , confirmButton);
-        Badge.i(args , "cancel"  , cancelButton );
-        Badge.i(args , "message" , messageView );
-        Badge.i(args , "check" , checkBoxView );
-        Badge.i(args , "title" , titleView );
+        Badge.bindText(args , "confirm" , confirmButton);
+        Badge.bindText(args , "cancel"  , cancelButton );
+        Badge.bindText(args , "message" , messageView );
+        Badge.bindText(args , "check" , checkBoxView );
+        Badge.bindText(args , "title" , titleView );
         //监听器
         checkBox.setOnCheckedChangeListener(null);
 

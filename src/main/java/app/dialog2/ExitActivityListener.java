@@ -1,12 +1,12 @@
 package app.dialog2;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 
-import app.dialog3.ContentConfirmDialog;
+import app.dialog3.ConfirmDialog;
 
 import com.seldeno.app.activity.RemoteActivity;
 
-public final class ExitActivityListener implements ContentConfirmDialog.ConfirmListener {
+public final class ExitActivityListener implements ConfirmDialog.ConfirmListener {
 
     public final BaseActivity activity;
 
@@ -18,7 +18,7 @@ public final class ExitActivityListener implements ContentConfirmDialog.ConfirmL
     }
 
     @Override
-    public final boolean onConfirm(ContentConfirmDialog dlg) {
+    public final boolean onConfirm(ConfirmDialog dlg) {
 
         // Confirming finishes the host activity.
         activity.finish();

@@ -1,12 +1,12 @@
 package app.dialog2;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 
-import app.dialog3.ContentConfirmDialog;
+import app.dialog3.ConfirmDialog;
 
 import com.seldeno.app.activity.RemoteActivity;
 
-public final class FinishActivityCallback implements ContentConfirmDialog.CancelListener {
+public final class FinishActivityCallback implements ConfirmDialog.CancelListener {
 
     public final BaseActivity activity ;
 

@@ -11,12 +11,12 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import app.common.Logger;
-import app.dialog3.ContentConfirmDialog;
+import app.dialog3.ConfirmDialog;
 
 import com.seldeno.app.utils.ActivityStarter;
 import com.zte.remotecontroller.R;
 
-public class FirstInTipsDialog extends ContentConfirmDialog {
+public class FirstInTipsDialog extends ConfirmDialog {
 
     @Override
     public final void inflateExtraLayout(LayoutInflater inflater, FrameLayout flContent) {

@@ -7,11 +7,11 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 
 import app.common.ToastUtil;
 import app.device.list.DeviceListAdapter;
-import app.dialog3.ContentConfirmDialog;
+import app.dialog3.ConfirmDialog;
 import app.share.QrCodeInfo;
 
 import com.hzy.tvmao.KookongSDK;
@@ -22,7 +22,7 @@ import com.seldeno.app.model.control.ControlHelper;
 import com.seldeno.app.model.control.RemoteControl;
 import com.zte.remotecontroller.R;
 
-public class ShareResultDialog extends ContentConfirmDialog {
+public class ShareResultDialog extends ConfirmDialog {
 
 
     public QrCodeInfo shareInfo ;

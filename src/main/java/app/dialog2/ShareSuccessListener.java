@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 
 import androidx.fragment.app.k0_2;
 

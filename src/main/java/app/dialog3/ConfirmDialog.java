@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentManager;
 
 import app.dialog2.DialogWindowHelper;
 import app.popup.BasePopupFragment;
-import app.widget.Badge;
+import badge.Badge;
 import com.zte.remotecontroller.R;
 
 /**
@@ -111,9 +111,9 @@ public class ConfirmDialog extends BasePopupFragment {
 
         Bundle args = getArguments();
         if (args != null) {
-            Badge.applyArgs(args, "tvcancel", cancelButton);
-            Badge.applyArgs(args, "tvmsg", messageTextView);
-            Badge.applyArgs(args, "tvconfrim", confirmButton);
+            Badge.bindText(args, "tvcancel", cancelButton);
+            Badge.bindText(args, "tvmsg", messageTextView);
+            Badge.bindText(args, "tvconfrim", confirmButton);
         }
 
         // Runs after the base views are bound, so subclasses can look up their own views once

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.fragment.app.m;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.badge.Badge;
+import badge.Badge;
 import app.device.list.MainMenuAdapter;
 import app.dialog2.DialogWindowHelper;
 

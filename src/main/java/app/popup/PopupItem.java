@@ -3,7 +3,7 @@ package app.popup;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.badge.Badge;
+import badge.Badge;
 
 public final class PopupItem implements Parcelable {
 

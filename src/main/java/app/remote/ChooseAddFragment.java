@@ -17,7 +17,7 @@ import com.seldeno.app.utils.qrcode.QRCodeActivity;
 import com.seldeno.app.utils.task.KKTask;
 import com.zte.remotecontroller.R;
 
-import a5.BaseActivity;
+import base.BaseActivity;
 import j1.ToastUtil;
 import app.dialog2.ShareResultDialog;
 import m5.QrCodeInfo;

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import app.acmode.AcModeBaseDialog;
 import app.acmode.AcModeMenuListener;
 import app.popup.PopupItem;
-import r1.Badge;
+import badge.Badge;
 
 public final class AcModeLongClickListener implements View.OnLongClickListener {
   private final AcModeAdapter parentAdapter;

@@ -49,7 +49,7 @@ import shortcut.PinShortcutReceiver;
 import shortcut.ShortcutInfo;
 import shortcut.ShortcutManagerUtil;
 import util.ToastUtil;
-import widget.Badge;
+import badge.Badge;
 
 import java.util.ArrayList;
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import com.zte.remotecontroller.R;
 
-import app.common.Badge;
+import badge.Badge;
 import app.device.list.MainMenuAdapter;
 import app.popup.ListPopupFragment;
 import app.popup.PopupItem;

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import a5.BaseActivity;
+import base.BaseActivity;
 import com.seldeno.app.view.ClearEditText;
 import com.seldeno.app.view.MyListView;
 import com.zte.remotecontroller.R;

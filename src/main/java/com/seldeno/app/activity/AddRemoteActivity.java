@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import a5.BaseActivity;
+import base.BaseActivity;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.IntentPair;
 import androidx.lifecycle.Observer;

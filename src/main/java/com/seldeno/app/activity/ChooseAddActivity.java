@@ -3,7 +3,7 @@ package com.seldeno.app.activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import a5.BaseActivity;
+import base.BaseActivity;
 import androidx.fragment.app.FragmentTransaction;
 import app.remote.ChooseAddFragment;
 

@@ -22,7 +22,7 @@ import app.ui.chooser.SpAdapter;
 
 import source.SearchTipper;
 
-import address.Badge;
+import badge.Badge;
 
 import app.remote.test.LocationViewModel;
 

@@ -22,7 +22,7 @@ import java.util.List;
 import app.popup.ListPopupFragment;
 import app.popup.PopupItem;
 
-import res.Badge;
+import badge.Badge;
 
 public class SettingActivity extends BaseActivity {
     public LinearLayout vibrateLayout;

@@ -15,7 +15,7 @@ import h6.ViewBinder;
 
 import i6.PanelCallback;
 
-import r1.Badge;
+import badge.Badge;
 
 import java.util.ArrayList;
 import java.util.HashMap;

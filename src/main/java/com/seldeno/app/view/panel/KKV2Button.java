@@ -31,7 +31,7 @@ import contract.ViewBinder;
 
 import java.util.List;
 
-import label.Badge;
+import badge.Badge;
 
 import attrs.StyleAttrs;
 
