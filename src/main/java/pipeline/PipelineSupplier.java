@@ -19,7 +19,7 @@ import cache.FileCache;
 import cache.KeyReplaceService;
 
 import common.CacheKey;
-import common.ToastUtil;
+import util.ToastUtil;
 
 import core.DiskCacheConfig;
 import core.ExperimentsConfig;

@@ -1,10 +1,10 @@
 package ui;
 
 import androidx.fragment.app.c0_2;
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.Fragment;
 
 public final class FragmentSwitcher {
-    public n_2[] fragments;
+    public Fragment[] fragments;
     public int count;
     public c0_2 fragmentManager;
     public int selectedIndex = -1;
@@ -14,7 +14,7 @@ public final class FragmentSwitcher {
      * fragment when the array is null. Example: an instance of class X in slot 2 gives
      * "FragmentSwitcher-X-2".
      */
-    public final String makeTag(final n_2 fragment) {
+    public final String makeTag(final Fragment fragment) {
         int index;
         if (fragment == null ) return null;
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.Fragment;
 
 import com.hzy.tvmao.KKACManagerV2;
 import com.seldeno.app.activity.RemoteActivity;
@@ -47,7 +47,7 @@ public final class RemoteKeySender {
         } else {
             Activity activity = ActivityStarter.findActivity(context);
             if (activity instanceof RemoteActivity) {
-                n_2 fragment1 = ((RemoteActivity)activity).getFragmentByType(0);
+                Fragment fragment1 = ((RemoteActivity)activity).getFragmentByType(0);
                 // Only a RemoteControlFragment from a RemoteActivity host is accepted. Any other
                 // host leaves fragment null.
                 if (fragment1 instanceof RemoteControlFragment) {

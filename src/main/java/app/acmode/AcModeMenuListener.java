@@ -9,7 +9,7 @@ import com.zte.remotecontroller.R;
 
 import app.dialog3.ConfirmDialog;
 import app.popup.ListPopupFragment;
-import app.util.Logger;
+import util.Logger;
 
 public final class AcModeMenuListener implements ListPopupFragment.ItemSelectListener {
 

@@ -13,7 +13,7 @@ import com.seldeno.app.utils.Prefs;
 import base.BaseActivity;
 import app.dialog.ChooseSpDialog;
 import app.permission.PermissionRequester;
-import app.util.ToastUtil;
+import util.ToastUtil;
 
 /**
  * Finds set-top-box operators for the user's location: permission, then location, then area id,

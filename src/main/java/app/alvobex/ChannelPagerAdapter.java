@@ -2,7 +2,7 @@ package app.alvobex;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.adapter.ProviderFragmentAdapter;
 import app.seltevex.EpgChannelFragment;
@@ -21,7 +21,7 @@ public final class ChannelPagerAdapter extends ProviderFragmentAdapter {
      * @param channelNumber 频道号
      * @param isHighDefinition 是否高清
      */
-    public ChannelPagerAdapter(t_2 fragmentManager, int channelId, 
+    public ChannelPagerAdapter(FragmentActivity fragmentManager, int channelId, 
                               String countryId, String channelNumber, 
                               short isHighDefinition) {
         super(fragmentManager);

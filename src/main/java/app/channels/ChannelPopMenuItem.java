@@ -41,7 +41,7 @@ public final class ChannelPopMenuItem extends SimpleAdapter<ChannelGroup.Program
             // setCompoundDrawables needs explicit bounds; without setBounds the icon is not drawn.
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             channelNameView.setCompoundDrawables(null,null,drawable, null);
-            channelNameView.setCompoundDrawablePadding(ActivityStarter.dp(7));
+            channelNameView.setCompoundDrawablePadding(ActivityStarter.dpToPx(7));
         } else {
             // Rows are recycled, so an icon from an HD row has to be removed here.
             channelNameView.setCompoundDrawables(null,null,null, null);

@@ -82,7 +82,7 @@ public class DramaDetailFragment extends BaseDetailFragment {
     }
 
     @Override
-    public final void onContentReady(androidx.fragment.app.t_2 host) {
+    public final void onContentReady(androidx.fragment.app.FragmentActivity host) {
         // Expects a ProgramData2 under "PROGRAM_DATA_KEY". A null result throws at the resId read
         // below.
         this.programItem = (ChannelGroup.ProgramData2) this.h.getSerializable("PROGRAM_DATA_KEY");

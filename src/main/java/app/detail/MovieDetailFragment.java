@@ -82,7 +82,7 @@ public class MovieDetailFragment extends BaseDetailFragment {
      * null check. Without network no request is made and only a toast is shown.
      */
     @Override
-    public final void onContentReady(androidx.fragment.app.t_2 data) {
+    public final void onContentReady(androidx.fragment.app.FragmentActivity data) {
         programData = (ChannelGroup.ProgramData) h
                 .getSerializable("PROGRAM_DATA_KEY");
         programId = programData.resId;

@@ -30,7 +30,7 @@ import app.stills.StillsActivity;
 import app.device.list.StillsAdapter;
 import app.adapter.BeanAdapter;
 import j1.NetworkUtil;
-import j1.ToastUtil;
+import util.ToastUtil;
 import u5.ProgramDetail;
 import v6.AppState;
 
@@ -162,7 +162,7 @@ public class TvShowDetailFragment extends BaseDetailFragment {
 	}
 
 	@Override
-	public final void onContentReady(androidx.fragment.app.t_2 host) {
+	public final void onContentReady(androidx.fragment.app.FragmentActivity host) {
 		// Reads the program from the argument bundle. PROGRAM_DATA_KEY must be present, because
 		// resId is read from the result on the next line.
 		programData = (ProgramDetail.ProgramData2) h.getSerializable("PROGRAM_DATA_KEY");

@@ -69,7 +69,7 @@ public abstract class ChooseSpDialog extends Dialog {
         });
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         // Width is fixed at 300 dp whatever the screen size.
-        lp.width = ActivityStarter.dp(300);//定义宽度
+        lp.width = ActivityStarter.dpToPx(300);//定义宽度
         getWindow().setAttributes(lp);
         getWindow().setBackgroundDrawableResource(R.drawable.modca_shape_dialog_match);
     }

@@ -41,7 +41,7 @@ public abstract class ChooseSpManualDialog extends Dialog {
         new RecyclerView.e_2();
 
         WindowManager.LayoutParams lp = getWindow().getAttributes();
-        lp.width = ActivityStarter.dp( 300);//定义宽度
+        lp.width = ActivityStarter.dpToPx( 300);//定义宽度
         getWindow().setAttributes(lp);
         getWindow().setBackgroundDrawableResource(R.drawable.modca_shape_dialog_match);
 

@@ -13,10 +13,10 @@ public final class DialogWindowHelper {
 
     public static void applyBottomStyle(DialogFragment dlg) {
 
-        Context ctx = dlg.i();
+        Context ctx = dlg.requireContext();
 
-        Dialog dialog = dlg.h0;
-        // No dialog in h0 means there is nothing to style, so the method returns quietly.
+        Dialog dialog = dlg.getDialog();
+        // No dialog means there is nothing to style, so the method returns quietly.
         if (dialog == null) return;
         WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
         lp.gravity = Gravity.BOTTOM;

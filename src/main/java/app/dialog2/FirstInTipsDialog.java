@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import app.common.Logger;
+import util.Logger;
 import app.dialog3.ConfirmDialog;
 
 import com.seldeno.app.utils.ActivityStarter;
@@ -26,10 +26,10 @@ public class FirstInTipsDialog extends ConfirmDialog {
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
 
-        tv.setText(Logger.d(m(), R.string.first_in_tips, p(R.string.app_name)));
+        tv.setText(Logger.format(getResources(), R.string.first_in_tips, getString(R.string.app_name)));
 
-        int sidePadding = ActivityStarter.a(20);
-        int btnVerticalPadding = ActivityStarter.a(8);
+        int sidePadding = ActivityStarter.dpToPx(20);
+        int btnVerticalPadding = ActivityStarter.dpToPx(8);
         tv.setPadding(sidePadding, 8, sidePadding,0);
         // Black at alpha 0xd9, which is 217/255, or about 85% opacity.
         tv.setTextColor(Color.parseColor("#d9000000"));
@@ -41,10 +41,10 @@ public class FirstInTipsDialog extends ConfirmDialog {
         confirmButton.setText(R.string.dlg_btn_accept);
         cancelButton.setText(R.string.dlg_btn_rejecct);
 
-        this.c0 = false ;
+        setCancelable(false);
 
-        Dialog dialog = this.h0 ;
-        // The dialog may not exist yet; if so, only c0 is set here.
+        Dialog dialog = getDialog();
+        // The dialog may not exist yet; setCancelable applies to it once it does.
         if(dialog != null) {
             // The back key cannot cancel the dialog, so the user has to press one of the two
             // buttons.

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import base.BaseActivity;
 
-import app.common.ToastUtil;
+import util.ToastUtil;
 import app.device.list.DeviceListAdapter;
 import app.dialog3.ConfirmDialog;
 import app.share.QrCodeInfo;
@@ -77,7 +77,7 @@ public class ShareResultDialog extends ConfirmDialog {
 
             @Override public void onFail(Integer code, String message) {
                 // On failure the SDK message is shown and no remote is created.
-                ToastUtil.G(0, message);
+                ToastUtil.show(0, message);
             }
         });
     }

@@ -138,6 +138,7 @@ public class ConfirmDialog extends BasePopupFragment {
 
     @Override
     public void onStart() {
+        super.onStart();
         DialogWindowHelper.applyBottomStyle(this);
     }
 

@@ -5,7 +5,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.util.ToastUtil;
+import util.ToastUtil;
 import com.seldeno.app.model.entity.RemoteEntity;
 import com.zte.remotecontroller.R;
 

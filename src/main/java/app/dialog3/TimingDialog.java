@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import app.dialog2.DialogWindowHelper;
 import app.remote.RemoteControlFragment;
-import app.util.ToastUtil;
+import util.ToastUtil;
 import com.hzy.tvmao.KKACManagerV2;
 import com.seldeno.app.model.entity.RemoteKey;
 import com.seldeno.app.utils.DateUtil;

@@ -3,7 +3,7 @@ package app.match;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.seldeno.app.utils.ContextUtil;
+import com.seldeno.app.utils.ActivityStarter;
 import com.zte.remotecontroller.R;
 
 import app.adapter.SimpleAdapter;
@@ -31,7 +31,7 @@ public final class DotIndicatorAdapter extends SimpleAdapter {
         if (position != count - 1) {
             // 5 dp of right spacing. The else branch resets padding that a reused view may carry
             // from another position.
-            view.setPadding(0, 0, ContextUtil.dpToPx(5), 0);
+            view.setPadding(0, 0, ActivityStarter.dpToPx(5), 0);
         } else {
             view.setPadding(0, 0, 0, 0);
         }

@@ -1,10 +1,10 @@
 package app.popup;
 
-import androidx.fragment.app.m;
+import androidx.fragment.app.DialogFragment;
 
 /**
  * Adds no members; it only gives popups a shared base type.
  */
-public class BasePopupFragment extends m {
+public class BasePopupFragment extends DialogFragment {
 
 }

@@ -18,7 +18,7 @@ import com.seldeno.app.utils.task.KKTask;
 import com.zte.remotecontroller.R;
 
 import base.BaseActivity;
-import j1.ToastUtil;
+import util.ToastUtil;
 import app.dialog2.ShareResultDialog;
 import m5.QrCodeInfo;
 import app.remote.test.LoadFavoritesTask;

@@ -5,22 +5,17 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.n_2;
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
-public class LayoutFragment extends n_2{
+public class LayoutFragment extends Fragment {
 	public View rootView;
 	
 	@Override
-    public View z(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        // set the flag once; when attached and not hidden, let the host refresh
-        if(!D){
-            D = true;
-            if(t() && !A){
-                u.p();
-            }
-        }
+        // the fragment has options; when attached and not hidden, the host refreshes its menu
+        setHasOptionsMenu(true);
         int layoutId = getLayoutId();
         // A layout id of 0 means this fragment has no view, and null is returned.
         if(layoutId!=0){
@@ -28,7 +23,7 @@ public class LayoutFragment extends n_2{
             // rootView is assigned before the three callbacks, so subclasses can use it in any of
             // them.
             onRootViewCreated(rootView);
-            t_2 activity = g();
+            FragmentActivity activity = getActivity();
             onContentReady(activity);
             onViewReady();
             return rootView;
@@ -40,13 +35,13 @@ public class LayoutFragment extends n_2{
      * Final, so subclasses cannot change this.
      */
     @Override
-    public final void A(){
-    	F = true;
+    public final void onDestroyView(){
+    	super.onDestroyView();
     }
     
     @Override
-    public final void x(Bundle savedInstanceState) {
-        super.x(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     public int getLayoutId(){
@@ -63,7 +58,7 @@ public class LayoutFragment extends n_2{
     /**
      * 可以在此处设置fragment显示完成后的效果
      */
-    public void onContentReady(t_2 activity){}
+    public void onContentReady(FragmentActivity activity){}
 
     /**
      * 创建对应的view

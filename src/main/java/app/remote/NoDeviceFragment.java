@@ -72,7 +72,7 @@ public class NoDeviceFragment extends LayoutFragment
             public void onClick(View v)
             {
                 // 拍照添加，进入拍照页面
-                navigator.launcher.a(new Intent(
+                navigator.launcher.launch(new Intent(
                         v.getContext(),
                         PreviewActivity.class));
             }
@@ -84,7 +84,7 @@ public class NoDeviceFragment extends LayoutFragment
             public void onClick(View v)
             {
                 // 手动添加，进入设备选择页面
-                navigator.launcher.a(new Intent(
+                navigator.launcher.launch(new Intent(
                         v.getContext(),
                         ChooseDeviceActivity.class
                 ));

@@ -14,8 +14,8 @@ import android.view.ViewGroup;
 import androidx.activity.ComponentActivity;
 import androidx.appcompat.widget.b0_2;
 import androidx.appcompat.widget.c0_2;
-import androidx.fragment.app.n_2;
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.k_2;
 import androidx.lifecycle.p;
 import androidx.lifecycle.q_2;
@@ -56,8 +56,8 @@ import panel.RemoteKey2;
 import panel.ViewBinder;
 import replace.ReplaceKey;
 import style.StyleAttrs;
-import ui.Logger;
-import ui.ToastUtil;
+import util.Logger;
+import util.ToastUtil;
 import app.remote.test.ForwardingObserver;
 import app.remote.test.IrDataViewModel;
 import app.remote.test.LifecycleHolder;
@@ -99,7 +99,7 @@ public abstract class RemoteControlFragment extends LayoutFragment implements Pa
     public static final class ReplaceResultLauncher extends c0_2 {
         public final RemoteControlFragment fragment;
 
-        public ReplaceResultLauncher(RemoteControlFragment fragment, n_2 host) {
+        public ReplaceResultLauncher(RemoteControlFragment fragment, Fragment host) {
             super(host);
             this.fragment = fragment;
         }
@@ -423,7 +423,7 @@ public abstract class RemoteControlFragment extends LayoutFragment implements Pa
                 remoteInfo = (RemoteInfo) ((PanelViewBinder) item).itemsByKey.get(keyName);
             }
     
-            t_2 activity = g();
+            FragmentActivity activity = g();
             int typeId = keyGroupData.typeId;
             String displayName = key.displayName;
 

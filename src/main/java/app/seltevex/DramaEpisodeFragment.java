@@ -4,7 +4,7 @@ import android.os.BaseBundle;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.remote.LayoutFragment;
 
@@ -34,7 +34,7 @@ public class DramaEpisodeFragment extends LayoutFragment {
   }
 
   @Override
-  public final void onContentReady(t_2 host) {
+  public final void onContentReady(FragmentActivity host) {
     DramaEpisodeFragment f = this;
     f.progressBar.setVisibility(View.VISIBLE);
     // Needs the views from onRootViewCreated. The progress bar stays visible until the callback

@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.channels.EpgAdapter;
 import app.remote.LayoutFragment;
@@ -79,7 +79,7 @@ public class EpgChannelFragment extends LayoutFragment {
   }
 
   @Override
-  public final void onContentReady(t_2 host) {
+  public final void onContentReady(FragmentActivity host) {
     EpgAdapter adapter = guideAdapter;
     // Fetch only while the adapter is empty; otherwise reattach the rows already loaded.
     if (adapter == null || adapter.getItemCount() == 0) {

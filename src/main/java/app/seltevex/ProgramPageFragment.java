@@ -3,7 +3,7 @@ package app.seltevex;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.alvobex.ChannelListPageAdapter;
@@ -93,7 +93,7 @@ public class ProgramPageFragment extends LayoutFragment {
    }
 
    @Override
-   public final void onContentReady(t_2 state) {
+   public final void onContentReady(FragmentActivity state) {
       // The observer is registered before the first load starts, so the first result is not
       // missed.
       viewModel.channelLive.e(this, new ProgramCategoryObserver(this));

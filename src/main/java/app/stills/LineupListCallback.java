@@ -11,7 +11,7 @@ import com.seldeno.app.MyApp;
 import com.seldeno.app.activity.seltevex.LineupChangeActivity;
 import com.seldeno.app.data.LineupList;
 import com.seldeno.app.data.api.LineupData;
-import com.seldeno.app.utils.ContextUtil;
+import com.seldeno.app.utils.ActivityStarter;
 import com.zte.remotecontroller.R;
 
 import java.util.List;
@@ -45,13 +45,13 @@ public final class LineupListCallback implements IRequestResult, app.util.callba
             // One params object is shared by every row, so every row is 50dp tall. The divider
             // params below are shared the same way.
             LinearLayout.LayoutParams radioLayoutParams = new LinearLayout.LayoutParams(
-                    LinearLayout.LayoutParams.MATCH_PARENT, ContextUtil.dpToPx(50));
+                    LinearLayout.LayoutParams.MATCH_PARENT, ActivityStarter.dpToPx(50));
             LinearLayout.LayoutParams lineLayoutParams = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT,
-                    ContextUtil.heightRatio(MyApp.instance, 0.7F));
+                    ActivityStarter.heightRatio(MyApp.instance, 0.7F));
             for (int i = 0; i < lineupList.size(); i++) {
                 LineupList.Lineup lineup = lineupList.get(i);
-                int rightPadding = ContextUtil.dpToPx(20);
+                int rightPadding = ActivityStarter.dpToPx(20);
                 RadioButton lineupRadio = new RadioButton(changeActivity);
                 lineupRadio.setButtonDrawable(android.R.color.transparent);
                 lineupRadio.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.common_green_checkbox_noframe, 0);
@@ -64,7 +64,7 @@ public final class LineupListCallback implements IRequestResult, app.util.callba
                 lineupRadio.setTag(lineup);
                 lineupRadio.setPadding(0, 0, rightPadding, 0);
                 // Replaces the padding set on the line before with 27dp left and 20dp right.
-                lineupRadio.setPadding(ContextUtil.dpToPx(27), 0, ContextUtil.dpToPx(20), 0);
+                lineupRadio.setPadding(ActivityStarter.dpToPx(27), 0, ActivityStarter.dpToPx(20), 0);
                 lineupRadio.setOnClickListener(new EmptyClickListener());
                 changeActivity.lineupGroup.addView(lineupRadio, radioLayoutParams);
                 // Dividers go only between rows, so n rows get n-1 dividers.
@@ -74,7 +74,7 @@ public final class LineupListCallback implements IRequestResult, app.util.callba
                     // The margin is set after addView on the divider's LinearLayout params. These
                     // are shared, so every divider gets the same 27dp left inset.
                     changeActivity.lineupGroup.addView(line, lineLayoutParams);
-                    ((ViewGroup.MarginLayoutParams) line.getLayoutParams()).setMargins(ContextUtil.dpToPx(27), 0, 0, 0);
+                    ((ViewGroup.MarginLayoutParams) line.getLayoutParams()).setMargins(ActivityStarter.dpToPx(27), 0, 0, 0);
                 }
                 // The lineup matching the device's saved lineupId starts checked.
                 if (changeActivity.settings.device.lineupId == lineup.lid) {

@@ -179,7 +179,7 @@ public final class DeviceListAdapter extends SimpleAdapter<RemoteEntity> {
                     // State 1 means a shortcut for this device is already pinned, so nothing is
                     // requested again.
                     if (shortcutHelper.findShortcutState() == 1) {
-                        ToastUtil.showToast(R.string.tips_add_shortcut_exists);
+                        ToastUtil.show(R.string.tips_add_shortcut_exists);
                         return;
                     }
                     int type = remoteEntity2.type;

@@ -15,7 +15,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.remote.RemoteControlFragment;
-import common.Logger;
+import util.Logger;
 
 public final class RemoteFragmentAdapter extends FragmentStateAdapter {
 
@@ -57,7 +57,7 @@ public final class RemoteFragmentAdapter extends FragmentStateAdapter {
   @Override
   public Fragment createFragment(int position) {
     int dtype = deviceType;
-    Fragment fragment = Logger.i(dtype);
+    Fragment fragment = Logger.createRemoteFragment(dtype);
     // Reference.get() 返回引用对象的引用的对象。 如果此引用对象已被清除，则该方法返回null。
 
     // hashTable 需要一个弱应用的对象

@@ -18,7 +18,7 @@ public final class ShortcutToastRunnable implements Runnable {
         int state = this.helper.findShortcutState();
         if (state != 0) {
             if (state == 1) {
-                ToastUtil.showToast(R.string.tips_add_shortcut_success);
+                ToastUtil.show(R.string.tips_add_shortcut_success);
             }
         }
     }

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.hzy.tvmao.BaseACManager;
@@ -185,7 +185,7 @@ public class AcFragment extends RemoteControlFragment {
     }
 
     @Override
-    public final void onContentReady(t_2 activity) {
+    public final void onContentReady(FragmentActivity activity) {
         this.refreshState(false);
     }
 

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.seldeno.app.view.panel.KKNavView2;
 import com.seldeno.app.view.panel.KKRoundButton;
@@ -27,7 +27,7 @@ public class BoxFragment extends RemoteControlFragment {
      * The empty override keeps the base class's content-ready step from running for this panel.
      */
     @Override
-    public final void onContentReady(t_2 activity) {
+    public final void onContentReady(FragmentActivity activity) {
     }
 
     @Override

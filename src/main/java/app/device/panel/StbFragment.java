@@ -19,7 +19,7 @@ import com.zte.remotecontroller.R;
 import app.dialog3.BindTvDialog;
 import app.remote.keymap.RemoteKeyManager;
 import app.remote.RemoteControlFragment;
-import tools.Logger;
+import util.Logger;
 import app.remote.test.LoadProgramByIdTask;
 import app.remote.test.ProgramDetailViewModel;
 import app.remote.ui.DpadView;

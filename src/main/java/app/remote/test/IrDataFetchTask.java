@@ -7,7 +7,7 @@ import com.seldeno.app.data.IrDataList;
 import com.seldeno.app.model.control.ControlHelper;
 import com.seldeno.app.model.control.RemoteControl;
 import com.seldeno.app.model.entity.RemoteEntity;
-import common.ToastUtil;
+import util.ToastUtil;
 
 /**
  * Fetches IR data synchronously. Both view models start it through executeInBackground.
@@ -64,7 +64,7 @@ public final class IrDataFetchTask implements Runnable {
         } else {
             // On failure nothing is posted to irLive; only a toast with the message and error code
             // is shown.
-            ToastUtil.showMessage(0, "获取码失败：" + sync.getMsg() + ",code:" + sync.getErrCode());
+            ToastUtil.show(0, "获取码失败：" + sync.getMsg() + ",code:" + sync.getErrCode());
         }
 
     }

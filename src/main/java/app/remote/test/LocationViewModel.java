@@ -8,7 +8,7 @@ import com.seldeno.app.data.SpList;
 import com.seldeno.app.utils.LocationHelper;
 import com.seldeno.app.utils.LocationHelper.CityInfo;
 import com.seldeno.app.utils.LocationPermissionCallback;
-import common.ToastUtil;
+import util.ToastUtil;
 import permission.PermissionRequester;
 
 /**

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import common.Logger;
+import util.Logger;
 import ui.LazyLoader;
 import text.IdUtil;
 

@@ -11,7 +11,7 @@ import com.seldeno.app.model.control.ControlHelper;
 import com.seldeno.app.model.entity.RemoteEntity;
 import com.seldeno.app.utils.task.KKTask;
 import com.zte.remotecontroller.R;
-import common.ToastUtil;
+import util.ToastUtil;
 import text.IdUtil;
 
 import java.util.ArrayList;
@@ -161,7 +161,7 @@ public final class SingleMatchViewModel extends o_2 implements ISingleMatchResul
 
     @Override
     public final void onError() {
-        ToastUtil.showResource(R.string.tips_match_eror);
+        ToastUtil.show(R.string.tips_match_eror);
         errorLive.j(1);
     }
 

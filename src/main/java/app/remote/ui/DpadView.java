@@ -17,7 +17,7 @@ import android.view.View;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.style.StyleAttrs;
-import com.seldeno.app.utils.ContextUtil;
+import com.seldeno.app.utils.ActivityStarter;
 import com.seldeno.app.utils.TimerUtil;
 import com.zte.remotecontroller.R;
 import ui.SizeHolder;
@@ -88,7 +88,7 @@ public class DpadView extends View {
         if (Build.VERSION.SDK_INT >= 29) {
             setForceDarkAllowed(false);
         }
-        this.timer = new TimerUtil((LifecycleOwner) ContextUtil.getLifecycleOwner(getContext()));
+        this.timer = new TimerUtil((LifecycleOwner) ActivityStarter.getLifecycleOwner(getContext()));
         // Holding a region repeats it first after 1000 ms, then every 500 ms.
         this.timer.initialDelay = 1000;
         this.timer.period = 500;
@@ -206,7 +206,7 @@ public class DpadView extends View {
             int inset = (int) (outer - inner);
             drawable.getIntrinsicWidth();
             this.okIcon.getIntrinsicHeight();
-            int margin = ContextUtil.dpToPx(getContext(), 25.0f);
+            int margin = ActivityStarter.dpToPx(getContext(), 25.0f);
             Drawable icon = this.okIcon;
             int start = inset + margin;
             int end = (int) (inner * 2.0f) + inset + 3 - margin;

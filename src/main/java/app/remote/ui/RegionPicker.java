@@ -3,7 +3,7 @@ package app.remote.ui;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import app.log.Logger;
+import util.Logger;
 import app.picker.PickerAdapter;
 import app.picker.PickerDialog;
 import app.picker.PickerListener;

@@ -10,7 +10,7 @@ import android.view.WindowManager;
 
 import androidx.appcompat.widget.d0_2;
 
-import app.logging.Logger;
+import util.Logger;
 
 // Dialog that adds a translucent overlay view to the activity window while shown
 public abstract class OverlayDialog extends BaseDialog {

@@ -8,7 +8,7 @@ import app.address.AddressEntity;
 import app.address.AreaEntity;
 import app.address.CityEntity;
 import app.address.ProvinceEntity;
-import app.logging.Logger;
+import util.Logger;
 import app.picker.PickerDialog;
 import app.remote.ui.RegionPicker;
 

@@ -9,7 +9,7 @@ import com.seldeno.app.MyApp;
 import com.seldeno.app.activity.seltevex.DetailsContainerActivity;
 import com.zte.remotecontroller.R;
 
-import j1.ToastUtil;
+import util.ToastUtil;
 
 import u5.ProgramList;
 import v6.AppState;
@@ -47,7 +47,7 @@ public final class SelteVexDetailLauncher
                 default:
                 {
                     String msg = MyApp.instance.getResources().getString(R.string.text_seltevex_cate);
-                    ToastUtil.showText(0, msg);
+                    ToastUtil.show(0, msg);
                     break;
                 }
             }
@@ -67,7 +67,7 @@ public final class SelteVexDetailLauncher
         else
         {
             String msg = MyApp.instance.getResources().getString(R.string.content_text_no_data);
-            ToastUtil.showText(0, msg);
+            ToastUtil.show(0, msg);
         }
     }
 

@@ -22,7 +22,7 @@ import com.seldeno.app.model.entity.RemoteEntity;
 import com.seldeno.app.utils.IrUtil;
 import com.zte.remotecontroller.R;
 
-import j1.Logger;
+import util.Logger;
 import l1.DeviceTypeUtil;
 import app.dialog3.RemoteNameDialog;
 import app.remote.test.RemoteContract;

@@ -24,7 +24,7 @@ import com.seldeno.app.view.MyListView;
 import com.seldeno.app.view.SideBar;
 import com.zte.remotecontroller.R;
 
-import j1.Logger;
+import util.Logger;
 import l1.DeviceTypeUtil;
 
 import java.util.ArrayList;

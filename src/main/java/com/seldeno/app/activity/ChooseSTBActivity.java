@@ -203,7 +203,7 @@ public class ChooseSTBActivity extends BaseActivity {
             mi.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
             mi.setOnMenuItemClickListener(item -> {
                 int areaId = locationViewModel.areaIdLiveData.getValue().intValue();
-                ActivityStarter.with(this).startActivityForResult(
+                ActivityStarter.findActivity(this).startActivityForResult(
                         new Intent(this, SearchActivity.class)
                                 .putExtra("type", 0)
                                 .putExtra("areaId", areaId),

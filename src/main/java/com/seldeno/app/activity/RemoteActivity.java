@@ -601,7 +601,7 @@ public class RemoteActivity extends BaseActivity implements
         }
 
         // Request code 123 makes an OK result finish this activity too (see onActivityResult).
-        ActivityStarter.from(RemoteActivity.this)
+        ActivityStarter.findActivity(RemoteActivity.this)
                 .startActivityForResult(intent, 123);
     }
 }

@@ -40,12 +40,12 @@ public class ShareRemoteActivity extends BaseActivity {
 
         this.remoteIdText.setText("" + this.remoteId);
 
-        String remoteIdTips = Logger.formatString(getResources(),
+        String remoteIdTips = Logger.format(getResources(),
                 R.string.remote_id_tips,
                 remoteName);
         // Arguments go in as id then name, so the string resource's placeholders must take them in
         // that order.
-        String shareTips = Logger.formatString(getResources(),
+        String shareTips = Logger.format(getResources(),
                 R.string.share_remote_tips_how_to,
                 remoteId,
                 remoteName);

@@ -1,6 +1,6 @@
 package com.seldeno.app.utils;
 
-import toast.ToastUtil;
+import util.ToastUtil;
 
 /**
  * Holds a toast code and text until run is called, on whichever thread runs it.

@@ -19,7 +19,7 @@ import android.text.TextUtils;
 import com.seldeno.app.MyApp;
 import com.zte.remotecontroller.R;
 
-import common.Logger;
+import util.Logger;
 import permission.PermissionRequester;
 
 import java.util.List;

@@ -8,7 +8,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import com.seldeno.app.utils.ContextUtil;
+import com.seldeno.app.utils.ActivityStarter;
 import com.zte.remotecontroller.R;
 
 public class MyCardView extends FrameLayout
@@ -20,7 +20,7 @@ public class MyCardView extends FrameLayout
     public MyCardView(final Context context, final AttributeSet set) {
         super(context, set, R.attr.myCardStyle);
         this.showShadow = true;
-        this.shadowRadius = ContextUtil.dpToPx(15);
+        this.shadowRadius = ActivityStarter.dpToPx(15);
         this.shadowPaint = new Paint();
         // Top padding equal to the shadow radius leaves room for the shadow above the card.
         this.setPadding(0, this.shadowRadius, 0, 0);
@@ -37,7 +37,7 @@ public class MyCardView extends FrameLayout
             final int roundRadius = 24;
             shadowPaint.setShadowLayer(shadowRadius, 0.0f, 0.0f, Color.parseColor("#bbbbbb"));
             // The rounded body starts below that padding, so the shadow falls into it.
-            canvas.drawRoundRect(new RectF(0.0f, (float)shadowRadius, (float) getWidth(), (float) getHeight()), ContextUtil.dpToPx(roundRadius), ContextUtil.dpToPx(roundRadius), shadowPaint);
+            canvas.drawRoundRect(new RectF(0.0f, (float)shadowRadius, (float) getWidth(), (float) getHeight()), ActivityStarter.dpToPx(roundRadius), ActivityStarter.dpToPx(roundRadius), shadowPaint);
             shadowPaint.clearShadowLayer();
             // A plain rectangle over the lower half squares off the bottom corners, leaving only
             // the top ones rounded.

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.seldeno.app.utils.ContextUtil;
+import com.seldeno.app.utils.ActivityStarter;
 import com.zte.remotecontroller.R;
 
 import attrs.StyleAttrs;
@@ -30,7 +30,7 @@ public class MyGridView extends RecyclerView
             // Style indices 0 to 3 are inner spacing, span count, outer spacing and item spacing.
             // Subclasses set the span default through getDefaultSpanCount.
             this.spanCount = obtainStyledAttributes.getInt(1, this.getDefaultSpanCount());
-            this.itemSpacing = obtainStyledAttributes.getDimensionPixelSize(3, ContextUtil.dpToPx(10));
+            this.itemSpacing = obtainStyledAttributes.getDimensionPixelSize(3, ActivityStarter.dpToPx(10));
             this.outerSpacing = obtainStyledAttributes.getDimensionPixelSize(2, 0);
             this.innerSpacing = obtainStyledAttributes.getDimensionPixelSize(0, 0);
             obtainStyledAttributes.recycle();

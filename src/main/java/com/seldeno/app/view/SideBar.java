@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.seldeno.app.activity.ChooseBrandActivity;
 import com.seldeno.app.activity.ChooseBrandActivity$LetterChangedListener;
-import com.seldeno.app.utils.ContextUtil;
+import com.seldeno.app.utils.ActivityStarter;
 
 import app.adapter.BeanAdapter;
 
@@ -38,7 +38,7 @@ public class SideBar extends View {
         for (int i = 0; i < SideBar.LETTERS.length; ++i) {
             paint.setColor(Color.parseColor("#ff979797"));
             paint.setAntiAlias(true);
-            paint.setTextSize((float) ContextUtil.dpToPx(12));
+            paint.setTextSize((float) ActivityStarter.dpToPx(12));
             if (i == lastIndex) {
                 paint.setColor(Color.rgb(0xFF, 0x7F, 0x00));
                 paint.setFakeBoldText(true);

@@ -23,6 +23,6 @@ public final class ReplaceKeyClickListener implements View.OnClickListener {
             this.activity.loadIrData(this.activity.currentIndex, new ReplaceKeyDataCallback(this));
             return;
         }
-        ToastUtil.showToastRes(R.string.no_code_to_replace);
+        ToastUtil.show(R.string.no_code_to_replace);
     }
 }

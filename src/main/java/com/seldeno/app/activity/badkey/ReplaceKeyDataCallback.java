@@ -24,7 +24,7 @@ public final class ReplaceKeyDataCallback implements TestReplaceBrokenKeyActivit
         if ((irData.keys != null) && (irData.keys.size() > 0)) {
             IrData.IrKey irKey = irData.keys.get(0);
             if (TextUtils.isEmpty(irKey.fkey)) {
-                ToastUtil.showToast(0, "fkey is empty");
+                ToastUtil.show(0, "fkey is empty");
                 return;
             }
             TestReplaceBrokenKeyActivity activity = clickListener.activity;

@@ -188,7 +188,7 @@ public class TestReplaceBrokenKeyActivity extends BaseActivity {
 
             @Override
             public void onFail(Integer code, String msg) {
-                ToastUtil.showToast(0, msg);
+                ToastUtil.show(0, msg);
             }
         });
     }
@@ -273,7 +273,7 @@ public class TestReplaceBrokenKeyActivity extends BaseActivity {
             if (irData != null) {
                 sb.append(irData.rid);
                 if (irData.rid != activity.ridList.get(i).intValue()) {
-                    ToastUtil.showToast(0, "rid not matched!");
+                    ToastUtil.show(0, "rid not matched!");
                 }
             } else {
                 sb.append("null");
@@ -295,7 +295,7 @@ public class TestReplaceBrokenKeyActivity extends BaseActivity {
                 if (currentIndex < getKeyCount() - 1) {
                     nextButton.performClick();
                 } else {
-                    ToastUtil.showToastRes(R.string.no_code_to_replace);
+                    ToastUtil.show(R.string.no_code_to_replace);
                 }
 
             }

@@ -22,7 +22,7 @@ import com.seldeno.app.utils.Prefs;
 import com.seldeno.app.utils.task.KKTask;
 import com.zte.remotecontroller.R;
 
-import toast.ToastUtil;
+import util.ToastUtil;
 import base.BaseActivity;
 import app.stills.LineupDataCallback;
 import app.stills.LineupListCallback;

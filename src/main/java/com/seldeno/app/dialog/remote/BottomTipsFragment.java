@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.remote.LayoutFragment;
 
@@ -43,7 +43,7 @@ public class BottomTipsFragment extends LayoutFragment {
      * and clicks only set confirmed.
      */
     @Override
-    public void onContentReady(t_2 host) {
+    public void onContentReady(FragmentActivity host) {
         if (host instanceof BottomTipsCallback) {
             this.callback = (BottomTipsCallback) host;
         }

@@ -32,7 +32,7 @@ import java.util.TimeZone;
 
 import base.BaseActivity;
 import app.dao.AlarmDao;
-import logging.Logger;
+import util.Logger;
 import permission.PermissionRequester;
 import bean.ChannelGroup;
 

@@ -44,12 +44,12 @@ public class ControlHelper implements ValueProvider, LibraryLoader, TouchDispatc
      * The fragment class name is used as the tag, and nothing is added when D(tag) returns a
      * fragment. Calling this twice for the same class adds at most one fragment.
      */
-    public static void addFragmentOnce(androidx.fragment.app.t_2 activity, Class fragmentClass, Bundle args) {
+    public static void addFragmentOnce(androidx.fragment.app.FragmentActivity activity, Class fragmentClass, Bundle args) {
         c0_2 fragmentManager = activity.x();
         String tag = fragmentClass.getName();
         if ((LayoutFragment) fragmentManager.D(tag) == null) {
             androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-            transaction.d(R.id.detail_container_base_view, (LayoutFragment) androidx.fragment.app.n_2.r(activity, tag, args), tag);
+            transaction.d(R.id.detail_container_base_view, (LayoutFragment) androidx.fragment.app.Fragment.r(activity, tag, args), tag);
             transaction.g();
         }
 

@@ -60,8 +60,8 @@ import app.alledor.StbSpControl;
 
 import text.StringUtil;
 
-import tools.Logger;
-import tools.ToastUtil;
+import util.Logger;
+import util.ToastUtil;
 
 /**
  * Shows the matched remotes one per ViewPager page, with a dot indicator. Confirming fetches IR

@@ -56,9 +56,9 @@ public class KKH3Button extends LinearLayout implements View.OnClickListener,
         // Starts disabled, so nothing is usable until setItemEnabled reports a saved key.
         setEnabled(false);
 
-        Logger.setShown(center, false);
-        Logger.setShown(left, false);
-        Logger.setShown(right, false);
+        Logger.setVisible(center, false);
+        Logger.setVisible(left, false);
+        Logger.setVisible(right, false);
 
         // Without attributes no icons, items or click listeners are set up.
         if (attrs != null) {
@@ -149,17 +149,17 @@ public class KKH3Button extends LinearLayout implements View.OnClickListener,
         } else {
             if (isSaved) {
                 if (key.equals(binder.getKeyAt(-1, 0))) {
-                    Logger.setShown(left, true);
+                    Logger.setVisible(left, true);
                 }
                 if (key.equals(binder.getKeyAt(-1, 1))) {
-                    Logger.setShown(right, true);
+                    Logger.setVisible(right, true);
                 }
 
                 boolean pos = key.equals(binder.getKeyAt(0, 0))
                         || key.equals(binder.getKeyAt(0, 1));
 
                 if (pos)
-                    Logger.setShown(center, true);
+                    Logger.setVisible(center, true);
             }
 
             if (right.isEnabled() || left.isEnabled() || center.isEnabled()) {

@@ -26,7 +26,7 @@ import com.zte.remotecontroller.R;
 import contract.PanelItem;
 import contract.ViewBinder;
 
-import parser.Logger;
+import util.Logger;
 
 import java.util.Arrays;
 import java.util.List;

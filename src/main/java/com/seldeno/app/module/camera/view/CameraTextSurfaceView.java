@@ -14,7 +14,7 @@ import c6.CameraHelper;
 
 import d6.CameraSurfaceListener;
 
-import j1.ToastUtil;
+import util.ToastUtil;
 
 /**
  * TextureView for the camera preview. It scales the surface so that a frame with the

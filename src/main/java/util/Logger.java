@@ -1,0 +1,47 @@
+package util;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.util.Log;
+import android.view.View;
+
+import com.seldeno.app.MyApp;
+
+/**
+ * Logging and the small helpers the screens share: formatted resource strings, visibility,
+ * keyword matching and the network state.
+ */
+public final class Logger {
+    private static final String TAG = "remotecontroller";
+
+    public static void log(String msg) {
+        Log.d(TAG, msg);
+    }
+
+    public static void warn(String msg) {
+        Log.w(TAG, msg);
+    }
+
+    public static String format(Resources resources, int resId, Object... args) {
+        return resources.getString(resId, args);
+    }
+
+    public static void setVisible(View view, boolean visible) {
+        view.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * True when text contains keyword, ignoring case; a null text never matches.
+     */
+    public static boolean matches(String text, CharSequence keyword) {
+        return text != null && text.toLowerCase().contains(keyword.toString().toLowerCase());
+    }
+
+    public static boolean isNetworkAvailable() {
+        ConnectivityManager manager = (ConnectivityManager) MyApp.instance.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+}
