@@ -32,8 +32,8 @@ public final class AcModeMenuListener implements ListPopupFragment.ItemSelectLis
             // saving an existing mode and inserting a new one.
             bundle.putParcelable("edit", mode);
             bundle.putInt("did", mode.deviceId);
-            bundle.putString("acstate_desc", mode.stateDesc);
-            bundle.putString("acstate", mode.state);
+            bundle.putString("acstate_desc", mode.description);
+            bundle.putString("acstate", mode.acState);
             AcModeEditDialog edit = new AcModeEditDialog();
             edit.setArguments(bundle);
             edit.show(popup.getFragmentManager(), "alter_ac_mode");

@@ -1,5 +1,10 @@
 package app.dao;
 
+import androidx.room.util.CursorUtil;
+
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+
 import android.database.Cursor;
 
 import com.seldeno.app.model.KKDataBase;
@@ -12,7 +17,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Reads, inserts, updates and deletes AcSpecMode rows, with one adapter per write statement.
  */
 final public class AcSpecModeDaoImpl extends AcSpecModeDao {
-    public final t0.i_2 __db;
+    public final RoomDatabase __db;
 
     public final AcSpecModeInsert insertAdapter;
 
@@ -34,24 +39,24 @@ final public class AcSpecModeDaoImpl extends AcSpecModeDao {
     @Override
     public ArrayList getModesByDeviceId(final int did) {
         final String _sql = "select * from AcSpecMode where did=?";
-        final t0.k_2 _statement = t0.k_2.i(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.q(_argIndex, did);
-        __db.b();
-        final Cursor _cursor = __db.h(_statement);
+        _statement.bindLong(_argIndex, did);
+        __db.assertNotMainThread();
+        final Cursor _cursor = __db.query(_statement);
         try {
             // Index lookups by column name are done once, before iterating.
-            final int _cursorIndexOfAcid = v0.b_2.a(_cursor, "acmid");
-            final int _cursorIndexOfDid = v0.b_2.a(_cursor, "did");
-            final int _cursorIndexOfName = v0.b_2.a(_cursor, "name");
-            final int _cursorIndexOfDesc = v0.b_2.a(_cursor, "desc");
-            final int _cursorIndexOfAcstate = v0.b_2.a(_cursor, "acstate");
+            final int _cursorIndexOfAcid = CursorUtil.getColumnIndexOrThrow(_cursor, "acmid");
+            final int _cursorIndexOfDid = CursorUtil.getColumnIndexOrThrow(_cursor, "did");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfDesc = CursorUtil.getColumnIndexOrThrow(_cursor, "desc");
+            final int _cursorIndexOfAcstate = CursorUtil.getColumnIndexOrThrow(_cursor, "acstate");
             final ArrayList<AcSpecMode> _result = new ArrayList<AcSpecMode>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final AcSpecMode _item;
                 _item = new AcSpecMode();
                 _item.acmid = _cursor.getInt(_cursorIndexOfAcid);
-                _item.did = _cursor.getInt(_cursorIndexOfDid);
+                _item.deviceId = _cursor.getInt(_cursorIndexOfDid);
                 // A NULL text column stays null rather than being read as a string.
                 if (_cursor.isNull(_cursorIndexOfName)) {
                     _item.name = null;
@@ -59,14 +64,14 @@ final public class AcSpecModeDaoImpl extends AcSpecModeDao {
                     _item.name = _cursor.getString(_cursorIndexOfName);
                 }
                 if (_cursor.isNull(_cursorIndexOfDesc)) {
-                    _item.desc = null;
+                    _item.description = null;
                 } else {
-                    _item.desc = _cursor.getString(_cursorIndexOfDesc);
+                    _item.description = _cursor.getString(_cursorIndexOfDesc);
                 }
                 if (_cursor.isNull(_cursorIndexOfAcstate)) {
-                    _item.acstate = null;
+                    _item.acState = null;
                 } else {
-                    _item.acstate = _cursor.getString(_cursorIndexOfAcstate);
+                    _item.acState = _cursor.getString(_cursorIndexOfAcstate);
                 }
 
                 _result.add(_item);
@@ -74,7 +79,7 @@ final public class AcSpecModeDaoImpl extends AcSpecModeDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.o();
+            _statement.release();
         }
     }
 
@@ -84,14 +89,14 @@ final public class AcSpecModeDaoImpl extends AcSpecModeDao {
      */
     @Override
     public long insertMode(final AcSpecMode acSpecMode) {
-        __db.b();
-        __db.c();
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
-            final long _result = insertAdapter.g(acSpecMode);
-            __db.i();
+            final long _result = insertAdapter.insertAndReturnId(acSpecMode);
+            __db.setTransactionSuccessful();
             return _result;
         } finally {
-            __db.g();
+            __db.endTransaction();
         }
     }
 
@@ -100,13 +105,13 @@ final public class AcSpecModeDaoImpl extends AcSpecModeDao {
      */
     @Override
     public void deleteMode(final AcSpecMode acSpecMode) {
-        __db.b();
-        __db.c();
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
-            deleteAdapter.e(acSpecMode);
-            __db.i();
+            deleteAdapter.handle(acSpecMode);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.g();
+            __db.endTransaction();
         }
     }
 
@@ -115,13 +120,13 @@ final public class AcSpecModeDaoImpl extends AcSpecModeDao {
      */
     @Override
     public void updateMode(final AcSpecMode acSpecMode) {
-        __db.b();
-        __db.c();
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
-            updateAdapter.e(acSpecMode);
-            __db.i();
+            updateAdapter.handle(acSpecMode);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.g();
+            __db.endTransaction();
         }
     }
 

@@ -1,25 +1,28 @@
 package app.dao;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+
 import com.seldeno.app.model.KKDataBase;
 import com.seldeno.app.model.entity.AcSpecMode;
 
 /**
  * Deletes by acmid alone. The other fields of the passed mode have no effect on which row goes.
  */
-public final class AcSpecModeDeleteAdapter extends t0.d_2 {
+public final class AcSpecModeDeleteAdapter extends EntityDeletionOrUpdateAdapter {
 
     public AcSpecModeDeleteAdapter(final KKDataBase database) {
         super(database);
     }
 
     @Override
-    public String b() {
+    public String createQuery() {
         return "DELETE FROM `AcSpecMode` WHERE `acmid` = ?";
     }
 
     @Override
-    public void d(w0.e_2 stmt,   Object o) {
+    public void bind(SupportSQLiteStatement stmt,   Object o) {
         final AcSpecMode object = (AcSpecMode) o;
-        stmt.q(1, object.acmid);
+        stmt.bindLong(1, object.acmid);
     }
 }

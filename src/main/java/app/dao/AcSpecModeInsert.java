@@ -1,11 +1,15 @@
 package app.dao;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import androidx.room.EntityInsertionAdapter;
+
 import com.seldeno.app.model.KKDataBase;
 import com.seldeno.app.model.entity.AcSpecMode;
 
-final public class AcSpecModeInsert extends t0.d_2 {
+final public class AcSpecModeInsert extends EntityInsertionAdapter {
     @Override
-    public final String b() {
+    public final String createQuery() {
         // nullif(?, 0) stores an acmid of 0 as NULL instead of 0. OR ABORT aborts the statement on
         // a constraint violation.
         return "INSERT OR ABORT INTO `AcSpecMode` (`acmid`,`did`,`name`,`desc`,`acstate`) VALUES (nullif(?, 0),?,?,?,?)";
@@ -20,34 +24,34 @@ final public class AcSpecModeInsert extends t0.d_2 {
      * are stored as NULL.
      */
     @Override
-    public final void d(w0.e_2 stmt, Object o) {
+    public final void bind(SupportSQLiteStatement stmt, Object o) {
         final AcSpecMode _vo = (AcSpecMode) o;
         int _argIndex = 1;
         
-        stmt.q(_argIndex, _vo.acmid);
+        stmt.bindLong(_argIndex, _vo.acmid);
         
         _argIndex = 2;
-        stmt.q(_argIndex, _vo.did);
+        stmt.bindLong(_argIndex, _vo.deviceId);
         
         _argIndex = 3;
         if (_vo.name == null) {
-            stmt.m(_argIndex);
+            stmt.bindNull(_argIndex);
         } else {
-            stmt.h(_argIndex, _vo.name);
+            stmt.bindString(_argIndex, _vo.name);
         }
         
         _argIndex = 4;
-        if (_vo.desc == null) {
-            stmt.m(_argIndex);
+        if (_vo.description == null) {
+            stmt.bindNull(_argIndex);
         } else {
-            stmt.h(_argIndex, _vo.desc);
+            stmt.bindString(_argIndex, _vo.description);
         }
         
         _argIndex = 5;
-        if (_vo.acstate == null) {
-            stmt.m(_argIndex);
+        if (_vo.acState == null) {
+            stmt.bindNull(_argIndex);
         } else {
-            stmt.h(_argIndex, _vo.acstate);
+            stmt.bindString(_argIndex, _vo.acState);
         }
 
     }

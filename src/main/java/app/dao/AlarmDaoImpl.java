@@ -1,5 +1,10 @@
 package app.dao;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+
+import androidx.room.RoomDatabase;
+
 import android.database.Cursor;
 
 import com.seldeno.app.model.KKDataBase;
@@ -8,48 +13,48 @@ import com.seldeno.app.model.entity.Alarm;
 import java.util.ArrayList;
 
 /**
- * Alarm table access. Each write runs its adapter between database.c() and database.i(), with
- * database.g() in finally so it runs even when the adapter throws.
+ * Alarm table access. Each write runs its adapter between database.beginTransaction() and database.setTransactionSuccessful(), with
+ * database.endTransaction() in finally so it runs even when the adapter throws.
  */
 public final class AlarmDaoImpl extends AlarmDao {
-    public final t0.i_2 database;
+    public final RoomDatabase database;
     public final AlarmInsert alarmInsertAdapter;
     public final AlarmDeleteAdapter alarmDeleteAdapter;
     public final AlarmUpdate alarmUpdateAdapter;
 
     @Override
     public final void updateAlarm(Alarm alarm) {
-        t0.i_2 database = this.database;
-        database.b();
-        database.c();
+        RoomDatabase database = this.database;
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
-            this.alarmUpdateAdapter.e(alarm);
-            database.i();
+            this.alarmUpdateAdapter.handle(alarm);
+            database.setTransactionSuccessful();
         } finally {
-            database.g();
+            database.endTransaction();
         }
     }
 
     @Override
     public final ArrayList getAllAlarms() {
         // No ORDER BY clause, so the list comes back in whatever order SQLite returns the rows.
-        t0.k_2 query = t0.k_2.i(0, "select * from Alarm");
-        t0.i_2 database = this.database;
-        database.b();
-        Cursor cursor = database.h(query);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from Alarm", 0);
+        RoomDatabase database = this.database;
+        database.assertNotMainThread();
+        Cursor cursor = database.query(query);
         try {
             // Column positions are resolved once, before the loop, not per row.
-            int alarmIdIndex = v0.b_2.a(cursor, "alarmId");
-            int resIdIndex = v0.b_2.a(cursor, "resId");
-            int typeIdIndex = v0.b_2.a(cursor, "typeId");
-            int eventIdIndex = v0.b_2.a(cursor, "eventId");
-            int snIndex = v0.b_2.a(cursor, "sn");
-            int cnameIndex = v0.b_2.a(cursor, "cname");
-            int thumbIndex = v0.b_2.a(cursor, "thumb");
-            int startTimeIndex = v0.b_2.a(cursor, "startTime");
-            int endTimeIndex = v0.b_2.a(cursor, "endTime");
-            int cidIndex = v0.b_2.a(cursor, "cid");
-            int isHdIndex = v0.b_2.a(cursor, "isHd");
+            int alarmIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "alarmId");
+            int resIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "resId");
+            int typeIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "typeId");
+            int eventIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "eventId");
+            int snIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sn");
+            int cnameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "cname");
+            int thumbIndex = CursorUtil.getColumnIndexOrThrow(cursor, "thumb");
+            int startTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "startTime");
+            int endTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "endTime");
+            int cidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "cid");
+            int isHdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isHd");
             // Capacity comes from the row count; an empty table gives an empty list, never null.
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -72,33 +77,33 @@ public final class AlarmDaoImpl extends AlarmDao {
             return arrayList;
         } finally {
             cursor.close();
-            query.o();
+            query.release();
         }
     }
 
     @Override
     public final void insertAlarm(Alarm alarm) {
-        t0.i_2 database = this.database;
-        database.b();
-        database.c();
+        RoomDatabase database = this.database;
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
-            this.alarmInsertAdapter.f(alarm);
-            database.i();
+            this.alarmInsertAdapter.insert(alarm);
+            database.setTransactionSuccessful();
         } finally {
-            database.g();
+            database.endTransaction();
         }
     }
 
     @Override
     public final void deleteAlarm(Alarm alarm) {
-        t0.i_2 database = this.database;
-        database.b();
-        database.c();
+        RoomDatabase database = this.database;
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
-            this.alarmDeleteAdapter.e(alarm);
-            database.i();
+            this.alarmDeleteAdapter.handle(alarm);
+            database.setTransactionSuccessful();
         } finally {
-            database.g();
+            database.endTransaction();
         }
     }
 

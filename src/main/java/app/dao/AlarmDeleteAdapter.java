@@ -1,16 +1,19 @@
 package app.dao;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+
 import com.seldeno.app.model.KKDataBase;
 import com.seldeno.app.model.entity.Alarm;
 
-public final class AlarmDeleteAdapter extends t0.d_2 {
+public final class AlarmDeleteAdapter extends EntityDeletionOrUpdateAdapter {
 
     public AlarmDeleteAdapter(final KKDataBase database) {
         super(database);
     }
 
     @Override
-    public String b() {
+    public String createQuery() {
         return "DELETE FROM `Alarm` WHERE `alarmId` = ?";
     }
 
@@ -18,9 +21,9 @@ public final class AlarmDeleteAdapter extends t0.d_2 {
      * Only alarmId is bound, so the other alarm fields never affect which row is deleted.
      */
     @Override
-    public void d(w0.e_2 stmt,   Object o) {
+    public void bind(SupportSQLiteStatement stmt,   Object o) {
         final Alarm object = (Alarm) o;
-        stmt.q(1, object.alarmId);
+        stmt.bindLong(1, object.alarmId);
 
     }
 }

@@ -7,17 +7,17 @@ import com.seldeno.app.model.entity.DeviceInfo;
 
 import java.util.ArrayList;
 
-import t0.i_2;
-import t0.k_2;
-import v0.b_2;
-import w0.e_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Favourite-channel access. Rows map onto DeviceInfo fields as FavChannelInsert lays out:
  * type→fcid, version→cid, title→ctryid, size→isHd, path→cname, hash→clogo.
  */
 public final class FavChannelDaoImpl extends FavChannelDao {
-    public final i_2 __db;
+    public final RoomDatabase __db;
     public final FavChannelDelete __deletionAdapterOfFavChannel;
     public final FavChannelInsert __insertionAdapterOfFavChannel;
 
@@ -32,13 +32,13 @@ public final class FavChannelDaoImpl extends FavChannelDao {
      */
     @Override
     public void insert(DeviceInfo deviceInfo) {
-        this.__db.b();
-        this.__db.c();
+        this.__db.assertNotMainThread();
+        this.__db.beginTransaction();
         try {
-            this.__insertionAdapterOfFavChannel.f(deviceInfo);
-            this.__db.i();
+            this.__insertionAdapterOfFavChannel.insert(deviceInfo);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.g();
+            this.__db.endTransaction();
         }
     }
 
@@ -48,24 +48,24 @@ public final class FavChannelDaoImpl extends FavChannelDao {
      */
     @Override
     public void delete(int cid, int isHd, String ctryid) {
-        this.__db.b();
-        e_2 statement = this.__deletionAdapterOfFavChannel.a();
-        statement.q(1, cid);
+        this.__db.assertNotMainThread();
+        SupportSQLiteStatement statement = this.__deletionAdapterOfFavChannel.acquire();
+        statement.bindLong(1, cid);
         if (ctryid == null) {
-            statement.m(2);
+            statement.bindNull(2);
         } else {
-            statement.h(2, ctryid);
+            statement.bindString(2, ctryid);
         }
-        statement.q(3, isHd);
+        statement.bindLong(3, isHd);
         // All values are bound before c(). i() follows only a successful j(), and the statement
         // goes back through c(statement) in finally.
-        this.__db.c();
+        this.__db.beginTransaction();
         try {
-            statement.j();
-            this.__db.i();
+            statement.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.g();
-            this.__deletionAdapterOfFavChannel.c(statement);
+            this.__db.endTransaction();
+            this.__deletionAdapterOfFavChannel.release(statement);
         }
     }
 
@@ -74,16 +74,16 @@ public final class FavChannelDaoImpl extends FavChannelDao {
      */
     @Override
     public ArrayList getAll() {
-        k_2 query = k_2.i(0, "select * from FavChannel");
-        this.__db.b();
-        Cursor cursor = this.__db.h(query);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from FavChannel", 0);
+        this.__db.assertNotMainThread();
+        Cursor cursor = this.__db.query(query);
         try {
-            int fcidIndex = b_2.a(cursor, "fcid");
-            int cidIndex = b_2.a(cursor, "cid");
-            int ctryIdIndex = b_2.a(cursor, "ctryid");
-            int isHdIndex = b_2.a(cursor, "isHd");
-            int cnameIndex = b_2.a(cursor, "cname");
-            int clogoIndex = b_2.a(cursor, "clogo");
+            int fcidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "fcid");
+            int cidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "cid");
+            int ctryIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ctryid");
+            int isHdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isHd");
+            int cnameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "cname");
+            int clogoIndex = CursorUtil.getColumnIndexOrThrow(cursor, "clogo");
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 DeviceInfo deviceInfo = new DeviceInfo();
@@ -98,7 +98,7 @@ public final class FavChannelDaoImpl extends FavChannelDao {
             return arrayList;
         } finally {
             cursor.close();
-            query.o();
+            query.release();
         }
     }
 
@@ -108,23 +108,23 @@ public final class FavChannelDaoImpl extends FavChannelDao {
      */
     @Override
     public DeviceInfo find(int cid, int isHd, String ctryid) {
-        k_2 query = k_2.i(3, "select * from FavChannel where cid=? and ctryid=? and isHd=?");
-        query.q(1, cid);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from FavChannel where cid=? and ctryid=? and isHd=?", 3);
+        query.bindLong(1, cid);
         if (ctryid == null) {
-            query.m(2);
+            query.bindNull(2);
         } else {
-            query.h(2, ctryid);
+            query.bindString(2, ctryid);
         }
-        query.q(3, isHd);
-        this.__db.b();
-        Cursor cursor = this.__db.h(query);
+        query.bindLong(3, isHd);
+        this.__db.assertNotMainThread();
+        Cursor cursor = this.__db.query(query);
         try {
-            int fcidIndex = b_2.a(cursor, "fcid");
-            int cidIndex = b_2.a(cursor, "cid");
-            int ctryIdIndex = b_2.a(cursor, "ctryid");
-            int isHdIndex = b_2.a(cursor, "isHd");
-            int cnameIndex = b_2.a(cursor, "cname");
-            int clogoIndex = b_2.a(cursor, "clogo");
+            int fcidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "fcid");
+            int cidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "cid");
+            int ctryIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ctryid");
+            int isHdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isHd");
+            int cnameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "cname");
+            int clogoIndex = CursorUtil.getColumnIndexOrThrow(cursor, "clogo");
             DeviceInfo deviceInfo = null;
             if (cursor.moveToFirst()) {
                 DeviceInfo found = new DeviceInfo();
@@ -139,7 +139,7 @@ public final class FavChannelDaoImpl extends FavChannelDao {
             return deviceInfo;
         } finally {
             cursor.close();
-            query.o();
+            query.release();
         }
     }
 }

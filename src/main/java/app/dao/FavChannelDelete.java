@@ -2,15 +2,15 @@ package app.dao;
 
 import com.seldeno.app.model.KKDataBase;
 
-import t0.m;
+import androidx.room.SharedSQLiteStatement;
 
-public final class FavChannelDelete extends m {
+public final class FavChannelDelete extends SharedSQLiteStatement {
     public FavChannelDelete(KKDataBase database) {
         super(database);
     }
 
     @Override
-    public String b() {
+    public String createQuery() {
         // Placeholder order is cid, ctryid, isHd, which differs from the method's parameter order.
         return "delete from FavChannel where cid=? and ctryid=? and isHd=?";
     }

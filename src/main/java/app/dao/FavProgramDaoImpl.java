@@ -7,17 +7,17 @@ import com.seldeno.app.model.entity.KeySpec;
 
 import java.util.ArrayList;
 
-import t0.i_2;
-import t0.k_2;
-import v0.b_2;
-import w0.e_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Favourite-programme access. Columns are read back into KeySpec in the same layout
  * FavProgramInsert writes.
  */
 public final class FavProgramDaoImpl extends FavProgramDao {
-    public final i_2 __db;
+    public final RoomDatabase __db;
     public final FavProgramDelete __deletionAdapterOfFavProgram;
     public final FavProgramInsert __insertionAdapterOfFavProgram;
 
@@ -29,13 +29,13 @@ public final class FavProgramDaoImpl extends FavProgramDao {
 
     @Override
     public void insert(KeySpec keySpec) {
-        this.__db.b();
-        this.__db.c();
+        this.__db.assertNotMainThread();
+        this.__db.beginTransaction();
         try {
-            this.__insertionAdapterOfFavProgram.f(keySpec);
-            this.__db.i();
+            this.__insertionAdapterOfFavProgram.insert(keySpec);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.g();
+            this.__db.endTransaction();
         }
     }
 
@@ -45,23 +45,23 @@ public final class FavProgramDaoImpl extends FavProgramDao {
      */
     @Override
     public void delete(int typeid, String resId) {
-        this.__db.b();
-        e_2 statement = this.__deletionAdapterOfFavProgram.a();
-        statement.q(1, typeid);
+        this.__db.assertNotMainThread();
+        SupportSQLiteStatement statement = this.__deletionAdapterOfFavProgram.acquire();
+        statement.bindLong(1, typeid);
         if (resId == null) {
-            statement.m(2);
+            statement.bindNull(2);
         } else {
-            statement.h(2, resId);
+            statement.bindString(2, resId);
         }
         // Binding happens before c(). i() follows only a successful j(), and the statement is
         // handed back in finally even if j() throws.
-        this.__db.c();
+        this.__db.beginTransaction();
         try {
-            statement.j();
-            this.__db.i();
+            statement.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.g();
-            this.__deletionAdapterOfFavProgram.c(statement);
+            this.__db.endTransaction();
+            this.__deletionAdapterOfFavProgram.release(statement);
         }
     }
 
@@ -70,17 +70,17 @@ public final class FavProgramDaoImpl extends FavProgramDao {
      */
     @Override
     public ArrayList getAll() {
-        k_2 query = k_2.i(0, "select * from FavProgram");
-        this.__db.b();
-        Cursor cursor = this.__db.h(query);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from FavProgram", 0);
+        this.__db.assertNotMainThread();
+        Cursor cursor = this.__db.query(query);
         try {
-            int fpidIndex = b_2.a(cursor, "fpid");
-            int typeIdIndex = b_2.a(cursor, "typeid");
-            int resIdIndex = b_2.a(cursor, "resId");
-            int nameIndex = b_2.a(cursor, "name");
-            int thumbIndex = b_2.a(cursor, "thumb");
-            int startTimeIndex = b_2.a(cursor, "startTime");
-            int endTimeIndex = b_2.a(cursor, "endTime");
+            int fpidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "fpid");
+            int typeIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "typeid");
+            int resIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "resId");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int thumbIndex = CursorUtil.getColumnIndexOrThrow(cursor, "thumb");
+            int startTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "startTime");
+            int endTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "endTime");
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 KeySpec keySpec = new KeySpec();
@@ -98,7 +98,7 @@ public final class FavProgramDaoImpl extends FavProgramDao {
             return arrayList;
         } finally {
             cursor.close();
-            query.o();
+            query.release();
         }
     }
 
@@ -107,23 +107,23 @@ public final class FavProgramDaoImpl extends FavProgramDao {
      */
     @Override
     public KeySpec find(int typeid, String resId) {
-        k_2 query = k_2.i(2, "select * from FavProgram where typeid=? and resId=?");
-        query.q(1, typeid);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from FavProgram where typeid=? and resId=?", 2);
+        query.bindLong(1, typeid);
         if (resId == null) {
-            query.m(2);
+            query.bindNull(2);
         } else {
-            query.h(2, resId);
+            query.bindString(2, resId);
         }
-        this.__db.b();
-        Cursor cursor = this.__db.h(query);
+        this.__db.assertNotMainThread();
+        Cursor cursor = this.__db.query(query);
         try {
-            int fpidIndex = b_2.a(cursor, "fpid");
-            int typeIdIndex = b_2.a(cursor, "typeid");
-            int resIdIndex = b_2.a(cursor, "resId");
-            int nameIndex = b_2.a(cursor, "name");
-            int thumbIndex = b_2.a(cursor, "thumb");
-            int startTimeIndex = b_2.a(cursor, "startTime");
-            int endTimeIndex = b_2.a(cursor, "endTime");
+            int fpidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "fpid");
+            int typeIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "typeid");
+            int resIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "resId");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int thumbIndex = CursorUtil.getColumnIndexOrThrow(cursor, "thumb");
+            int startTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "startTime");
+            int endTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "endTime");
             KeySpec keySpec = null;
             if (cursor.moveToFirst()) {
                 KeySpec found = new KeySpec();
@@ -139,7 +139,7 @@ public final class FavProgramDaoImpl extends FavProgramDao {
             return keySpec;
         } finally {
             cursor.close();
-            query.o();
+            query.release();
         }
     }
 }

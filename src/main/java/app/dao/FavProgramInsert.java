@@ -3,16 +3,16 @@ package app.dao;
 import com.seldeno.app.model.KKDataBase;
 import com.seldeno.app.model.entity.KeySpec;
 
-import t0.d_2;
-import w0.e_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class FavProgramInsert extends d_2 {
+public final class FavProgramInsert extends EntityInsertionAdapter {
     public FavProgramInsert(KKDataBase database) {
         super(database);
     }
 
     @Override
-    public String b() {
+    public String createQuery() {
         return "INSERT OR ABORT INTO `FavProgram` (`fpid`,`typeid`,`resId`,`name`,`thumb`,`startTime`,`endTime`) VALUES (nullif(?, 0),?,?,?,?,?,?)";
     }
 
@@ -22,29 +22,29 @@ public final class FavProgramInsert extends d_2 {
      * branch.
      */
     @Override
-    public void d(e_2 statement, Object obj) {
+    public void bind(SupportSQLiteStatement statement, Object obj) {
         KeySpec keySpec = (KeySpec) obj;
-        statement.q(1, keySpec.count);
-        statement.q(2, keySpec.flags);
+        statement.bindLong(1, keySpec.count);
+        statement.bindLong(2, keySpec.flags);
         String name = keySpec.name;
         if (name == null) {
-            statement.m(3);
+            statement.bindNull(3);
         } else {
-            statement.h(3, name);
+            statement.bindString(3, name);
         }
         String description = keySpec.description;
         if (description == null) {
-            statement.m(4);
+            statement.bindNull(4);
         } else {
-            statement.h(4, description);
+            statement.bindString(4, description);
         }
         String url = keySpec.url;
         if (url == null) {
-            statement.m(5);
+            statement.bindNull(5);
         } else {
-            statement.h(5, url);
+            statement.bindString(5, url);
         }
-        statement.q(6, keySpec.createdAt);
-        statement.q(7, keySpec.updatedAt);
+        statement.bindLong(6, keySpec.createdAt);
+        statement.bindLong(7, keySpec.updatedAt);
     }
 }

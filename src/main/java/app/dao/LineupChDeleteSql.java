@@ -1,9 +1,9 @@
 package app.dao;
 
 import com.seldeno.app.model.KKDataBase;
-import t0.m;
+import androidx.room.SharedSQLiteStatement;
 
-public final class LineupChDeleteSql extends m {
+public final class LineupChDeleteSql extends SharedSQLiteStatement {
 
 
     public LineupChDeleteSql(KKDataBase db) {
@@ -14,7 +14,7 @@ public final class LineupChDeleteSql extends m {
      * Removes every LineupCh row for one device; the only bind parameter is deviceId.
      */
     @Override
-    public final String b() {
+    public final String createQuery() {
         //language=SQL
         return "delete from LineupCh " +
                 "where  deviceId=?";

@@ -1,5 +1,11 @@
 package app.dao;
 
+import androidx.room.util.CursorUtil;
+
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import android.database.Cursor;
 
 import com.seldeno.app.model.KKDataBase;
@@ -12,7 +18,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Reads and writes LineupCh rows for one device at a time, mapping each row onto a KeyData.
  */
 public final class LineupChannelDaoImpl extends LineupChDao {
-    public final t0.i_2 __db;
+    public final RoomDatabase __db;
 
     public final LineupChInsert __insertionAdapterOfKeyData;
     public final LineupChDeleteSql deleteByDidAdapter;
@@ -31,13 +37,13 @@ public final class LineupChannelDaoImpl extends LineupChDao {
      */
     @Override
     public void insert(final KeyData lK) {
-        __db.b();
-        __db.c();
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
-            __insertionAdapterOfKeyData.f(lK);
-            __db.i();
+            __insertionAdapterOfKeyData.insert(lK);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.g();
+            __db.endTransaction();
         }
     }
 
@@ -47,17 +53,17 @@ public final class LineupChannelDaoImpl extends LineupChDao {
      */
     @Override
     public void deleteById(final int did) {
-        __db.b();
-        final w0.e_2 _stmt = deleteByDidAdapter.a();
+        __db.assertNotMainThread();
+        final SupportSQLiteStatement _stmt = deleteByDidAdapter.acquire();
         int _argIndex = 1;
-        _stmt.q(_argIndex, did);
-        __db.c();
+        _stmt.bindLong(_argIndex, did);
+        __db.beginTransaction();
         try {
-            _stmt.j();
-            __db.i();
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.g();
-            deleteByDidAdapter.c(_stmt);
+            __db.endTransaction();
+            deleteByDidAdapter.release(_stmt);
         }
     }
 
@@ -68,30 +74,30 @@ public final class LineupChannelDaoImpl extends LineupChDao {
     @Override
     public ArrayList getByDeviceId(final int did) {
         String sql = "select * from LineupCh where  deviceId=?";
-        final t0.k_2 _statement = t0.k_2.i(1, sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(sql, 1);
         int _argIndex = 1;
-        _statement.q(_argIndex, did);
-        __db.b();
-        final Cursor _cursor = __db.h(_statement);
+        _statement.bindLong(_argIndex, did);
+        __db.assertNotMainThread();
+        final Cursor _cursor = __db.query(_statement);
         try {
             // Column indexes are looked up by name once, before the loop. Columns land in KeyData
             // fields under other names: lcid goes into sampleRate, num into repeat, linupId into
             // duration.
-            final int _cursorIndexOfLcid = v0.b_2.a(_cursor, "lcid");
-            final int _cursorIndexOfChannelId = v0.b_2.a(_cursor, "channelId");
-            final int _cursorIndexOfName = v0.b_2.a(_cursor, "name");
-            final int _cursorIndexOfNumber = v0.b_2.a(_cursor, "num");
-            final int _cursorIndexOfLogo = v0.b_2.a(_cursor, "logo");
-            final int _cursorIndexOfIsHidden = v0.b_2.a(_cursor, "ishidden");
-            final int _cursorIndexOfIsHd = v0.b_2.a(_cursor, "isHd");
-            final int _cursorIndexOfCountryId = v0.b_2.a(_cursor, "countryId");
-            final int _cursorIndexOfLine = v0.b_2.a(_cursor, "linupId");
-            final int _cursorIndexOfType = v0.b_2.a(_cursor, "type");
-            final int _cursorIndexOfFee = v0.b_2.a(_cursor, "fee");
-            final int _cursorIndexOfDeviceId = v0.b_2.a(_cursor, "deviceId");
-            final int _cursorIndexOfSequence = v0.b_2.a(_cursor, "sequence");
-            final int _cursorIndexOfEncnum = v0.b_2.a(_cursor, "encnum");
-            final int _cursorIndexOfEncname = v0.b_2.a(_cursor, "encname");
+            final int _cursorIndexOfLcid = CursorUtil.getColumnIndexOrThrow(_cursor, "lcid");
+            final int _cursorIndexOfChannelId = CursorUtil.getColumnIndexOrThrow(_cursor, "channelId");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "num");
+            final int _cursorIndexOfLogo = CursorUtil.getColumnIndexOrThrow(_cursor, "logo");
+            final int _cursorIndexOfIsHidden = CursorUtil.getColumnIndexOrThrow(_cursor, "ishidden");
+            final int _cursorIndexOfIsHd = CursorUtil.getColumnIndexOrThrow(_cursor, "isHd");
+            final int _cursorIndexOfCountryId = CursorUtil.getColumnIndexOrThrow(_cursor, "countryId");
+            final int _cursorIndexOfLine = CursorUtil.getColumnIndexOrThrow(_cursor, "linupId");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfFee = CursorUtil.getColumnIndexOrThrow(_cursor, "fee");
+            final int _cursorIndexOfDeviceId = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceId");
+            final int _cursorIndexOfSequence = CursorUtil.getColumnIndexOrThrow(_cursor, "sequence");
+            final int _cursorIndexOfEncnum = CursorUtil.getColumnIndexOrThrow(_cursor, "encnum");
+            final int _cursorIndexOfEncname = CursorUtil.getColumnIndexOrThrow(_cursor, "encname");
             // Presized to the row count, so filling it does not grow the list.
             final ArrayList<KeyData> _result = new ArrayList<KeyData>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -142,7 +148,7 @@ public final class LineupChannelDaoImpl extends LineupChDao {
         } finally {
             // Cursor and statement are both closed in finally, also when mapping a row throws.
             _cursor.close();
-            _statement.o();
+            _statement.release();
         }
     }
 }

@@ -1,5 +1,11 @@
 package app.dao;
 
+import androidx.room.util.CursorUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+
 import android.database.Cursor;
 
 import com.seldeno.app.model.KKDataBase;
@@ -12,7 +18,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * LineupFullInsert.
  */
 final public class LineupFullDaoImpl extends LineupFullDao {
-    public final t0.i_2 __db;
+    public final RoomDatabase __db;
 
     public final LineupFullInsert insertAdapter;
 
@@ -33,24 +39,24 @@ final public class LineupFullDaoImpl extends LineupFullDao {
     @Override
     public KeyGroup getByDeviceId(final int did) {
         final String _sql = "select * from LineupFull where  did=?";
-        final t0.k_2 _statement = t0.k_2.i(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.q(_argIndex, did);
-        __db.b();
-        final Cursor _cursor = __db.h(_statement);
+        _statement.bindLong(_argIndex, did);
+        __db.assertNotMainThread();
+        final Cursor _cursor = __db.query(_statement);
         try {
             // Columns come back into the fields the insert binds them from, for example llid into
             // groupId, lid into index and did into total.
-            final int _cursorIndexOfLlid = v0.b_2.a(_cursor, "llid");
-            final int _cursorIndexOfLid = v0.b_2.a(_cursor, "lid");
-            final int _cursorIndexOfDid = v0.b_2.a(_cursor, "did");
-            final int _cursorIndexOfType = v0.b_2.a(_cursor, "type");
-            final int _cursorIndexOfMson = v0.b_2.a(_cursor, "mson");
-            final int _cursorIndexOfTvsId = v0.b_2.a(_cursor, "tvsId");
-            final int _cursorIndexOfAreaId = v0.b_2.a(_cursor, "areaId");
-            final int _cursorIndexOfTvrid = v0.b_2.a(_cursor, "tvrid");
-            final int _cursorIndexOfStbrid = v0.b_2.a(_cursor, "stbrid");
-            final int _cursorIndexOfFre = v0.b_2.a(_cursor, "fre");
+            final int _cursorIndexOfLlid = CursorUtil.getColumnIndexOrThrow(_cursor, "llid");
+            final int _cursorIndexOfLid = CursorUtil.getColumnIndexOrThrow(_cursor, "lid");
+            final int _cursorIndexOfDid = CursorUtil.getColumnIndexOrThrow(_cursor, "did");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfMson = CursorUtil.getColumnIndexOrThrow(_cursor, "mson");
+            final int _cursorIndexOfTvsId = CursorUtil.getColumnIndexOrThrow(_cursor, "tvsId");
+            final int _cursorIndexOfAreaId = CursorUtil.getColumnIndexOrThrow(_cursor, "areaId");
+            final int _cursorIndexOfTvrid = CursorUtil.getColumnIndexOrThrow(_cursor, "tvrid");
+            final int _cursorIndexOfStbrid = CursorUtil.getColumnIndexOrThrow(_cursor, "stbrid");
+            final int _cursorIndexOfFre = CursorUtil.getColumnIndexOrThrow(_cursor, "fre");
             final KeyGroup _result;
             if (_cursor.moveToFirst()) {
                 _result = new KeyGroup();
@@ -76,7 +82,7 @@ final public class LineupFullDaoImpl extends LineupFullDao {
         } finally {
             // Cursor and statement are closed in finally, even if mapping throws.
             _cursor.close();
-            _statement.o();
+            _statement.release();
         }
     }
 
@@ -86,17 +92,17 @@ final public class LineupFullDaoImpl extends LineupFullDao {
      */
     @Override
     public void deleteByDeviceId(final int did) {
-        __db.b();
-        final w0.e_2 _stmt = deleteByDidAdapter.a();
+        __db.assertNotMainThread();
+        final SupportSQLiteStatement _stmt = deleteByDidAdapter.acquire();
         int _argIndex = 1;
-        _stmt.q(_argIndex, did);
-        __db.c();
+        _stmt.bindLong(_argIndex, did);
+        __db.beginTransaction();
         try {
-            _stmt.j();
-            __db.i();
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.g();
-            deleteByDidAdapter.c(_stmt);
+            __db.endTransaction();
+            deleteByDidAdapter.release(_stmt);
         }
     }
 
@@ -105,13 +111,13 @@ final public class LineupFullDaoImpl extends LineupFullDao {
      */
     @Override
     public void insertLineup(final KeyGroup lineupFull) {
-        __db.b();
-        __db.c();
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
-            insertAdapter.f(lineupFull);
-            __db.i();
+            insertAdapter.insert(lineupFull);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.g();
+            __db.endTransaction();
         }
     }
 

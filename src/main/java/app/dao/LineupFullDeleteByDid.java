@@ -1,8 +1,10 @@
 package app.dao;
 
+import androidx.room.SharedSQLiteStatement;
+
 import com.seldeno.app.model.KKDataBase;
 
-final public class LineupFullDeleteByDid extends t0.m {
+final public class LineupFullDeleteByDid extends SharedSQLiteStatement {
     public LineupFullDeleteByDid(KKDataBase database) {
         super(database);
     }
@@ -11,7 +13,7 @@ final public class LineupFullDeleteByDid extends t0.m {
      * Removes every LineupFull row for the bound did, not just one.
      */
     @Override
-    public final String b() {
+    public final String createQuery() {
         final StringBuilder _stringBuilder = new StringBuilder(); 
         _stringBuilder.append("delete from LineupFull where  did=?"); 
         return _stringBuilder.toString();

@@ -1,11 +1,15 @@
 package app.dao;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import androidx.room.EntityInsertionAdapter;
+
 import com.seldeno.app.model.KKDataBase;
 import com.seldeno.app.model.entity.KeyGroup;
 
-final public class LineupFullInsert extends t0.d_2 {
+final public class LineupFullInsert extends EntityInsertionAdapter {
     @Override
-    public final String b() {
+    public final String createQuery() {
         // An llid of 0 is stored as NULL through nullif(?, 0). There are ten placeholders, bound
         // in column order.
         return "INSERT OR ABORT INTO `LineupFull` (`llid`,`lid`,`did`,`type`,`mson`,`tvsId`,`areaId`,`tvrid`,`stbrid`,`fre`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?)";
@@ -21,42 +25,42 @@ final public class LineupFullInsert extends t0.d_2 {
      * either side shifts every later column.
      */
     @Override
-    public final void d(w0.e_2 stmt, Object o) {
+    public final void bind(SupportSQLiteStatement stmt, Object o) {
         final KeyGroup _vo = (KeyGroup) o;
         int _argIndex = 1;
         
-        stmt.q(_argIndex, _vo.groupId);
+        stmt.bindLong(_argIndex, _vo.groupId);
         
         _argIndex = 2;
-        stmt.q(_argIndex, _vo.index);
+        stmt.bindLong(_argIndex, _vo.index);
         
         _argIndex = 3;
-        stmt.q(_argIndex, _vo.total);
+        stmt.bindLong(_argIndex, _vo.total);
         
         _argIndex = 4;
-        stmt.q(_argIndex, _vo.mode);
+        stmt.bindLong(_argIndex, _vo.mode);
         
         _argIndex = 5;
         if (_vo.groupName == null) {
-            stmt.m(_argIndex);
+            stmt.bindNull(_argIndex);
         } else {
-            stmt.h(_argIndex, _vo.groupName);
+            stmt.bindString(_argIndex, _vo.groupName);
         }
         
         _argIndex = 6;
-        stmt.q(_argIndex, _vo.minValue);
+        stmt.bindLong(_argIndex, _vo.minValue);
         
         _argIndex = 7;
-        stmt.q(_argIndex, _vo.maxValue);
+        stmt.bindLong(_argIndex, _vo.maxValue);
         
         _argIndex = 8;
-        stmt.q(_argIndex, _vo.startIndex);
+        stmt.bindLong(_argIndex, _vo.startIndex);
         
         _argIndex = 9;
-        stmt.q(_argIndex, _vo.endIndex);
+        stmt.bindLong(_argIndex, _vo.endIndex);
         
         _argIndex = 10;
-        stmt.q(_argIndex, _vo.keyCount);
+        stmt.bindLong(_argIndex, _vo.keyCount);
 
     }
 }

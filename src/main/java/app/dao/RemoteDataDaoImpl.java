@@ -1,5 +1,11 @@
 package app.dao;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import androidx.room.RoomDatabase;
+
 import android.database.Cursor;
 
 import com.seldeno.app.model.KKDataBase;
@@ -16,7 +22,7 @@ public final class RemoteDataDaoImpl extends RemoteDataDao {
      * Reached by RemoteDataInsert through this DAO, so reads and inserts use the same converter.
      */
     public final ControlHelper converter = new ControlHelper(6);
-    public final t0.i_2 database;
+    public final RoomDatabase database;
     public final RemoteDataInsert insertAdapter;
 
     public  final RemoteDataDeleteByDid deleteByDidAdapter;
@@ -35,20 +41,20 @@ public final class RemoteDataDaoImpl extends RemoteDataDao {
     @Override
     public RemoteData getByDeviceId(final int did) {
         final String _sql = "select * from RemoteData where did = ?;";
-        final t0.k_2 _statement = t0.k_2.i(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.q(_argIndex, did);
-        database.b();
-        final Cursor _cursor = database.h(_statement);
+        _statement.bindLong(_argIndex, did);
+        database.assertNotMainThread();
+        final Cursor _cursor = database.query(_statement);
         try {
-            final int _cursorIndexOfLrid = v0.b_2.a(_cursor, "lrid");
-            final int _cursorIndexOfDid = v0.b_2.a(_cursor, "did");
-            final int _cursorIndexOfRid = v0.b_2.a(_cursor, "rid");
-            final int _cursorIndexOfFre = v0.b_2.a(_cursor, "fre");
-            final int _cursorIndexOfType = v0.b_2.a(_cursor, "type");
-            final int _cursorIndexOfExts = v0.b_2.a(_cursor, "exts");
-            final int _cursorIndexOfExtJSON = v0.b_2.a(_cursor, "extJSON");
-            final int _cursorIndexOfKgJSON = v0.b_2.a(_cursor, "keyGroups");
+            final int _cursorIndexOfLrid = CursorUtil.getColumnIndexOrThrow(_cursor, "lrid");
+            final int _cursorIndexOfDid = CursorUtil.getColumnIndexOrThrow(_cursor, "did");
+            final int _cursorIndexOfRid = CursorUtil.getColumnIndexOrThrow(_cursor, "rid");
+            final int _cursorIndexOfFre = CursorUtil.getColumnIndexOrThrow(_cursor, "fre");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfExts = CursorUtil.getColumnIndexOrThrow(_cursor, "exts");
+            final int _cursorIndexOfExtJSON = CursorUtil.getColumnIndexOrThrow(_cursor, "extJSON");
+            final int _cursorIndexOfKgJSON = CursorUtil.getColumnIndexOrThrow(_cursor, "keyGroups");
             final RemoteData _result;
             if (_cursor.moveToFirst()) {
                 _result = new RemoteData();
@@ -82,7 +88,7 @@ public final class RemoteDataDaoImpl extends RemoteDataDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.o();
+            _statement.release();
         }
     }
 
@@ -91,17 +97,17 @@ public final class RemoteDataDaoImpl extends RemoteDataDao {
      */
     @Override
     public void deleteByDeviceId(final int did) {
-        database.b();
-        final w0.e_2 _stmt = deleteByDidAdapter.a();
+        database.assertNotMainThread();
+        final SupportSQLiteStatement _stmt = deleteByDidAdapter.acquire();
         int _argIndex = 1;
-        _stmt.q(_argIndex, did);
-        database.c();
+        _stmt.bindLong(_argIndex, did);
+        database.beginTransaction();
         try {
-            _stmt.j();
-            database.i();
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.g();
-            deleteByDidAdapter.c(_stmt);
+            database.endTransaction();
+            deleteByDidAdapter.release(_stmt);
         }
     }
 
@@ -111,14 +117,14 @@ public final class RemoteDataDaoImpl extends RemoteDataDao {
      */
     @Override
     public long insertRemoteData(final RemoteData sniffedRemote) {
-        database.b();
-        database.c();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
-            final long _result = insertAdapter.g(sniffedRemote);
-            database.i();
+            final long _result = insertAdapter.insertAndReturnId(sniffedRemote);
+            database.setTransactionSuccessful();
             return _result;
         } finally {
-            database.g();
+            database.endTransaction();
         }
     }
 }

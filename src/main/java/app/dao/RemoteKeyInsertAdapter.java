@@ -1,5 +1,8 @@
 package app.dao;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+
 import com.seldeno.app.model.KKDataBase;
 import com.seldeno.app.model.control.ControlHelper;
 import com.seldeno.app.model.entity.RemoteKey;
@@ -10,7 +13,7 @@ import java.util.HashMap;
  * Binds a RemoteKey to the insert below. Parameter n fills the n-th listed column, so the field
  * order here must follow the column list exactly.
  */
-public final class RemoteKeyInsertAdapter extends t0.d_2 {
+public final class RemoteKeyInsertAdapter extends EntityInsertionAdapter {
     public final RemoteKeyDaoImpl dao;
 
     public RemoteKeyInsertAdapter(RemoteKeyDaoImpl remoteKeyDaoImpl, KKDataBase database) {
@@ -19,66 +22,66 @@ public final class RemoteKeyInsertAdapter extends t0.d_2 {
     }
 
     @Override
-    public final void d(w0.e_2 statement, Object obj) {
+    public final void bind(SupportSQLiteStatement statement, Object obj) {
         RemoteKey remoteKey = (RemoteKey) obj;
-        // protocolId goes to rkid through nullif(?, 0): a value of 0 is stored as NULL, any other
+        // rkid goes in through nullif(?, 0): a value of 0 is stored as NULL, any other
         // value as given.
-        statement.q(1, remoteKey.protocolId);
-        statement.q(2, remoteKey.frequency);
-        statement.q(3, remoteKey.bitCount);
-        statement.q(4, remoteKey.repeatCount);
-        statement.q(5, remoteKey.pulseWidth);
-        statement.q(6, remoteKey.keyCode);
-        statement.q(7, remoteKey.delay);
-        statement.q(8, remoteKey.remoteId);
-        String name = remoteKey.name;
+        statement.bindLong(1, remoteKey.rkid);
+        statement.bindLong(2, remoteKey.isLearn);
+        statement.bindLong(3, remoteKey.did);
+        statement.bindLong(4, remoteKey.lrid);
+        statement.bindLong(5, remoteKey.rid);
+        statement.bindLong(6, remoteKey.fre);
+        statement.bindLong(7, remoteKey.type);
+        statement.bindLong(8, remoteKey.fid);
+        String name = remoteKey.fkey;
         // Each nullable text column gets its own branch, so h() is only ever handed a non-null
         // string.
         if (name == null) {
-            statement.m(9);
+            statement.bindNull(9);
         } else {
-            statement.h(9, name);
+            statement.bindString(9, name);
         }
-        String displayName = remoteKey.displayName;
+        String displayName = remoteKey.fname;
         if (displayName == null) {
-            statement.m(10);
+            statement.bindNull(10);
         } else {
-            statement.h(10, displayName);
+            statement.bindString(10, displayName);
         }
-        statement.q(11, remoteKey.deviceTypeId);
-        String irCode = remoteKey.irCode;
+        statement.bindLong(11, remoteKey.format);
+        String irCode = remoteKey.scode;
         if (irCode == null) {
-            statement.m(12);
+            statement.bindNull(12);
         } else {
-            statement.h(12, irCode);
+            statement.bindString(12, irCode);
         }
-        String brand = remoteKey.brand;
+        String brand = remoteKey.dcode;
         if (brand == null) {
-            statement.m(13);
+            statement.bindNull(13);
         } else {
-            statement.h(13, brand);
+            statement.bindString(13, brand);
         }
-        String model = remoteKey.model;
+        String model = remoteKey.pulse;
         if (model == null) {
-            statement.m(14);
+            statement.bindNull(14);
         } else {
-            statement.h(14, model);
+            statement.bindString(14, model);
         }
         ControlHelper controlHelper = this.dao.controlHelper;
-        HashMap<Integer, String> functionMap = remoteKey.functionMap;
+        HashMap<Integer, String> functionMap = remoteKey.exts;
         controlHelper.getClass();
         // functionMap is stored as JSON bytes in exts; when toJsonBytes returns null, exts is
         // bound through m() instead of u().
         byte[] jsonBytes = ControlHelper.toJsonBytes(functionMap);
         if (jsonBytes == null) {
-            statement.m(15);
+            statement.bindNull(15);
         } else {
-            statement.u(15, jsonBytes);
+            statement.bindBlob(15, jsonBytes);
         }
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // OR ABORT: a constraint failure stops this statement and undoes its own changes.
         return "INSERT OR ABORT INTO `RemoteKey` (`rkid`,`isLearn`,`did`,`lrid`,`rid`,`fre`,`type`,`fid`,`fkey`,`fname`,`format`,`scode`,`dcode`,`pulse`,`exts`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
     }

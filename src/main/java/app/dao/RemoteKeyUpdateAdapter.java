@@ -1,5 +1,8 @@
 package app.dao;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+
 import com.seldeno.app.model.KKDataBase;
 import com.seldeno.app.model.control.ControlHelper;
 import com.seldeno.app.model.entity.RemoteKey;
@@ -8,9 +11,9 @@ import java.util.HashMap;
 
 /**
  * Binds the same fields in the same order as the insert adapter for positions 1 to 15, then binds
- * protocolId once more at 16 for the WHERE clause.
+ * rkid once more at 16 for the WHERE clause.
  */
-public final class RemoteKeyUpdateAdapter extends t0.d_2 {
+public final class RemoteKeyUpdateAdapter extends EntityDeletionOrUpdateAdapter {
     public final RemoteKeyDaoImpl dao;
 
     public RemoteKeyUpdateAdapter(RemoteKeyDaoImpl remoteKeyDaoImpl, KKDataBase database) {
@@ -19,64 +22,64 @@ public final class RemoteKeyUpdateAdapter extends t0.d_2 {
     }
 
     @Override
-    public final void d(w0.e_2 statement, Object obj) {
+    public final void bind(SupportSQLiteStatement statement, Object obj) {
         RemoteKey remoteKey = (RemoteKey) obj;
-        // rkid is both set (position 1) and matched (position 16) from protocolId, so an update
+        // rkid is both set (position 1) and matched (position 16) from rkid, so an update
         // never moves a row to another rkid. There is no nullif here, so 0 is bound as 0.
-        statement.q(1, remoteKey.protocolId);
-        statement.q(2, remoteKey.frequency);
-        statement.q(3, remoteKey.bitCount);
-        statement.q(4, remoteKey.repeatCount);
-        statement.q(5, remoteKey.pulseWidth);
-        statement.q(6, remoteKey.keyCode);
-        statement.q(7, remoteKey.delay);
-        statement.q(8, remoteKey.remoteId);
-        String name = remoteKey.name;
+        statement.bindLong(1, remoteKey.rkid);
+        statement.bindLong(2, remoteKey.isLearn);
+        statement.bindLong(3, remoteKey.did);
+        statement.bindLong(4, remoteKey.lrid);
+        statement.bindLong(5, remoteKey.rid);
+        statement.bindLong(6, remoteKey.fre);
+        statement.bindLong(7, remoteKey.type);
+        statement.bindLong(8, remoteKey.fid);
+        String name = remoteKey.fkey;
         if (name == null) {
-            statement.m(9);
+            statement.bindNull(9);
         } else {
-            statement.h(9, name);
+            statement.bindString(9, name);
         }
-        String displayName = remoteKey.displayName;
+        String displayName = remoteKey.fname;
         if (displayName == null) {
-            statement.m(10);
+            statement.bindNull(10);
         } else {
-            statement.h(10, displayName);
+            statement.bindString(10, displayName);
         }
-        statement.q(11, remoteKey.deviceTypeId);
-        String irCode = remoteKey.irCode;
+        statement.bindLong(11, remoteKey.format);
+        String irCode = remoteKey.scode;
         if (irCode == null) {
-            statement.m(12);
+            statement.bindNull(12);
         } else {
-            statement.h(12, irCode);
+            statement.bindString(12, irCode);
         }
-        String brand = remoteKey.brand;
+        String brand = remoteKey.dcode;
         if (brand == null) {
-            statement.m(13);
+            statement.bindNull(13);
         } else {
-            statement.h(13, brand);
+            statement.bindString(13, brand);
         }
-        String model = remoteKey.model;
+        String model = remoteKey.pulse;
         if (model == null) {
-            statement.m(14);
+            statement.bindNull(14);
         } else {
-            statement.h(14, model);
+            statement.bindString(14, model);
         }
         ControlHelper controlHelper = this.dao.controlHelper;
-        HashMap<Integer, String> functionMap = remoteKey.functionMap;
+        HashMap<Integer, String> functionMap = remoteKey.exts;
         controlHelper.getClass();
         byte[] jsonBytes = ControlHelper.toJsonBytes(functionMap);
         if (jsonBytes == null) {
-            statement.m(15);
+            statement.bindNull(15);
         } else {
-            statement.u(15, jsonBytes);
+            statement.bindBlob(15, jsonBytes);
         }
         // key of the row to update
-        statement.q(16, remoteKey.protocolId);
+        statement.bindLong(16, remoteKey.rkid);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // An update that matches no row changes nothing and raises no error.
         return "UPDATE OR ABORT `RemoteKey` SET `rkid` = ?,`isLearn` = ?,`did` = ?,`lrid` = ?,`rid` = ?,`fre` = ?,`type` = ?,`fid` = ?,`fkey` = ?,`fname` = ?,`format` = ?,`scode` = ?,`dcode` = ?,`pulse` = ?,`exts` = ? WHERE `rkid` = ?";
     }

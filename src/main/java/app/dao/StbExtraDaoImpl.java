@@ -7,15 +7,15 @@ import com.seldeno.app.model.entity.ChannelNumberEntity;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import t0.i_2;
-import t0.k_2;
-import v0.b_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 
 /**
  * StbExtra rows as ChannelNumberEntity objects, looked up by device id.
  */
 public final class StbExtraDaoImpl extends GroupDao {
-    public final i_2 database;
+    public final RoomDatabase database;
     public final StbExtraInsert insertAdapter;
     public final StbExtraUpdate updateAdapter;
 
@@ -35,18 +35,18 @@ public final class StbExtraDaoImpl extends GroupDao {
         ChannelNumberEntity channelNumberEntity;
         // edited stays false unless the stored value is nonzero.
         boolean edited = false;
-        k_2 query = k_2.i(1, "select * from StbExtra where did=? ");
-        query.q(1, did);
-        this.database.b();
-        Cursor cursor = this.database.h(query);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from StbExtra where did=? ", 1);
+        query.bindLong(1, did);
+        this.database.assertNotMainThread();
+        Cursor cursor = this.database.query(query);
         try {
-            int extIdIndex = b_2.a(cursor, "extid");
-            int didIndex = b_2.a(cursor, "did");
-            int areaIdIndex = b_2.a(cursor, "areaid");
-            int spidIndex = b_2.a(cursor, "spid");
-            int lineupIdIndex = b_2.a(cursor, "lineupid");
-            int bindTvDidIndex = b_2.a(cursor, "bindTvDid");
-            int editedIndex = b_2.a(cursor, "edited");
+            int extIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "extid");
+            int didIndex = CursorUtil.getColumnIndexOrThrow(cursor, "did");
+            int areaIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "areaid");
+            int spidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "spid");
+            int lineupIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lineupid");
+            int bindTvDidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bindTvDid");
+            int editedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "edited");
             if (cursor.moveToFirst()) {
                 channelNumberEntity = new ChannelNumberEntity();
                 channelNumberEntity.extId = cursor.getInt(extIdIndex);
@@ -66,7 +66,7 @@ public final class StbExtraDaoImpl extends GroupDao {
             return channelNumberEntity;
         } finally {
             cursor.close();
-            query.o();
+            query.release();
         }
     }
 
@@ -76,26 +76,26 @@ public final class StbExtraDaoImpl extends GroupDao {
      */
     @Override
     public final long insert(ChannelNumberEntity channelNumberEntity) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
-            long id = this.insertAdapter.g(channelNumberEntity);
-            this.database.i();
+            long id = this.insertAdapter.insertAndReturnId(channelNumberEntity);
+            this.database.setTransactionSuccessful();
             return id;
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public final void delete(ChannelNumberEntity channelNumberEntity) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
-            this.updateAdapter.e(channelNumberEntity);
-            this.database.i();
+            this.updateAdapter.handle(channelNumberEntity);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 }

@@ -3,10 +3,10 @@ package app.dao;
 import com.seldeno.app.model.KKDataBase;
 import com.seldeno.app.model.entity.ChannelNumberEntity;
 
-import t0.d_2;
-import w0.e_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class StbExtraInsert extends d_2 {
+public final class StbExtraInsert extends EntityInsertionAdapter {
     public StbExtraInsert(KKDataBase database) {
         super(database);
     }
@@ -16,20 +16,20 @@ public final class StbExtraInsert extends d_2 {
      * aborts the statement and nothing is written.
      */
     @Override
-    public String b() {
+    public String createQuery() {
         return "INSERT OR ABORT INTO `StbExtra` (`extid`,`did`,`areaid`,`spid`,`lineupid`,`bindTvDid`,`edited`) VALUES (nullif(?, 0),?,?,?,?,?,?)";
     }
 
     @Override
-    public void d(e_2 statement, Object obj) {
+    public void bind(SupportSQLiteStatement statement, Object obj) {
         ChannelNumberEntity channelNumberEntity = (ChannelNumberEntity) obj;
-        statement.q(1, channelNumberEntity.extId);
-        statement.q(2, channelNumberEntity.deviceId);
-        statement.q(3, channelNumberEntity.areaId);
-        statement.q(4, channelNumberEntity.spid);
-        statement.q(5, channelNumberEntity.lineupId);
-        statement.q(6, channelNumberEntity.bindTvDid);
+        statement.bindLong(1, channelNumberEntity.extId);
+        statement.bindLong(2, channelNumberEntity.deviceId);
+        statement.bindLong(3, channelNumberEntity.areaId);
+        statement.bindLong(4, channelNumberEntity.spid);
+        statement.bindLong(5, channelNumberEntity.lineupId);
+        statement.bindLong(6, channelNumberEntity.bindTvDid);
         // edited is stored as 1 or 0.
-        statement.q(7, (long) (channelNumberEntity.edited ? 1 : 0));
+        statement.bindLong(7, (long) (channelNumberEntity.edited ? 1 : 0));
     }
 }

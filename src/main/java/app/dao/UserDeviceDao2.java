@@ -8,17 +8,17 @@ import com.seldeno.app.model.entity.RemoteEntity;
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import t0.i_2;
-import t0.k_2;
-import v0.b_2;
-import w0.e_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Reads and writes UserDevice rows as RemoteEntity objects. Every cursor and query is released in
  * a finally block, so an exception while mapping a row does not leave them open.
  */
 public final class UserDeviceDao2 extends UserDeviceDao {
-    public final i_2 database;
+    public final RoomDatabase database;
     public final UserDeviceDeleteByDidQuery userDeviceDelete;
     public final UserDeviceInsertAdapter userDeviceInsert;
     public final UserDeviceUpdateAdapter userDeviceUpdate;
@@ -38,16 +38,16 @@ public final class UserDeviceDao2 extends UserDeviceDao {
      */
     @Override
     public void deleteById(int did) {
-        this.database.b();
-        e_2 statement = this.userDeviceDelete.a();
-        statement.q(1, did);
-        this.database.c();
+        this.database.assertNotMainThread();
+        SupportSQLiteStatement statement = this.userDeviceDelete.acquire();
+        statement.bindLong(1, did);
+        this.database.beginTransaction();
         try {
-            statement.j();
-            this.database.i();
+            statement.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
-            this.userDeviceDelete.c(statement);
+            this.database.endTransaction();
+            this.userDeviceDelete.release(statement);
         }
     }
 
@@ -57,23 +57,23 @@ public final class UserDeviceDao2 extends UserDeviceDao {
     @Override
     public RemoteEntity getById(int did) {
         RemoteEntity remoteEntity;
-        k_2 query = k_2.i(1, "select * from UserDevice where did=?;");
-        query.q(1, did);
-        this.database.b();
-        Cursor cursor = this.database.h(query);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from UserDevice where did=?;", 1);
+        query.bindLong(1, did);
+        this.database.assertNotMainThread();
+        Cursor cursor = this.database.query(query);
         try {
             // Each index comes from b_2.a with the column name. It is computed once, before any
             // row is read.
-            int didIndex = b_2.a(cursor, "did");
-            int dtypeIndex = b_2.a(cursor, "dtype");
-            int ridIndex = b_2.a(cursor, "rid");
-            int nameIndex = b_2.a(cursor, "name");
-            int brandNameIndex = b_2.a(cursor, "brandName");
-            int rankIndex = b_2.a(cursor, "rank");
-            int brandIdIndex = b_2.a(cursor, "brandId");
-            int modelIndex = b_2.a(cursor, "model");
-            int addFromIndex = b_2.a(cursor, "addFrom");
-            int groupIdIndex = b_2.a(cursor, "groupId");
+            int didIndex = CursorUtil.getColumnIndexOrThrow(cursor, "did");
+            int dtypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "dtype");
+            int ridIndex = CursorUtil.getColumnIndexOrThrow(cursor, "rid");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int brandNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "brandName");
+            int rankIndex = CursorUtil.getColumnIndexOrThrow(cursor, "rank");
+            int brandIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "brandId");
+            int modelIndex = CursorUtil.getColumnIndexOrThrow(cursor, "model");
+            int addFromIndex = CursorUtil.getColumnIndexOrThrow(cursor, "addFrom");
+            int groupIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "groupId");
             if (cursor.moveToFirst()) {
                 remoteEntity = new RemoteEntity();
                 remoteEntity.deviceId = cursor.getInt(didIndex);
@@ -94,7 +94,7 @@ public final class UserDeviceDao2 extends UserDeviceDao {
             return remoteEntity;
         } finally {
             cursor.close();
-            query.o();
+            query.release();
         }
     }
 
@@ -104,20 +104,20 @@ public final class UserDeviceDao2 extends UserDeviceDao {
      */
     @Override
     public ArrayList getAll() {
-        k_2 query = k_2.i(0, "select * from UserDevice order by rank desc,did desc");
-        this.database.b();
-        Cursor cursor = this.database.h(query);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from UserDevice order by rank desc,did desc", 0);
+        this.database.assertNotMainThread();
+        Cursor cursor = this.database.query(query);
         try {
-            int didIndex = b_2.a(cursor, "did");
-            int dtypeIndex = b_2.a(cursor, "dtype");
-            int ridIndex = b_2.a(cursor, "rid");
-            int nameIndex = b_2.a(cursor, "name");
-            int brandNameIndex = b_2.a(cursor, "brandName");
-            int rankIndex = b_2.a(cursor, "rank");
-            int brandIdIndex = b_2.a(cursor, "brandId");
-            int modelIndex = b_2.a(cursor, "model");
-            int addFromIndex = b_2.a(cursor, "addFrom");
-            int groupIdIndex = b_2.a(cursor, "groupId");
+            int didIndex = CursorUtil.getColumnIndexOrThrow(cursor, "did");
+            int dtypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "dtype");
+            int ridIndex = CursorUtil.getColumnIndexOrThrow(cursor, "rid");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int brandNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "brandName");
+            int rankIndex = CursorUtil.getColumnIndexOrThrow(cursor, "rank");
+            int brandIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "brandId");
+            int modelIndex = CursorUtil.getColumnIndexOrThrow(cursor, "model");
+            int addFromIndex = CursorUtil.getColumnIndexOrThrow(cursor, "addFrom");
+            int groupIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "groupId");
             // getCount sizes the list up front, so it does not grow while rows are added.
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -137,7 +137,7 @@ public final class UserDeviceDao2 extends UserDeviceDao {
             return arrayList;
         } finally {
             cursor.close();
-            query.o();
+            query.release();
         }
     }
 
@@ -147,21 +147,21 @@ public final class UserDeviceDao2 extends UserDeviceDao {
      */
     @Override
     public ArrayList getAllNames() {
-        k_2 query = k_2.i(1, "select * from UserDevice where dtype=?");
-        query.q(1, 2);
-        this.database.b();
-        Cursor cursor = this.database.h(query);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from UserDevice where dtype=?", 1);
+        query.bindLong(1, 2);
+        this.database.assertNotMainThread();
+        Cursor cursor = this.database.query(query);
         try {
-            int didIndex = b_2.a(cursor, "did");
-            int dtypeIndex = b_2.a(cursor, "dtype");
-            int ridIndex = b_2.a(cursor, "rid");
-            int nameIndex = b_2.a(cursor, "name");
-            int brandNameIndex = b_2.a(cursor, "brandName");
-            int rankIndex = b_2.a(cursor, "rank");
-            int brandIdIndex = b_2.a(cursor, "brandId");
-            int modelIndex = b_2.a(cursor, "model");
-            int addFromIndex = b_2.a(cursor, "addFrom");
-            int groupIdIndex = b_2.a(cursor, "groupId");
+            int didIndex = CursorUtil.getColumnIndexOrThrow(cursor, "did");
+            int dtypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "dtype");
+            int ridIndex = CursorUtil.getColumnIndexOrThrow(cursor, "rid");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int brandNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "brandName");
+            int rankIndex = CursorUtil.getColumnIndexOrThrow(cursor, "rank");
+            int brandIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "brandId");
+            int modelIndex = CursorUtil.getColumnIndexOrThrow(cursor, "model");
+            int addFromIndex = CursorUtil.getColumnIndexOrThrow(cursor, "addFrom");
+            int groupIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "groupId");
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 RemoteEntity remoteEntity = new RemoteEntity();
@@ -180,7 +180,7 @@ public final class UserDeviceDao2 extends UserDeviceDao {
             return arrayList;
         } finally {
             cursor.close();
-            query.o();
+            query.release();
         }
     }
 
@@ -190,14 +190,14 @@ public final class UserDeviceDao2 extends UserDeviceDao {
      */
     @Override
     public long insert(RemoteEntity remoteEntity) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
-            long id = this.userDeviceInsert.g(remoteEntity);
-            this.database.i();
+            long id = this.userDeviceInsert.insertAndReturnId(remoteEntity);
+            this.database.setTransactionSuccessful();
             return id;
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 
@@ -206,13 +206,13 @@ public final class UserDeviceDao2 extends UserDeviceDao {
      */
     @Override
     public void update(RemoteEntity remoteEntity) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
-            this.userDeviceUpdate.e(remoteEntity);
-            this.database.i();
+            this.userDeviceUpdate.handle(remoteEntity);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 }

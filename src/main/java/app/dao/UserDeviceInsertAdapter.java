@@ -1,5 +1,8 @@
 package app.dao;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+
 import com.seldeno.app.model.KKDataBase;
 import com.seldeno.app.model.entity.RemoteEntity;
 
@@ -7,49 +10,49 @@ import com.seldeno.app.model.entity.RemoteEntity;
  * Binds RemoteEntity fields to UserDevice columns in the listed order. did comes first and goes
  * through nullif(?, 0), so a did of 0 is stored as NULL.
  */
-public final class UserDeviceInsertAdapter extends t0.d_2 {
+public final class UserDeviceInsertAdapter extends EntityInsertionAdapter {
     public UserDeviceInsertAdapter(KKDataBase database) {
         super(database);
     }
 
     @Override
-    public final void d(w0.e_2 statement, Object obj) {
+    public final void bind(SupportSQLiteStatement statement, Object obj) {
         RemoteEntity remoteEntity = (RemoteEntity) obj;
-        statement.q(1, remoteEntity.did);
-        statement.q(2, remoteEntity.dtype);
-        statement.q(3, remoteEntity.rid);
+        statement.bindLong(1, remoteEntity.deviceId);
+        statement.bindLong(2, remoteEntity.deviceType);
+        statement.bindLong(3, remoteEntity.remoteId);
         String name = remoteEntity.name;
         if (name == null) {
-            statement.m(4);
+            statement.bindNull(4);
         } else {
-            statement.h(4, name);
+            statement.bindString(4, name);
         }
         String brandName = remoteEntity.brandName;
         if (brandName == null) {
-            statement.m(5);
+            statement.bindNull(5);
         } else {
-            statement.h(5, brandName);
+            statement.bindString(5, brandName);
         }
         // rank, brandId and addFrom are ints and are never bound as NULL.
-        statement.q(6, remoteEntity.rank);
-        statement.q(7, remoteEntity.brandId);
+        statement.bindLong(6, remoteEntity.rank);
+        statement.bindLong(7, remoteEntity.brandId);
         String model = remoteEntity.model;
         if (model == null) {
-            statement.m(8);
+            statement.bindNull(8);
         } else {
-            statement.h(8, model);
+            statement.bindString(8, model);
         }
-        statement.q(9, remoteEntity.addFrom);
+        statement.bindLong(9, remoteEntity.addFrom);
         String groupId = remoteEntity.groupId;
         if (groupId == null) {
-            statement.m(10);
+            statement.bindNull(10);
         } else {
-            statement.h(10, groupId);
+            statement.bindString(10, groupId);
         }
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // OR ABORT: a constraint failure stops this statement and undoes its own changes.
         return "INSERT OR ABORT INTO `UserDevice` (`did`,`dtype`,`rid`,`name`,`brandName`,`rank`,`brandId`,`model`,`addFrom`,`groupId`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?)";
     }

@@ -91,7 +91,7 @@ public class TimingDialog extends ConfirmDialog {
             remoteKey.irPattern = kkacManagerV2.getACIRPattern();
             remoteKey.remoteId = fragment.keyGroupData.id;
             // -1 marks a remote with no device.
-            remoteKey.deviceId = fragment.getDevice() == null ? -1 : fragment.getDevice().id;
+            remoteKey.deviceId = fragment.getDevice() == null ? -1 : fragment.getDevice().deviceId;
             // Power state 0 sends the timer-off key (function 10); any other state sends timer-on
             // (function 9).
             remoteKey.displayName = kkacManagerV2.getPowerState() == 0 ? "定时关" : "定时开";

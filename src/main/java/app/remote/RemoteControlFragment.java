@@ -338,7 +338,7 @@ public abstract class RemoteControlFragment extends LayoutFragment implements Pa
         }
         List<ReplaceKey> positionBindings = null;
         if (getDevice() != null) {
-            positionBindings = ReplaceControl.getReplaceKeys(getDevice().id);
+            positionBindings = ReplaceControl.getReplaceKeys(getDevice().deviceId);
         }
         Objects.toString(positionBindings);
         if (positionBindings == null) {
@@ -554,7 +554,7 @@ public abstract class RemoteControlFragment extends LayoutFragment implements Pa
                 RemoteEntity remoteEntity = getDevice();
                 String title = "";
                 if (remoteEntity != null) {
-                    title = remoteEntity.title;
+                    title = remoteEntity.name;
                 }
                 activity.setTitle(title);
             }

@@ -27,7 +27,7 @@ public final class RemoteDataObserver implements l_2 {
         if (remoteFragment.g() != null) {
             // Mode 1 keeps its own title rather than the entity's.
             if (!remoteFragment.isRepairMode()) {
-                remoteFragment.g().setTitle(entity.title);
+                remoteFragment.g().setTitle(entity.name);
             }
             remoteFragment.g().invalidateOptionsMenu();
         }

@@ -77,7 +77,7 @@ public final class LineupListCallback implements IRequestResult, app.util.callba
                     ((ViewGroup.MarginLayoutParams) line.getLayoutParams()).setMargins(ActivityStarter.dpToPx(27), 0, 0, 0);
                 }
                 // The lineup matching the device's saved lineupId starts checked.
-                if (changeActivity.settings.device.lineupId == lineup.lid) {
+                if (changeActivity.settings.channelNumber.lineupId == lineup.lid) {
                     lineupRadio.setChecked(true);
                 }
             }

@@ -41,8 +41,8 @@ public final class TvBindAdapter extends SimpleAdapter<RemoteEntity> {
             radioButton.setCompoundDrawables(null, null, buttonDrawable, null);
             radioButton.setButtonDrawable(null);
         }
-        radioButton.setChecked(this.selectedIndex == entity.id);
-        radioButton.setText(entity.title);
+        radioButton.setChecked(this.selectedIndex == entity.deviceId);
+        radioButton.setText(entity.name);
         // The row's listener owns selection. A clickable radio button would take the touch and
         // toggle on its own.
         radioButton.setClickable(false);
@@ -50,7 +50,7 @@ public final class TvBindAdapter extends SimpleAdapter<RemoteEntity> {
             @Override
             public final void onClick(View view) {
                 // The id is stored before refresh, so only rows with this id come out checked.
-                TvBindAdapter.this.selectedIndex = entity.id;
+                TvBindAdapter.this.selectedIndex = entity.deviceId;
                 TvBindAdapter.this.clickedPosition = position;
                 TvBindAdapter.this.refresh();
             }

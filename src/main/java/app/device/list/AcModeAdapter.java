@@ -121,7 +121,7 @@ public final class AcModeAdapter extends GroupedAdapter {
         // Items in preset rows must be AcSpecMode; any other type throws ClassCastException.
         AcSpecMode specMode = (AcSpecMode) item;
         holder.getTextView(R.id.tv_name).setText(specMode.name);
-        holder.getTextView(R.id.tv_desc).setText(specMode.desc);
+        holder.getTextView(R.id.tv_desc).setText(specMode.description);
         // Listeners are recreated on every bind so a recycled row acts on its current preset, not
         // a previous one.
         holder.itemView.setOnClickListener(new AcModeClickListener(AcModeAdapter.this, specMode));

@@ -33,7 +33,7 @@ public final class AcModeLongClickListener implements View.OnLongClickListener {
     popupItems.add(new PopupItem(1, new Badge(R.string.content_text_delete, 3)));
 
     String title = item.name;
-    String message = item.desc;
+    String message = item.description;
 
     // init fragment arguments
     Bundle dialogArguments = new Bundle();

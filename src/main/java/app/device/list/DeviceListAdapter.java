@@ -58,7 +58,7 @@ public final class DeviceListAdapter extends SimpleAdapter<RemoteEntity> {
     public final void bindView(ViewGroup viewGroup, View view, RemoteEntity remoteEntity, SparseViewHolder viewHolder, int position) {
         viewHolder.getTextView(R.id.tv).setText(remoteEntity.name);
 
-        int type = remoteEntity.type;
+        int type = remoteEntity.deviceType;
         int drawable = iconForType(type);
         viewHolder.getImageView(R.id.iv_dicon).setImageResource(drawable);
         view.setOnClickListener(new DeviceClickListener(remoteEntity));
@@ -137,7 +137,7 @@ public final class DeviceListAdapter extends SimpleAdapter<RemoteEntity> {
                     RemoteNameDialog remoteNameDialog = new RemoteNameDialog();
                     Bundle bundle = new Bundle();
                     bundle.putString("name", remoteEntity.name);
-                    bundle.putString("rid", String.valueOf(remoteEntity.rid));
+                    bundle.putString("rid", String.valueOf(remoteEntity.remoteId));
                     bundle.putParcelable("device", remoteEntity);
                     bundle.putInt("itvmsg", R.string.if_save_remote);
                     bundle.putInt("itvcancel", R.string.choice_no);
@@ -167,7 +167,7 @@ public final class DeviceListAdapter extends SimpleAdapter<RemoteEntity> {
                     // Moving to the top only stamps the current time as lastUsedTime and saves the
                     // entity. RefreshCallback is the save task's consumer and reloads the
                     // favorites.
-                    deviceLongClickListener.entity.lastUsedTime = System.currentTimeMillis();
+                    deviceLongClickListener.entity.rank = System.currentTimeMillis();
                     RefreshCallback refreshCallback = new RefreshCallback(activity);
                     KKTask task = new KKTask<>(activity);
                     task.producer = new RemoteSaveTask(deviceLongClickListener.entity);
@@ -182,18 +182,18 @@ public final class DeviceListAdapter extends SimpleAdapter<RemoteEntity> {
                         ToastUtil.show(R.string.tips_add_shortcut_exists);
                         return;
                     }
-                    int type = remoteEntity2.type;
+                    int type = remoteEntity2.deviceType;
                     // The device icon must be a bitmap drawable. Any other drawable type throws
                     // ClassCastException here.
                     BitmapDrawable bitmapDrawable = (BitmapDrawable) activity.getResources().getDrawable(DeviceListAdapter.iconForType(type), null);
-                    Intent intent = (Intent) RemoteActivity.newDidIntent(activity, remoteEntity2.did, type, false).b;
+                    Intent intent = (Intent) RemoteActivity.newDidIntent(activity, remoteEntity2.deviceId, type, false).b;
                     // FLAG_ACTIVITY_NEW_TASK, because the launcher starts the shortcut from
                     // outside this app's tasks.
                     intent.addFlags(268435456);
                     // FLAG_ACTIVITY_CLEAR_TOP, so activities above an existing instance are closed
                     // rather than stacked.
                     intent.addFlags(67108864);
-                    String shortcutId = b0_2.e("did", remoteEntity2.did);
+                    String shortcutId = b0_2.e("did", remoteEntity2.deviceId);
                     String str = remoteEntity2.name;
                     Bitmap bitmap = bitmapDrawable.getBitmap();
                     Resources resources = activity.getResources();
@@ -391,7 +391,7 @@ public final class DeviceListAdapter extends SimpleAdapter<RemoteEntity> {
             Context context = view.getContext();
             RemoteEntity remoteEntity = this.entity;
             // A tap opens RemoteActivity for this device's did and type.
-            k0_2 newDidIntent = RemoteActivity.newDidIntent(context, remoteEntity.did, remoteEntity.type, false);
+            k0_2 newDidIntent = RemoteActivity.newDidIntent(context, remoteEntity.deviceId, remoteEntity.deviceType, false);
             ((Context) newDidIntent.c).startActivity((Intent) newDidIntent.b);
         }
     }

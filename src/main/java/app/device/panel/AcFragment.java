@@ -150,7 +150,7 @@ public class AcFragment extends RemoteControlFragment {
         // Outside repair mode the group name is the state string saved under KEY_AC_MODEL_STATE_
         // plus the device id, and "" when nothing was saved. Repair mode always returns "".
         if (!this.isRepairMode()) {
-            String keyName = Prefs.INSTANCE.prefs.getString("KEY_AC_MODEL_STATE_" + this.getDevice().id, "");
+            String keyName = Prefs.INSTANCE.prefs.getString("KEY_AC_MODEL_STATE_" + this.getDevice().deviceId, "");
             return keyName;
         } else {
             return "";
@@ -226,7 +226,7 @@ public class AcFragment extends RemoteControlFragment {
                 @Override
                 public boolean onMenuItemClick(MenuItem menuItem) {
                     // Falls back to -1 when no device is bound.
-                    int id = (getDevice() != null) ? getDevice().id : -1;
+                    int id = (getDevice() != null) ? getDevice().deviceId : -1;
                     KKACManagerV2 manager = acManager;
                     Resources res = m();
                     int requestCode = AcModeEditDialog.REQUEST_CODE_EDIT;
@@ -409,7 +409,7 @@ public class AcFragment extends RemoteControlFragment {
         // Saved under the same key that getKeyGroupName reads.
         if (save && this.getDevice() != null) {
             String stateString = acManager.getACStateV2InString();
-            String key = "KEY_AC_MODEL_STATE_" + this.getDevice().id;
+            String key = "KEY_AC_MODEL_STATE_" + this.getDevice().deviceId;
             Prefs.INSTANCE.saveString(key, stateString);
         }
     }

@@ -120,8 +120,8 @@ public class StbFragment extends RemoteControlFragment {
         // into viewModel2. A srcId of -1 means there is no source.
         viewModel.b.observe(this, entity -> {
             ChannelNumberEntity ce = ((RemoteEntity) entity).channelNumber;
-            if (ce != null && ce.srcId != -1) {
-                KKTask.execute(new LoadProgramByIdTask(viewModel2, ce.srcId));
+            if (ce != null && ce.spid != -1) {
+                KKTask.execute(new LoadProgramByIdTask(viewModel2, ce.spid));
             }
         });
     }

@@ -63,13 +63,13 @@ public final class ChannelProgramViewModel extends o_2 {
         // A lineupId of 0 or less skips the stored lineup and fetches the lineup list by areaId
         // and spId instead.
         if (numberEntity.lineupId <= 0) {
-            KookongSDK.getLineUpsList(numberEntity.areaId, numberEntity.spId, new LineupListCallback(this, remote, numberEntity, tvId));
+            KookongSDK.getLineUpsList(numberEntity.areaId, numberEntity.spid, new LineupListCallback(this, remote, numberEntity, tvId));
             return;
         }
 
 
         //加载频道号
-        LineupControl.loadLineup(lc, remote.id, new LineupLoadCallback(lc, numberEntity, remote, this, tvId));
+        LineupControl.loadLineup(lc, remote.deviceId, new LineupLoadCallback(lc, numberEntity, remote, this, tvId));
     }
 
 

@@ -43,7 +43,7 @@ public final class LineupLoadCallback implements PostUiCallback {
         } else {
             final RemoteEntity remote = this.remote;
             final ChannelProgramViewModel viewModel = this.viewModel;
-            KookongSDK.getLineUpsList(maybeNew.areaId, maybeNew.spId, new LineupListCallback(viewModel, remote, maybeNew, deviceType));
+            KookongSDK.getLineUpsList(maybeNew.areaId, maybeNew.spid, new LineupListCallback(viewModel, remote, maybeNew, deviceType));
         }
 
     }

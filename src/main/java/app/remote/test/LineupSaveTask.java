@@ -20,7 +20,7 @@ public final class LineupSaveTask implements Runnable {
 
     @Override
     public final void run() {
-        LineupControl.saveLineup(this.parent.parent.remote.id, this.data);
+        LineupControl.saveLineup(this.parent.parent.remote.deviceId, this.data);
         LineupList.Lineup li = this.parent.lineup;
 
         // 修改

@@ -31,14 +31,14 @@ public final class SaveProgramChannelTask implements Runnable {
         viewModel.programLiveData.postValue(chanProgram);
         if (program.channelNumber == null) {
             program.channelNumber = new ChannelNumberEntity();
-            program.channelNumber.channelRemoteId = channelId;
-            program.channelNumber.remoteId = program.id;
+            program.channelNumber.bindTvDid = channelId;
+            program.channelNumber.deviceId = program.deviceId;
             long uid = KKDataBase.getInstance().channelNumberDao().insert(program.channelNumber);
             // Keeps the generated row id, narrowed to int, so the next save takes the update
             // branch for this same row.
-            program.channelNumber.id = (int) uid;
+            program.channelNumber.extId = (int) uid;
         } else {
-            program.channelNumber.channelRemoteId = channelId;
+            program.channelNumber.bindTvDid = channelId;
             KKDataBase.getInstance().channelNumberDao().update(program.channelNumber);
         }
     }

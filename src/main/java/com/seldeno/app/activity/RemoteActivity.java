@@ -468,7 +468,7 @@ public class RemoteActivity extends BaseActivity implements
         // Assumes the shown remote is a StbFragment; any other fragment makes this cast throw.
         StbFragment stbFragment = (StbFragment) this.remoteFragment;
         ProgramDetailViewModel viewModel2 = stbFragment.viewModel2;
-        int remoteId = entity.id;
+        int remoteId = entity.deviceId;
         RemoteEntity lastRemote = stbFragment.getLastRemote();
         // Nothing is saved when there is no last remote. Saving runs off the UI thread.
         if (lastRemote != null) {

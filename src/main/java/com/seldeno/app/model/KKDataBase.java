@@ -38,23 +38,23 @@ public abstract class KKDataBase extends RoomDatabase {
         return instance;
     }
 
-    public abstract UserDeviceDao userDeviceDao();
+    public abstract UserDeviceDao getUserDeviceDao();
 
-    public abstract LineupFullDao lineupFullDao();
+    public abstract LineupFullDao getLineupFullDao();
 
-    public abstract LineupChDao lineupChDao();
+    public abstract LineupChDao getLineupChDao();
 
-    public abstract RemoteDataDao remoteDataDao();
+    public abstract RemoteDataDao getRemoteDataDao();
 
-    public abstract RemoteKeyDao remoteKeyDao();
+    public abstract RemoteKeyDao getRemoteKeyDao();
 
-    public abstract FavProgramDao favProgramDao();
+    public abstract FavProgramDao getFavProgramDao();
 
-    public abstract FavChannelDao favChannelDao();
+    public abstract FavChannelDao getFavChannelDao();
 
-    public abstract AlarmDao alarmDao();
+    public abstract AlarmDao getAlarmDao();
 
-    public abstract GroupDao groupDao();
+    public abstract GroupDao getGroupDao();
 
-    public abstract AcSpecModeDao acSpecModeDao();
+    public abstract AcSpecModeDao getAcSpecModeDao();
 }

@@ -78,9 +78,9 @@ public class TestReplaceBrokenKeyActivity extends BaseActivity {
         RemoteSaveTask remoteSaveTask = AppState.remoteTask;
         // Stays -1 when no key of the remote is named functionKey. The first match wins.
         functionKeyId = -1;
-        for (int i = 0; i < remoteSaveTask.remote.keyList.size(); i++) {
-            if (remoteSaveTask.remote.keyList.get(i).name.equals(functionKey)) {
-                functionKeyId = remoteSaveTask.remote.keyList.get(i).remoteId;
+        for (int i = 0; i < remoteSaveTask.remote.keys.size(); i++) {
+            if (remoteSaveTask.remote.keys.get(i).name.equals(functionKey)) {
+                functionKeyId = remoteSaveTask.remote.keys.get(i).remoteId;
                 break;
             }
         }

@@ -86,7 +86,7 @@ public class LineupChangeActivity extends BaseActivity {
                 LineupControl.loadLineup(LineupChangeActivity.this, deviceId, new LineupDataCallback(LineupChangeActivity.this));
                 // The lineup list request needs source and city ids from the loaded remote, so it
                 // runs only after the remote arrives.
-                KookongSDK.getLineUpsList(settings.channelEntity.sourceId, settings.channelEntity.cityId, new LineupListCallback(LineupChangeActivity.this));
+                KookongSDK.getLineUpsList(settings.channelNumber.sourceId, settings.channelNumber.cityId, new LineupListCallback(LineupChangeActivity.this));
             }
         });
     }
@@ -127,7 +127,7 @@ public class LineupChangeActivity extends BaseActivity {
         int lineupId = lineupGroup.getCheckedRadioButtonId();
         // With no lineup buttons added yet, no switch is attempted.
         if (lineupGroup.getChildCount() > INITIAL_VALUE &&
-                lineupId != settings.channelEntity.lineupId && // 与已有的不同
+                lineupId != settings.channelNumber.lineupId && // 与已有的不同
                 lineupId != R.id.lineup_setting_defaultLineup) {
 
             KookongSDK.getLineupData(lineupId, settings.remoteCode, new IRequestResult() {
@@ -139,8 +139,8 @@ public class LineupChangeActivity extends BaseActivity {
                     if (selectedView.getTag() instanceof LineupList.Lineup) {
                         LineupList.Lineup selectedLineup = (LineupList.Lineup) selectedView.getTag();
                         // 数据库操作
-                        settings.channelEntity.lineupId = selectedLineup.lid;
-                        KKTask.executeInBackground(new ChannelNumberSaveTask(settings.channelEntity));
+                        settings.channelNumber.lineupId = selectedLineup.lid;
+                        KKTask.executeInBackground(new ChannelNumberSaveTask(settings.channelNumber));
                     }
                     // 是否高清抓取，是否为付费网络
                     final boolean hd = hdCheckBox.isChecked();

@@ -377,7 +377,7 @@ public class LineupEditActivity extends BaseActivity {
                     RemoteEntity remote = AppState.instance.remote;
                     // Restore asks the SDK for the lineup of the current remote's lineupId.
                     // LineupDownloadCallback then resets the edit state and reloads the list.
-                    KookongSDK.getLineupData(remote.channelNumberEntity.lineupId, remote.remoteId,
+                    KookongSDK.getLineupData(remote.channelNumber.lineupId, remote.remoteId,
                             new LineupDownloadCallback(LineupEditActivity.this));
                 }
             };
@@ -516,10 +516,10 @@ public class LineupEditActivity extends BaseActivity {
                         adapter.refresh();
 
                         RemoteEntity remote = AppState.instance.remote;
-                        ChannelNumberEntity command = remote.channelNumberEntity;
+                        ChannelNumberEntity command = remote.channelNumber;
                         // The channel number entity is flagged as modified and written in the
                         // background, separately from the lineup save.
-                        command.modified = true;
+                        command.edited = true;
                         KKTask.executeInBackground(new ChannelNumberSaveTask(command));
                     }
                 });
@@ -537,8 +537,8 @@ public class LineupEditActivity extends BaseActivity {
 
                         adapter.refresh();
                         RemoteEntity remote = AppState.instance.remote;
-                        ChannelNumberEntity entity = remote.channelNumberEntity;
-                        entity.modified = true;
+                        ChannelNumberEntity entity = remote.channelNumber;
+                        entity.edited = true;
                         KKTask.executeInBackground(new ChannelNumberSaveTask(entity));
                         editState = 2;
                     }

@@ -70,7 +70,7 @@ public final class AcModeLoader implements ValueProvider {
                 }
                 for (AcSpecMode specMode : defaultSpecModeList) {
                     //使用数据库自动分配的id作为模式id
-                    specMode.id = (int) KKDataBase.getInstance().getAcSpecModeDao().insertMode(specMode);
+                    specMode.acmid = (int) KKDataBase.getInstance().getAcSpecModeDao().insertMode(specMode);
                 }
                 // This needs the DAO's list to accept additions.
                 modeList.addAll(defaultSpecModeList);

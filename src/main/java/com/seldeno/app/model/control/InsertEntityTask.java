@@ -32,7 +32,7 @@ public final class InsertEntityTask implements ValueProvider {
         entity.acState = this.note;
         // The id is the database-assigned row id narrowed to int, so the returned entity can be
         // updated or deleted later.
-        entity.id = (int) KKDataBase.getInstance().getAcSpecModeDao().insertMode(entity);
+        entity.acmid = (int) KKDataBase.getInstance().getAcSpecModeDao().insertMode(entity);
         return entity;
     }
 }

@@ -43,7 +43,7 @@ public final class RemoteControl {
             ArrayList keys = KKDataBase.getInstance().remoteKeyDao().getByDid(remoteId);
             RemoteData remoteData = KKDataBase.getInstance().remoteDataDao().getByDid(remoteId);
             // set-top box remotes also carry their channel settings
-            if (remote.type == 1) {
+            if (remote.deviceType == 1) {
                 remote.channelNumber = KKDataBase.getInstance().channelNumberDao().getByDid(remoteId);
             }
 
@@ -142,17 +142,17 @@ public final class RemoteControl {
                 RemoteEntity remote = new RemoteEntity();
                 remote.brandId = brandId;
                 remote.brandName = brandName;
-                remote.type = type;
+                remote.deviceType = type;
                 int index = 0;
-                remote.sortOrder = 0;
-                remote.lastUsedTime = 0L;
+                remote.rank = 0;
+                remote.rank = 0L;
                 remote.name = name;
-                remote.rid = irData.rid;
-                remote.modelName = modelName;
+                remote.remoteId = irData.rid;
+                remote.model = modelName;
                 // The remote is inserted first because its generated id is needed as the owner id
                 // of the RemoteData.
                 int remoteId = (int)KKDataBase.getInstance().userDeviceDao().insert(remote);
-                remote.id = remoteId;
+                remote.deviceId = remoteId;
 
                 Pair pair = IrDataConverter.toRemoteData(remoteId, irData, extra);
                 RemoteData remoteData = (RemoteData)pair.first;
@@ -171,7 +171,7 @@ public final class RemoteControl {
                 // the type check in findRemote.
                 if (type == 1) {
                     ChannelNumberEntity channelNumber = new ChannelNumberEntity();
-                    channelNumber.remoteId = remoteId;
+                    channelNumber.deviceId = remoteId;
                     channelNumber.lineupId = lineupId;
                     channelNumber.areaId = areaId;
                     KKDataBase.getInstance().channelNumberDao().insert(channelNumber);
@@ -211,9 +211,9 @@ public final class RemoteControl {
     public static void updateRemote(RemoteEntity remote, IrData irData) {
         // The conversion runs before the deletes, so if the converter throws, the old rows are
         // still stored.
-        Pair pair = IrDataConverter.toRemoteData(remote.id, irData, null);
-        KKDataBase.getInstance().remoteDataDao().deleteByDid(remote.id);
-        KKDataBase.getInstance().remoteKeyDao().deleteByDid(remote.id);
+        Pair pair = IrDataConverter.toRemoteData(remote.deviceId, irData, null);
+        KKDataBase.getInstance().remoteDataDao().deleteByDid(remote.deviceId);
+        KKDataBase.getInstance().remoteKeyDao().deleteByDid(remote.deviceId);
         KKDataBase.getInstance().remoteDataDao().insert((RemoteData)pair.first);
 
         int i;
@@ -224,7 +224,7 @@ public final class RemoteControl {
 
         // The in-memory remote is updated last, so after the call it holds the same data and keys
         // as the rows just written.
-        remote.rid = irData.rid;
+        remote.remoteId = irData.rid;
         KKDataBase.getInstance().userDeviceDao().update(remote);
         remote.remoteData = (RemoteData)pair.first;
         remote.keys = (List)pair.second;

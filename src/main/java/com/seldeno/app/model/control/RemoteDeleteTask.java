@@ -30,8 +30,8 @@ public final class RemoteDeleteTask implements ValueProvider {
     public final Object get() {
         UserDeviceDao userDeviceDao = KKDataBase.getInstance().userDeviceDao();
         RemoteEntity remote = this.remote;
-        userDeviceDao.deleteById(remote.id);
-        int remoteId = remote.id;
+        userDeviceDao.deleteById(remote.deviceId);
+        int remoteId = remote.deviceId;
         Prefs prefs = Prefs.INSTANCE;
         // drop the replaced-key mapping stored for this remote
         String key = b0_2.e("replace_keys_", remoteId);

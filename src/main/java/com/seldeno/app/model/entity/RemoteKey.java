@@ -15,119 +15,119 @@ import remote.RemoteKey2;
  */
 public final class RemoteKey implements Parcelable, RemoteKey2 {
 
-    public int protocolId;
-    public int frequency;
-    public int bitCount;
-    public int repeatCount;
-    public int pulseWidth;
+    public int rkid;
+    public int isLearn;
+    public int did;
+    public int lrid;
+    public int rid;
 
-    public int keyCode;
-    public int delay;
+    public int fre;
+    public int type;
 
-    public int remoteId;
-    public String name;
+    public int fid;
+    public String fkey;
 
-    public String displayName;
-    public int deviceTypeId;
-    public String irCode;
-    public String brand;
-    public String model;
-    public HashMap<Integer, String> functionMap;
+    public String fname;
+    public int format;
+    public String scode;
+    public String dcode;
+    public String pulse;
+    public HashMap<Integer, String> exts;
 
     @Override
     public HashMap<Integer, String> getFunctionMap() {
         // Returns the stored map itself, so any change the caller makes shows up in this key.
-        return functionMap;
+        return exts;
     }
 
     @Override
     public void setName(String s) {
-        this.name = s;
+        this.fkey = s;
     }
 
     @Override
     public void setBrand(String s) {
-        this.brand = s;
+        this.dcode = s;
     }
 
     @Override
     public int getRemoteId() {
-        return this.remoteId;
+        return this.fid;
     }
 
     @Override
     public String getName() {
-        return this.name;
+        return this.fkey;
     }
 
     @Override
     public int getDeviceTypeId() {
-        return this.deviceTypeId;
+        return this.format;
     }
 
     @Override
     public String getBrand() {
-        return this.brand;
+        return this.dcode;
     }
 
     @Override
     public String getModel() {
-        return this.model;
+        return this.pulse;
     }
 
     @Override
     public String getDisplayName() {
-        return this.displayName;
+        return this.fname;
     }
 
     @Override
     public String getIrCode() {
-        return this.irCode;
+        return this.scode;
     }
 
     @Override
     public void setRemoteId(int i10) {
-        this.remoteId = i10;
+        this.fid = i10;
     }
 
     @Override
     public void setDisplayName(String category) {
-        this.displayName = category;
+        this.fname = category;
     }
 
     @Override
     public void setDeviceTypeId(int i10) {
-        this.deviceTypeId = i10;
+        this.format = i10;
     }
 
     @Override
     public void setModel(String str) {
-        this.model = str;
+        this.pulse = str;
     }
 
     @Override
     public void setIrCode(String irCode) {
-        this.irCode = irCode;
+        this.scode = irCode;
     }
 
     @Override
     public void setPulseWidth(int pulseWidth) {
-        this.pulseWidth = pulseWidth;
+        this.rid = pulseWidth;
     }
 
     @Override
     public void setKeyCode(int keyCode) {
-        this.keyCode = keyCode;
+        this.fre = keyCode;
     }
 
     @Override
     public void setDelay(int delayTime) {
-        this.delay = delayTime;
+        this.type = delayTime;
     }
 
     @Override
     public void setFunctionMap(HashMap<Integer, String> map) {
-        this.functionMap = map;
+        this.exts = map;
     }
 
     public RemoteKey() {}
@@ -145,45 +145,45 @@ public final class RemoteKey implements Parcelable, RemoteKey2 {
      * field on only one side shifts every later value.
      */
     public RemoteKey(Parcel parcel) {
-        this.protocolId = parcel.readInt();
-        this.frequency = parcel.readInt();
-        this.bitCount = parcel.readInt();
-        this.repeatCount = parcel.readInt();
-        this.pulseWidth = parcel.readInt();
-        this.keyCode = parcel.readInt();
-        this.delay = parcel.readInt();
-        this.remoteId = parcel.readInt();
-        this.name = parcel.readString();
-        this.displayName = parcel.readString();
-        this.deviceTypeId = parcel.readInt();
-        this.irCode = parcel.readString();
-        this.brand = parcel.readString();
-        this.model = parcel.readString();
+        this.rkid = parcel.readInt();
+        this.isLearn = parcel.readInt();
+        this.did = parcel.readInt();
+        this.lrid = parcel.readInt();
+        this.rid = parcel.readInt();
+        this.fre = parcel.readInt();
+        this.type = parcel.readInt();
+        this.fid = parcel.readInt();
+        this.fkey = parcel.readString();
+        this.fname = parcel.readString();
+        this.format = parcel.readInt();
+        this.scode = parcel.readString();
+        this.dcode = parcel.readString();
+        this.pulse = parcel.readString();
         // functionMap arrives as a JSON string, written last. RemoteKeyMapType tells the parser to
         // rebuild Integer keys and String values.
         String mapData = parcel.readString();
-        this.functionMap = KookongSDK.getJsonProxy().fromJsonByType(mapData, new RemoteKeyMapType());
+        this.exts = KookongSDK.getJsonProxy().fromJsonByType(mapData, new RemoteKeyMapType());
     }
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        out.writeInt(this.protocolId);
-        out.writeInt(this.frequency);
-        out.writeInt(this.bitCount);
-        out.writeInt(this.repeatCount);
-        out.writeInt(this.pulseWidth);
-        out.writeInt(this.keyCode);
-        out.writeInt(this.delay);
-        out.writeInt(this.remoteId);
-        out.writeString(this.name);
-        out.writeString(this.displayName);
-        out.writeInt(this.deviceTypeId);
-        out.writeString(this.irCode);
-        out.writeString(this.brand);
-        out.writeString(this.model);
+        out.writeInt(this.rkid);
+        out.writeInt(this.isLearn);
+        out.writeInt(this.did);
+        out.writeInt(this.lrid);
+        out.writeInt(this.rid);
+        out.writeInt(this.fre);
+        out.writeInt(this.type);
+        out.writeInt(this.fid);
+        out.writeString(this.fkey);
+        out.writeString(this.fname);
+        out.writeInt(this.format);
+        out.writeString(this.scode);
+        out.writeString(this.dcode);
+        out.writeString(this.pulse);
         // The map goes out as one JSON string rather than field by field, and must stay the last
         // value written.
-        String key = KookongSDK.getJsonProxy().toJson(this.functionMap);
+        String key = KookongSDK.getJsonProxy().toJson(this.exts);
         out.writeString(key);
     }
 

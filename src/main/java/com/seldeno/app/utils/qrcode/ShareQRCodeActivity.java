@@ -32,7 +32,7 @@ public class ShareQRCodeActivity extends BaseActivity {
     public static void start(final Context cxt, final RemoteEntity entity) {
         final QrCodeInfo i = new QrCodeInfo();
         i.remoteId = entity.remoteId;
-        i.type = entity.type;
+        i.type = entity.deviceType;
         i.name = entity.name;
         i.code = entity.code;
         i.extra = entity.extra;
