@@ -70,6 +70,14 @@ public final class RemoteKeySender {
         }
     }
 
+    public final KKACManagerV2 getAcManager() {
+        return acManagerRef == null ? null : acManagerRef.get();
+    }
+
+    public final RemoteControlFragment getRemoteControlFragment() {
+        return fragmentRef == null ? null : fragmentRef.get();
+    }
+
     public final void sendKey(RemoteKey key) {
         RemoteControlFragment fragment;
 
@@ -86,9 +94,9 @@ public final class RemoteKeySender {
         // The fragment was never found or has been collected, so the key's own code and model go
         // straight to IrUtil.
         if (fragment == null) {
-            IrUtil.instance.sendIr(key.keyCode, null, key.model);
+            IrUtil.instance.sendIr(key.fre, null, key.pulse);
         } else {
-            String name = key.name;
+            String name = key.fkey;
 
             // The key is resolved by name in the fragment's key group, so its name must exist
             // there.

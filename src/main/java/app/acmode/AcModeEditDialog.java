@@ -63,7 +63,7 @@ public class AcModeEditDialog extends ConfirmDialog implements PostUiCallback {
         Fragment pf = getParentFragment();
         if (pf instanceof AcFragment) {
             AcFragment actionFragment = ((AcFragment) pf);
-            actionFragment.pagerAdapter.refresh(
+            actionFragment.pagerAdapter.refreshData(
                     actionFragment.acManager,
                     actionFragment);
         }

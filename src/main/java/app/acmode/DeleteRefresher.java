@@ -22,7 +22,7 @@ public final class DeleteRefresher implements PostUiCallback {
 
         if (pf instanceof AcFragment) {
             AcFragment actionFragment = ((AcFragment) pf);
-            actionFragment.pagerAdapter.refresh(
+            actionFragment.pagerAdapter.refreshData(
                     actionFragment.acManager,
                     actionFragment);
         }

@@ -1,9 +1,9 @@
 package app.alvobex;
 
 import com.hzy.tvmao.KKACManagerV2;
-import com.seldeno.app.model.control.AcKeyControl;
-import com.seldeno.app.model.control.AcKeyLoader;
-import com.seldeno.app.model.entity.RemoteDevice;
+import com.seldeno.app.model.control.AcModeLoader;
+import com.seldeno.app.model.control.AcStateText;
+import com.seldeno.app.model.entity.RemoteEntity;
 import com.seldeno.app.utils.task.KKTask;
 
 import app.adapter.GroupedAdapter;
@@ -37,16 +37,16 @@ public final class AcControlAdapter extends GroupedAdapter {
         gridAdapter.remoteManager = kkacManagerV2;
         gridAdapter.iconMap = acFragment.keyAdapter;
         gridAdapter.presenter = acFragment;
-        RemoteDevice device = acFragment.getDevice();
+        RemoteEntity device = acFragment.getDevice();
         // Without a device or a manager, the grid keeps only its single item and no task starts.
         if (device != null && kkacManagerV2 != null) { 
-            int remoteId = device.remoteId;
-            AcKeyControl keyControl = new AcKeyControl(acFragment);
+            int did = device.deviceId;
+            AcStateText keyControl = new AcStateText(acFragment);
             ListResultCallback listResultCallback = new ListResultCallback(gridAdapter);
             // The task is tied to the key control's owner. Its results reach the grid adapter
             // through ListResultCallback.
             KKTask task = new KKTask<>(keyControl.getOwner());
-            task.producer = new AcKeyLoader(keyControl, remoteId, kkacManagerV2);
+            task.producer = new AcModeLoader(keyControl, did, kkacManagerV2);
             task.consumer = listResultCallback;
             task.startTask();
         }

@@ -20,7 +20,7 @@ public final class PanelCloseListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        // Every click calls statePanel on the fragment. The clicked view is ignored.
-        this.fragment.statePanel();
+        // Every click opens the fragment's extpad. The clicked view is ignored.
+        this.fragment.showExtpad();
     }
 }

@@ -31,8 +31,6 @@ public final class TimingClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         
-        this.fragment.g();
-        
         // cancelBadge is written with no text set.
         Badge messageBadge = new Badge(); 
         
@@ -52,7 +50,7 @@ public final class TimingClickListener implements View.OnClickListener {
         confirmBadge.value = confirmText;
         
         // 显示定时设置对话框
-        FragmentManager fragmentManager = this.fragment.h();
+        FragmentManager fragmentManager = this.fragment.getChildFragmentManager();
         TimingDialog dialog = new TimingDialog();
         dialog.confirmListener = null;
         dialog.cancelListener = null;
@@ -62,11 +60,11 @@ public final class TimingClickListener implements View.OnClickListener {
         messageBadge.put("tvmsg", arguments);
         cancelBadge.put("tvcancel", arguments);
         confirmBadge.put("tvconfrim", arguments);
-        dialog.W(arguments);
-        // The dialog is shown, under tag actiming, only when t() returns false.
-        boolean shouldShow = !dialog.t();
+        dialog.setArguments(arguments);
+        // The dialog is shown, under tag actiming, only when it is not added yet.
+        boolean shouldShow = !dialog.isAdded();
         if (shouldShow) {
-            dialog.c0(fragmentManager, "actiming");
+            dialog.show(fragmentManager, "actiming");
         }
     }
 }

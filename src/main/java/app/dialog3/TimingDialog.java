@@ -88,15 +88,15 @@ public class TimingDialog extends ConfirmDialog {
 
             RemoteControlFragment fragment = presenter.getRemoteControlFragment();
             RemoteKey remoteKey = new RemoteKey();
-            remoteKey.irPattern = kkacManagerV2.getACIRPattern();
-            remoteKey.remoteId = fragment.keyGroupData.id;
+            remoteKey.pulse = kkacManagerV2.getACIRPattern();
+            remoteKey.rid = fragment.keyGroupData.id;
             // -1 marks a remote with no device.
-            remoteKey.deviceId = fragment.getDevice() == null ? -1 : fragment.getDevice().deviceId;
+            remoteKey.did = fragment.getDevice() == null ? -1 : fragment.getDevice().deviceId;
             // Power state 0 sends the timer-off key (function 10); any other state sends timer-on
             // (function 9).
-            remoteKey.displayName = kkacManagerV2.getPowerState() == 0 ? "定时关" : "定时开";
-            remoteKey.functionId = kkacManagerV2.getPowerState() == 0 ? 10 : 9;
-            remoteKey.keyName = kkacManagerV2.getPowerState() == 0 ? "timing_off" : "timing_on";
+            remoteKey.fname = kkacManagerV2.getPowerState() == 0 ? "定时关" : "定时开";
+            remoteKey.fid = kkacManagerV2.getPowerState() == 0 ? 10 : 9;
+            remoteKey.fkey = kkacManagerV2.getPowerState() == 0 ? "timing_off" : "timing_on";
             presenter.sendKey(remoteKey);
             dismiss();
             // False lets ConfirmDialog call dismiss() as well, after the explicit call above.
@@ -132,7 +132,7 @@ public class TimingDialog extends ConfirmDialog {
         long day = timeLateral / (24 * 60 * 60 * 1000);
         // Day 0, 1 or 2 picks a prefix; any other day shows the time alone.
         String format = (0 <= day && day < timePrefix.length ? timePrefix[(int) day] : "") + f.format(now + num * 1000 * 60);
-        String tip = String.format(timingDialog.m().getString(R.string.set_timeing_time_tip), format, timingDialog.getString(kkacManagerV2.getPowerState() == 1 ? R.string.text_open : R.string.text_close));
+        String tip = String.format(timingDialog.getResources().getString(R.string.set_timeing_time_tip), format, timingDialog.getString(kkacManagerV2.getPowerState() == 1 ? R.string.text_open : R.string.text_close));
         timingDialog.tipTextView.setText(tip);
     }
 

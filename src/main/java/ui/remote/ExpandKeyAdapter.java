@@ -56,13 +56,13 @@ public final class ExpandKeyAdapter extends SimpleAdapter<RemoteKey> {
                 kkacManagerV2 = (KKACManagerV2) reference.get();
             }
 
-            int keyId = remoteKey.remoteId;
+            int keyId = remoteKey.fid;
 
             if (kkacManagerV2 != null) {
                 int expandKeyState = kkacManagerV2.getExpandKeyState(keyId);
                 boolean highlighted = expandKeyState > 0;
                 StringBuilder sb = new StringBuilder();
-                sb.append(remoteKey.displayName);
+                sb.append(remoteKey.fname);
                 // The state is appended only when positive. For example, name "X" with state 2
                 // shows "X2", while a state of 0 or below shows the name alone.
                 sb.append(expandKeyState <= 0 ? "" : expandKeyState + "");
@@ -81,7 +81,7 @@ public final class ExpandKeyAdapter extends SimpleAdapter<RemoteKey> {
                 // tv_state shows the raw state, including 0 and negative values.
                 sparseViewHolder.setText(R.id.tv_state, "" + expandKeyState);
             } else {
-                textView.setText(remoteKey.displayName);
+                textView.setText(remoteKey.fname);
             }
         } else {
             throw new IllegalStateException("没有正确初始化");
@@ -105,16 +105,16 @@ public final class ExpandKeyAdapter extends SimpleAdapter<RemoteKey> {
                     }
                     RemoteKey key = remoteKey;
                     if (kkacManagerV2 != null) {
-                        kkacManagerV2.changeExpandKeyState(key.remoteId);   // 调整Key的状态
+                        kkacManagerV2.changeExpandKeyState(key.fid);   // 调整Key的状态
                         // The state is changed first, so the pattern taken here and sent already
                         // includes the new state.
-                        key.model = kkacManagerV2.getACIRPattern();
+                        key.pulse = kkacManagerV2.getACIRPattern();
                         sender.sendKey(key);
                         // This second refresh shows the state the click just changed.
                         expandKeyAdapter.refresh();
                         return;
                     }
-                    // Without a manager, the key is sent with its model left as it was.
+                    // Without a manager, the key is sent with its pulse left as it was.
                     sender.sendKey(key);
                     return;
                 }

@@ -46,7 +46,7 @@ public final class AcModeLongClickListener implements View.OnLongClickListener {
 
     // show dialog
     AcModeBaseDialog dialog = new AcModeBaseDialog();
-    dialog.W(dialogArguments);
+    dialog.setArguments(dialogArguments);
 
     // set listener
     AcModeMenuListener listener = new AcModeMenuListener(item);
@@ -54,7 +54,7 @@ public final class AcModeLongClickListener implements View.OnLongClickListener {
     dialog.listener = listener;
 
     // show dialog
-    dialog.c0(parentAdapter.presenter.h(), "edit_ac_mode");
+    dialog.show(parentAdapter.presenter.getChildFragmentManager(), "edit_ac_mode");
 
     // Returning false leaves the long press unconsumed, so the row's click listener can still fire
     // on release.

@@ -29,6 +29,7 @@ import com.seldeno.app.utils.TimerUtil;
 import com.seldeno.app.view.panel.KKRectButton;
 import com.zte.remotecontroller.R;
 
+import ac.command.AcCommandDispatcher;
 import app.acmode.AcModeEditDialog;
 import app.alvobex.AcControlAdapter;
 import app.alvobex.ButtonPanelAdapter;
@@ -96,9 +97,9 @@ public class AcFragment extends RemoteControlFragment {
         // refreshState indexes these lists by value modulo their size, so an empty array would
         // throw ArithmeticException there.
         this.windDirectNames =
-                Arrays.asList(this.m().getStringArray(R.array.ac_wind_direct_list));
+                Arrays.asList(getResources().getStringArray(R.array.ac_wind_direct_list));
         this.windSpeedNames =
-                Arrays.asList(this.m().getStringArray(R.array.ac_wind_speed_list));
+                Arrays.asList(getResources().getStringArray(R.array.ac_wind_speed_list));
         this.powerOffImage = root.findViewById(R.id.iv_power_off_img);
 
         this.statePanel = root.findViewById(R.id.cl_state_panel);
@@ -130,19 +131,18 @@ public class AcFragment extends RemoteControlFragment {
 
         this.viewPager.setAdapter(this.pagerAdapter);
 
-        // Any position other than 1 hides the tip. The menu is rebuilt only when g() is not null.
-        final ViewPager2.e_2 callback = new ViewPager2.e_2() {
+        // Any position other than 1 hides the tip. The menu is rebuilt only when getActivity() is not null.
+        final ViewPager2.OnPageChangeCallback callback = new ViewPager2.OnPageChangeCallback() {
             @Override
-            public final void c(int position) {
+            public final void onPageSelected(int position) {
                 isSecondPage = position == 1;
                 tempSuffixTipText.setVisibility(isSecondPage ? View.VISIBLE : View.INVISIBLE);
-                if (g() != null) {
-                    g().invalidateOptionsMenu();
+                if (getActivity() != null) {
+                    getActivity().invalidateOptionsMenu();
                 }
             }
         };
-        // Registers the page callback straight on the pager's callback list.
-        this.viewPager.c.a.add(callback);
+        this.viewPager.registerOnPageChangeCallback(callback);
     }
 
     @Override
@@ -163,12 +163,7 @@ public class AcFragment extends RemoteControlFragment {
             PanelController<RemoteKey, RemoteData> controller) {
         ViewGroup container = root.findViewById(R.id.vg2);
         AcControlAdapter adapter = pagerAdapter;
-        // Reuses the cached inflater and creates and caches one only on first use.
-        LayoutInflater inflater = this.M;
-        if (inflater == null) {
-            inflater = this.D(null);
-            this.M = inflater;
-        }
+        LayoutInflater inflater = getLayoutInflater();
 
         ButtonPanelAdapter buttonAdapter = adapter.buttonAdapter;
         // The button page is inflated once. Later binds reuse the same holder, so the close
@@ -205,21 +200,28 @@ public class AcFragment extends RemoteControlFragment {
     @Override
     public final boolean onKeyEvent(ViewBinder vb, String key, RemoteKey2 remoteKey2) {
         // Casts to RemoteKey, so a RemoteKey2 that is not a RemoteKey throws ClassCastException.
-        // Always returns false.
+        // Always returns false. A panel press first moves the AC state by the key's name.
+        if (mode == 0 && acManager != null) {
+            AcCommandDispatcher.dispatchCommand(key, acManager);
+        }
         onKeyClicked(vb, key, (RemoteKey) remoteKey2);
         return false;
     }
 
     @Override
     public final void onKeyClicked(ViewBinder vb, String key, RemoteKey remoteKey) {
+        // An AC key sends the whole state, so its pattern is taken from acManager.
+        if (remoteKey != null && acManager != null) {
+            remoteKey.pulse = acManager.getACIRPattern();
+        }
         super.onKeyClicked(vb, key, remoteKey);
         // Refreshes with save true, so every key press stores the new AC state.
         this.refreshState(true);
     }
 
     @Override
-    public final void y(Menu menu, MenuInflater inflater) {
-        super.y(menu, inflater);
+    public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        super.onCreateOptionsMenu(menu, inflater);
         MenuItem item = menu.findItem(R.id.menu_item_ac_add_mode);
         if (item != null) {
             item.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
@@ -228,7 +230,7 @@ public class AcFragment extends RemoteControlFragment {
                     // Falls back to -1 when no device is bound.
                     int id = (getDevice() != null) ? getDevice().deviceId : -1;
                     KKACManagerV2 manager = acManager;
-                    Resources res = m();
+                    Resources res = getResources();
                     int requestCode = AcModeEditDialog.REQUEST_CODE_EDIT;
                     Bundle bundle = new Bundle();
                     bundle.putInt("did", id);
@@ -238,8 +240,8 @@ public class AcFragment extends RemoteControlFragment {
                     bundle.putString("acstate_desc", AcStateText.describeState(manager, res));
                     bundle.putString("acstate", manager.getACStateV2InString());
                     AcModeEditDialog dialog = new AcModeEditDialog();
-                    dialog.W(bundle);
-                    dialog.c0(h(), "saveAcMode");
+                    dialog.setArguments(bundle);
+                    dialog.show(getChildFragmentManager(), "saveAcMode");
                     return false;
                 }
             });

@@ -20,6 +20,10 @@ import java.util.Map;
  *   6  up-down fixed flap positions, e.g. "3"; absent or "0": swing only
  *   7  "1" when the remote has a timer
  *   8  expand key fids, e.g. "22" (sleep), each toggled on and off
+ * The remote's keys carry the fkeys the panel binds and AcCommandDispatcher knows (power, mode,
+ * temperature_up, temperature_down, wind_speed, ud_wind_mode_swing, ud_wind_mode_fix, sleep), the
+ * expand keys (fid 22 sleep ...) and, with a timer, timing_on (fid 9) and timing_off (fid 10);
+ * their own pulses are not sent, each press sends getACIRPattern().
  * The frame is the code bytes, then power|mode<<1|speed<<4, temperature, flap, expand key bits,
  * timer in half hours and the byte sum; each byte goes least significant bit first as bitMark and
  * oneSpace or zeroSpace, after the header, and a closing bitMark ends it. The pattern is the

@@ -1,6 +1,6 @@
 package com.seldeno.app.model.control;
 
-import androidx.appcompat.widget.b0_2;
+import androidx.fragment.app.Fragment;
 
 import app.util.callback.ValueProvider;
 import app.dao.AcSpecModeDao;
@@ -37,7 +37,7 @@ public final class AcModeLoader implements ValueProvider {
         // cleared, deleting every mode later does not bring the defaults back.
         if (modeList.size() == 0) {
             Prefs prefs = Prefs.INSTANCE;
-            boolean isFirstUseAcMode = prefs.preferences.getBoolean(b0_2.e("isFirstUseAcMode", this.typeId), true);
+            boolean isFirstUseAcMode = prefs.prefs.getBoolean("isFirstUseAcMode" + this.typeId, true);
             if (isFirstUseAcMode) {
                 List<AcSpecMode> defaultSpecModeList;
                 // With no acManager nothing is seeded, but the flag is still cleared below, so
@@ -50,11 +50,11 @@ public final class AcModeLoader implements ValueProvider {
                     acManager.setTargetTemp(26);
                     acManager.setTargetWindSpeed(1);
                     AcSpecMode specMode1 = new AcSpecMode();
-                    specMode1.name = stateText.e().getResources().getString(R.string.ac_spec_mode_sleep);
+                    specMode1.name = ((Fragment) stateText.owner).getResources().getString(R.string.ac_spec_mode_sleep);
                     // The state string and description are captured now, before the temperature
                     // changes below. Capturing them later would give both modes the second state.
                     specMode1.acState = acManager.getACStateV2InString();
-                    specMode1.description = AcStateText.describeState(acManager, stateText.e().getResources());
+                    specMode1.description = AcStateText.describeState(acManager, ((Fragment) stateText.owner).getResources());
                     specMode1.deviceId = this.typeId;
 
                     // The second mode keeps the power state from above and changes only
@@ -62,9 +62,9 @@ public final class AcModeLoader implements ValueProvider {
                     acManager.setTargetTemp(22);
                     acManager.setWindSpeedLevel(acManager.getMaxWindSpeedLevel());
                     AcSpecMode specMode2 = new AcSpecMode();
-                    specMode2.name = stateText.e().getResources().getString(R.string.ac_spec_mode_summer);
+                    specMode2.name = ((Fragment) stateText.owner).getResources().getString(R.string.ac_spec_mode_summer);
                     specMode2.acState = acManager.getACStateV2InString();
-                    specMode2.description = AcStateText.describeState(acManager, stateText.e().getResources());
+                    specMode2.description = AcStateText.describeState(acManager, ((Fragment) stateText.owner).getResources());
                     specMode2.deviceId = this.typeId;
                     defaultSpecModeList = Arrays.asList(specMode1, specMode2);
                 }

@@ -2,14 +2,17 @@ package com.seldeno.app.model.control;
 
 import android.content.res.Resources;
 
-import androidx.appcompat.widget.c0_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.hzy.tvmao.KKACManagerV2;
 import com.zte.remotecontroller.R;
 
 import java.util.Locale;
 
-public final class AcStateText extends c0_2 {
+public final class AcStateText {
+
+    /** The fragment whose lifecycle the mode loading follows. */
+    public final LifecycleOwner owner;
 
     public static final class TextAppender {
         public final StringBuilder builder = new StringBuilder();
@@ -94,8 +97,12 @@ public final class AcStateText extends c0_2 {
         return stateText.toString();
     }
 
-    public AcStateText(androidx.lifecycle.g lifecycleOwner) {
-        super(lifecycleOwner);
+    public AcStateText(LifecycleOwner lifecycleOwner) {
+        this.owner = lifecycleOwner;
+    }
+
+    public final LifecycleOwner getOwner() {
+        return owner;
     }
 
 }
