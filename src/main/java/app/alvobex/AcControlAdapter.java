@@ -69,7 +69,7 @@ public final class AcControlAdapter extends GroupedAdapter {
 
     // 位置直接作为类型
     @Override
-    public final int getItemType(int position) {
+    public final int getItemViewType(int position) {
         // Position is returned as the view type, so each position has its own type.
         return position;
     }

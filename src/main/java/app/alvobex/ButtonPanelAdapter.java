@@ -71,7 +71,7 @@ public final class ButtonPanelAdapter implements ItemBinder {
     }
       
     @Override
-    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder createItemHolder(ViewGroup parent, int viewType) {
         // The same root view is returned every time. It is detached from any earlier parent first,
         // because adding a view that already has a parent throws.
         View rootView = this.holder.rootView;

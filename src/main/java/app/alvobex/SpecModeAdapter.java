@@ -30,7 +30,7 @@ public final class SpecModeAdapter implements ItemBinder {
     }
 
     @Override
-    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder createItemHolder(ViewGroup parent, int viewType) {
         // The inflater is created once, from the first parent's context, and reused after that.
         if (this.inflater == null) {
             this.inflater = LayoutInflater.from(parent.getContext());

@@ -65,7 +65,7 @@ public final class AcModeAdapter extends GroupedAdapter {
     }
 
     @Override
-    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder createItemHolder(ViewGroup parent, int viewType) {
       return createHolder(parent, viewType);
     }
 
@@ -94,7 +94,7 @@ public final class AcModeAdapter extends GroupedAdapter {
         // 发送红外指令
         String acirPattern = parent.remoteManager.getACIRPattern();
 
-        RemoteKeyManager keyManager = parent.presenter.keyManager;
+        RemoteKeyManager keyManager = parent.presenter.keyGroupData;
         // Without a key manager the state still changes and the UI refreshes, but nothing is
         // transmitted.
         if (keyManager != null) {

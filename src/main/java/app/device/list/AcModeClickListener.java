@@ -29,9 +29,9 @@ public final class AcModeClickListener implements View.OnClickListener {
     parentAdapter.presenter.refreshState(true);
 
     // 发送红外信号
-    if (parentAdapter.presenter.keyManager != null && irCommand != null) {
+    if (parentAdapter.presenter.keyGroupData != null && irCommand != null) {
       // Nothing is sent unless both a key manager and a pattern exist.
-      int remoteId = parentAdapter.presenter.keyManager.remoteId;
+      int remoteId = parentAdapter.presenter.keyGroupData.remoteId;
       IrUtil.instance.sendIr(remoteId, view.getContext(), irCommand);
     }
   }
