@@ -1,7 +1,7 @@
 package com.hzy.tvmao.utils.json;
 
 import com.hzy.tvmao.utils.preconditions.Preconditions;
-import com.hzy.tvmao.utils.preconditions.TypeUtil;
+import com.google.gson.internal.$Gson$Types;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -26,15 +26,15 @@ public class TypeReference<T> {
      */
     public TypeReference() {
         type = getSuperclassTypeParameter(getClass());
-        rawType = (Class<? super T>) TypeUtil.getRawType(type);
-        // The hash is computed once; equals compares only type, through TypeUtil.equal.
+        rawType = (Class<? super T>) $Gson$Types.getRawType(type);
+        // The hash is computed once; equals compares only type, through $Gson$Types.equals.
         hashCode = type.hashCode();
     }
 
     public TypeReference(Type typeReference) {
         // A null type throws NullPointerException before canonicalizing.
-        type = TypeUtil.canonicalize(Preconditions.checkNotNull(typeReference));
-        rawType = (Class<? super T>) TypeUtil.getRawType(type);
+        type = $Gson$Types.canonicalize(Preconditions.checkNotNull(typeReference));
+        rawType = (Class<? super T>) $Gson$Types.getRawType(type);
         hashCode = type.hashCode();
     }
 
@@ -46,7 +46,7 @@ public class TypeReference<T> {
         }
         ParameterizedType parameterized = (ParameterizedType) superclass;
         // Only the first type argument is used.
-        return TypeUtil.canonicalize(parameterized.getActualTypeArguments()[0]);
+        return $Gson$Types.canonicalize(parameterized.getActualTypeArguments()[0]);
     }
 
     public final Class<? super T> getRawType() {
@@ -65,11 +65,11 @@ public class TypeReference<T> {
     @Override
     public final boolean equals(Object o) {
         return o instanceof TypeReference
-                && TypeUtil.equal(type, ((TypeReference) o).type);
+                && $Gson$Types.equals(type, ((TypeReference) o).type);
     }
 
     @Override
     public final String toString() {
-        return TypeUtil.typeToString(type);
+        return $Gson$Types.typeToString(type);
     }
 }

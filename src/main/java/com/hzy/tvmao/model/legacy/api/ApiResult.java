@@ -1,0 +1,16 @@
+package com.hzy.tvmao.model.legacy.api;
+
+/**
+ * One answer of the guide server: status 1 is success, message and data as sent.
+ */
+public class ApiResult<T> {
+    public int status;
+    public String message;
+    public T data;
+
+    public ApiResult(ApiResponse<T> response) {
+        status = response.respCode;
+        message = response.respMsg;
+        data = response.data;
+    }
+}

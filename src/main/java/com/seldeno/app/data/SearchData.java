@@ -1,0 +1,10 @@
+package com.seldeno.app.data;
+
+import java.util.List;
+
+/**
+ * Programmes whose name matches a search keyword.
+ */
+public class SearchData {
+    public List<EPGData> epgs;
+}
