@@ -25,13 +25,13 @@ public class ApiResponse {
     }
 
     /**
-     * A null legacy response becomes code 0 with a fixed message, so isSuccess is false and no
+     * A null result becomes code 0 with a fixed message, so isSuccess is false and no
      * exception is thrown.
      */
-    public ApiResponse(com.hzy.tvmao.model.legacy.api.ApiResponse<?> apiResponse) {
+    public ApiResponse(com.hzy.tvmao.model.legacy.api.ApiResult<?> apiResponse) {
         if (apiResponse != null) {
-            respCode = apiResponse.respCode;
-            respMsg = apiResponse.respMsg;
+            respCode = apiResponse.status;
+            respMsg = apiResponse.message;
             data = apiResponse.data;
             // Only this constructor carries rawBytes; the other constructors leave it null.
             rawBytes = apiResponse.rawBytes;

@@ -7,10 +7,12 @@ public class ApiResult<T> {
     public int status;
     public String message;
     public T data;
+    public byte[] rawBytes;
 
     public ApiResult(ApiResponse<T> response) {
         status = response.respCode;
         message = response.respMsg;
         data = response.data;
+        rawBytes = response.rawBytes;
     }
 }

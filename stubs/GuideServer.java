@@ -1,0 +1,345 @@
+/*
+ * A small stand-in for the TV guide's data server, which can't be had. A plain HTTP server
+ * (the JDK's com.sun.net.httpserver) that answers the paths the app calls (/m/...) from its own
+ * invented data file, stubs/guide-data.json: channels, lineups and a daily schedule per channel.
+ * Every answer is computed from the request (what is on at a given time, one day's guide, a
+ * keyword's matches, a lineup's channels) and sent as the app expects: a JSON array
+ * [code, message, data], code 1 for success. Dates are epoch milliseconds in this machine's zone.
+ * Start: see the README ("The guide stub server").
+ */
+package stubs;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.DayOfWeek;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.LocalTime;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Function;
+
+public class GuideServer {
+    private final JsonObject data;
+    private final HttpServer server;
+    private final Map<String, Function<Map<String, String>, Object>> routes = new HashMap<>();
+
+    /** One airing: a programme on a channel from start to end. */
+    private static final class Slot {
+        JsonObject channel;
+        String resId;
+        JsonObject program;
+        LocalDateTime start;
+        LocalDateTime end;
+        String nextName;
+    }
+
+    public GuideServer(String dataFile, int port) throws IOException {
+        data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(dataFile)), StandardCharsets.UTF_8)).getAsJsonObject();
+        server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
+        routes.put("/m/lineups", this::lineups);
+        routes.put("/m/lineupdata", this::lineupData);
+        routes.put("/m/tvwall", this::tvWall);
+        routes.put("/m/epg", this::epg);
+        routes.put("/m/playingprogram", this::playing);
+        routes.put("/m/searchchannel", this::searchChannel);
+        routes.put("/m/search", this::search);
+        server.createContext("/", this::handle);
+    }
+
+    public GuideServer start() {
+        server.start();
+        return this;
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    /** The base address to give the app, e.g. as the system property guide.server. */
+    public String url() {
+        return "http://localhost:" + server.getAddress().getPort();
+    }
+
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
+        GuideServer s = new GuideServer(args.length > 1 ? args[1] : "stubs/guide-data.json", port).start();
+        System.out.println("Guide stub server at " + s.url());
+    }
+
+    private void handle(HttpExchange ex) throws IOException {
+        Map<String, String> params = new HashMap<>();
+        String query = ex.getRequestURI().getRawQuery();
+        String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        for (String part : ((query == null ? "" : query) + "&" + body).split("&")) {
+            int eq = part.indexOf('=');
+            if (eq > 0) {
+                params.put(URLDecoder.decode(part.substring(0, eq), "UTF-8"), URLDecoder.decode(part.substring(eq + 1), "UTF-8"));
+            }
+        }
+        Function<Map<String, String>, Object> route = routes.get(ex.getRequestURI().getPath());
+        JsonArray answer = new JsonArray();
+        try {
+            if (route == null) throw new IllegalArgumentException("unknown path " + ex.getRequestURI().getPath());
+            Object result = route.apply(params);
+            answer.add(1);
+            answer.add("");
+            answer.add(new Gson().toJsonTree(result));
+        } catch (RuntimeException e) {
+            answer = new JsonArray();
+            answer.add(0);
+            answer.add(String.valueOf(e.getMessage()));
+        }
+        byte[] out = answer.toString().getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
+        ex.sendResponseHeaders(200, out.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    // ---- data lookups
+
+    private JsonObject lineup(int lid) {
+        for (JsonElement e : data.getAsJsonArray("lineups")) {
+            if (e.getAsJsonObject().get("lid").getAsInt() == lid) return e.getAsJsonObject();
+        }
+        throw new IllegalArgumentException("no lineup " + lid);
+    }
+
+    private JsonObject channel(int cid) {
+        for (JsonElement e : data.getAsJsonArray("channels")) {
+            if (e.getAsJsonObject().get("cid").getAsInt() == cid) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    private static int num(Map<String, String> p, String name) {
+        String v = p.get(name);
+        if (v == null) throw new IllegalArgumentException("missing " + name);
+        return Integer.parseInt(v.trim());
+    }
+
+    private static long millis(LocalDateTime t) {
+        return t.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
+    }
+
+    /** The airings of one channel on one day, each ending where the next begins. */
+    private List<Slot> day(JsonObject channel, LocalDate date) {
+        JsonArray plan = data.getAsJsonObject("schedules").getAsJsonArray(channel.get("cid").getAsString());
+        List<Slot> slots = new ArrayList<>();
+        for (int i = 0; i < plan.size(); i++) {
+            JsonArray entry = plan.get(i).getAsJsonArray();
+            Slot s = new Slot();
+            s.channel = channel;
+            s.resId = entry.get(1).getAsString();
+            s.program = data.getAsJsonObject("programs").getAsJsonObject(s.resId);
+            s.start = date.atTime(LocalTime.parse(entry.get(0).getAsString()));
+            JsonArray next = plan.get((i + 1) % plan.size()).getAsJsonArray();
+            s.end = i + 1 < plan.size() ? date.atTime(LocalTime.parse(next.get(0).getAsString())) : date.plusDays(1).atStartOfDay();
+            s.nextName = data.getAsJsonObject("programs").getAsJsonObject(next.get(1).getAsString()).get("name").getAsString();
+            slots.add(s);
+        }
+        return slots;
+    }
+
+    private Slot onAt(JsonObject channel, LocalDateTime time) {
+        for (Slot s : day(channel, time.toLocalDate())) {
+            if (!time.isBefore(s.start) && time.isBefore(s.end)) return s;
+        }
+        return null;
+    }
+
+    /** A drama's episode: one more each day, from 1 to its number of episodes. */
+    private static int episode(Slot s) {
+        JsonElement count = s.program.get("episodes");
+        return count == null ? 0 : s.start.getDayOfYear() % count.getAsInt() + 1;
+    }
+
+    private static LocalDateTime time(Map<String, String> p) {
+        String t = p.get("time");
+        return t == null || t.isEmpty() ? LocalDateTime.now() : LocalDateTime.parse(t, DateTimeFormatter.ofPattern("yyyyMMddHHmmss"));
+    }
+
+    private Map<String, Object> airing(Slot s) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("cid", s.channel.get("cid").getAsInt());
+        m.put("ctry", s.channel.get("ctry").getAsString());
+        m.put("ishd", s.channel.get("hd").getAsInt());
+        m.put("cname", s.channel.get("name").getAsString());
+        m.put("typeId", s.program.get("typeId").getAsInt());
+        m.put("resId", s.resId);
+        m.put("name", s.program.get("name").getAsString());
+        m.put("epi", episode(s));
+        m.put("st", millis(s.start));
+        m.put("et", millis(s.end));
+        return m;
+    }
+
+    // ---- the paths
+
+    /** The lineups of an operator (spId) in an area. */
+    private Object lineups(Map<String, String> p) {
+        int areaId = num(p, "areaId");
+        int spId = num(p, "spId");
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (JsonElement e : data.getAsJsonArray("lineups")) {
+            JsonObject l = e.getAsJsonObject();
+            if (l.get("areaId").getAsInt() == areaId && l.get("spId").getAsInt() == spId) {
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("lid", l.get("lid").getAsInt());
+                m.put("lname", l.get("lname").getAsString());
+                list.add(m);
+            }
+        }
+        if (list.isEmpty()) throw new IllegalArgumentException("no lineup for area " + areaId + " operator " + spId);
+        return Map.of("lineupList", list);
+    }
+
+    /** One lineup's channels with their numbers. */
+    private Object lineupData(Map<String, String> p) {
+        JsonObject l = lineup(num(p, "lid"));
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (JsonElement e : l.getAsJsonArray("channels")) {
+            JsonObject c = channel(e.getAsJsonArray().get(0).getAsInt());
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("cid", c.get("cid").getAsInt());
+            m.put("num", e.getAsJsonArray().get(1).getAsInt());
+            m.put("name", c.get("name").getAsString());
+            m.put("ctrid", c.get("ctry").getAsString());
+            m.put("hd", c.get("hd").getAsInt());
+            m.put("fee", c.get("fee").getAsInt());
+            m.put("type", c.get("type").getAsInt());
+            m.put("hidden", 0);
+            m.put("logo", c.get("logo").getAsString());
+            list.add(m);
+        }
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("lid", l.get("lid").getAsInt());
+        m.put("areaId", l.get("areaId").getAsInt());
+        m.put("type", 1);
+        m.put("stbrid", p.containsKey("stbRemote") ? num(p, "stbRemote") : 0);
+        m.put("list", list);
+        return m;
+    }
+
+    /** What is on at a time (param time yyyyMMddHHmmss, else now) on a lineup's channels, by category. */
+    private Object tvWall(Map<String, String> p) {
+        LocalDateTime at = time(p);
+        Map<String, List<Map<String, Object>>> byCat = new LinkedHashMap<>();
+        for (JsonElement e : lineup(num(p, "lid")).getAsJsonArray("channels")) {
+            Slot s = onAt(channel(e.getAsJsonArray().get(0).getAsInt()), at);
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("cid", s.channel.get("cid").getAsInt());
+            m.put("ishd", s.channel.get("hd").getAsInt());
+            m.put("ctry", s.channel.get("ctry").getAsString());
+            m.put("typeId", s.program.get("typeId").getAsInt());
+            m.put("resId", s.resId);
+            m.put("sn", s.program.get("name").getAsString());
+            m.put("thumb", "");
+            m.put("nn", s.nextName);
+            m.put("epi", episode(s));
+            m.put("weight", s.channel.get("hd").getAsInt());
+            m.put("cdate", millis(s.start));
+            m.put("cedate", millis(s.end));
+            m.put("ndate", millis(s.end));
+            byCat.computeIfAbsent(s.program.get("cat").getAsString(), k -> new ArrayList<>()).add(m);
+        }
+        List<Map<String, Object>> cats = new ArrayList<>();
+        for (Map.Entry<String, List<Map<String, Object>>> c : byCat.entrySet()) {
+            cats.add(Map.of("catTitle", c.getKey(), "programItemLists", List.of(Map.of("singleDataList", c.getValue()))));
+        }
+        return Map.of("catItemDatas", cats);
+    }
+
+    /** One channel's guide for a day: day 1 is this week's Monday, 8 the next Monday. */
+    private Object epg(Map<String, String> p) {
+        JsonObject c = channel(num(p, "cid"));
+        if (c == null) throw new IllegalArgumentException("no channel " + p.get("cid"));
+        LocalDate date = LocalDate.now().with(DayOfWeek.MONDAY).plusDays(num(p, "day") - 1);
+        List<Map<String, Object>> list = new ArrayList<>();
+        DateTimeFormatter hm = DateTimeFormatter.ofPattern("HH:mm");
+        for (Slot s : day(c, date)) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("time", s.start.format(hm));
+            m.put("name", s.program.get("name").getAsString());
+            m.put("typeId", s.program.get("typeId").getAsInt());
+            m.put("resId", s.resId);
+            m.put("edate", s.end.toLocalDate().toString());
+            m.put("etime", s.end.format(hm));
+            list.add(m);
+        }
+        return Map.of("date", date.toString(), "epgList", list);
+    }
+
+    /** What is on now on each channel of "cid,ishd,ctry;..." (param channels). */
+    private Object playing(Map<String, String> p) {
+        List<Map<String, Object>> pgs = new ArrayList<>();
+        String channels = p.getOrDefault("channels", "");
+        for (String one : channels.split(";")) {
+            String[] f = one.split(",");
+            if (f.length < 3) continue;
+            JsonObject c = channel(Integer.parseInt(f[0].trim()));
+            if (c == null) continue;
+            Slot s = onAt(c, LocalDateTime.now());
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("cid", c.get("cid").getAsInt());
+            m.put("ishd", Integer.parseInt(f[1].trim()));
+            m.put("ctry", f[2].trim());
+            m.put("sn", s.program.get("name").getAsString());
+            m.put("epi", episode(s));
+            pgs.add(m);
+        }
+        return Map.of("pgs", pgs);
+    }
+
+    /** Channels whose name holds the keyword, ignoring case. */
+    private Object searchChannel(Map<String, String> p) {
+        String kw = p.getOrDefault("keyword", "").toLowerCase();
+        List<Map<String, Object>> chn = new ArrayList<>();
+        for (JsonElement e : data.getAsJsonArray("channels")) {
+            JsonObject c = e.getAsJsonObject();
+            if (!kw.isEmpty() && c.get("name").getAsString().toLowerCase().contains(kw)) {
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("id", c.get("cid").getAsInt());
+                m.put("ctyId", c.get("ctry").getAsString());
+                m.put("name", c.get("name").getAsString());
+                m.put("logo", c.get("logo").getAsString());
+                m.put("fee", c.get("fee").getAsInt());
+                m.put("type", c.get("type").getAsInt());
+                chn.add(m);
+            }
+        }
+        return Map.of("chn", chn);
+    }
+
+    /** Today's airings of the programmes whose name holds the keyword, ignoring case. */
+    private Object search(Map<String, String> p) {
+        String kw = p.getOrDefault("keyword", "").toLowerCase();
+        List<Map<String, Object>> epgs = new ArrayList<>();
+        for (JsonElement e : data.getAsJsonArray("channels")) {
+            for (Slot s : day(e.getAsJsonObject(), LocalDate.now())) {
+                if (!kw.isEmpty() && s.program.get("name").getAsString().toLowerCase().contains(kw)) epgs.add(airing(s));
+            }
+        }
+        return Map.of("epgs", epgs);
+    }
+}
