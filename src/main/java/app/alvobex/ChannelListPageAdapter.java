@@ -8,7 +8,7 @@ import android.widget.TextView;
 import app.adapter.BaseViewHolder;
 import app.adapter.BeanAdapter;
 import app.channels.ProgramAdapter;
-import app.epg.ChannelGroup;
+import app.data.ChannelGroup;
 
 import com.seldeno.app.view.MyListView;
 import com.zte.remotecontroller.R;

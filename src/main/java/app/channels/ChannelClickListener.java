@@ -20,7 +20,7 @@ public final class ChannelClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Only a positive i opens a remote, passed as its decimal string. Zero or negative clicks
         // do nothing.
-        int remoteId = channel.i;
+        int remoteId = channel.channelNum;
         if (remoteId > 0) {
             Context context = view.getContext();
             RemoteSaveTask remoteSaveTask = AppState.remoteSaveTask;

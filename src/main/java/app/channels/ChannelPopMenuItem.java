@@ -9,7 +9,7 @@ import app.adapter.SimpleAdapter;
 import app.adapter.SparseViewHolder;
 import app.data.ChannelGroup;
 import app.state.AppState;
-import app.state.ChannelIndex;
+import state.ChannelIndex;
 
 import com.seldeno.app.utils.ActivityStarter;
 import com.zte.remotecontroller.R;
@@ -32,11 +32,11 @@ public final class ChannelPopMenuItem extends SimpleAdapter<ChannelGroup.Program
         View bottomLine = viewHolder.findView(R.id.popmenu_item_line);
         ChannelIndex channelIndex = AppState.channelIndex;
         // Looked up by a, c and b on every bind, so the row follows the current index.
-        ChannelGroup.ProgramData2 realProgram = channelIndex.findProgram(program.a, program.c, program.b);
-        channelNameView.setText(realProgram.g);
+        ChannelGroup.ProgramData2 realProgram = channelIndex.findProgram(program.cid, program.ishd, program.ctry);
+        channelNameView.setText(realProgram.channelName);
 
         // hd or not
-        if(realProgram.c == 1) {
+        if(realProgram.ishd == 1) {
             Drawable drawable = rootView.getContext().getResources().getDrawable(R.drawable.seltevex_hd);
             // setCompoundDrawables needs explicit bounds; without setBounds the icon is not drawn.
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());

@@ -4,7 +4,7 @@ import app.callback.Converter;
 import app.data.ChannelGroup;
 import app.device.list.IndexedValue;
 import app.state.AppState;
-import app.state.ChannelIndex;
+import state.ChannelIndex;
 
 import com.seldeno.app.data.ChannelData;
 
@@ -21,12 +21,12 @@ public final class ChannelToItemMapper implements Converter<ChannelData.Channel,
             findChannel = channelIndex.findProgram(id, 0, ctyId);
             if (findChannel == null) {
                 ChannelGroup.ProgramData2 created = new ChannelGroup.ProgramData2();
-                created.a = source.id;
-                created.d = source.fee;
-                created.p = source.type;
-                created.b = source.ctyId;
-                created.h = source.logo;
-                created.g = source.name;
+                created.cid = source.id;
+                created.fee = source.fee;
+                created.channelType = source.type;
+                created.ctry = source.ctyId;
+                created.logoUrl = source.logo;
+                created.channelName = source.name;
                 program = created;
                 return new IndexedValue<ChannelGroup.ProgramData2>(1, program, i);
             }

@@ -34,7 +34,7 @@ public final class EpgChannelClickListener implements View.OnClickListener {
             Toast.makeText(this.view.getContext(), MyApp.instance.getResources().getString(R.string.content_text_no_data), 0).show();
         } else {
             // i and c are passed as strings through concatenation with "".
-            EpgChannelActivity.launch(this.view.getContext(), programData.a, programData.b, programData.g, programData.i + "", programData.c + "");
+            EpgChannelActivity.launch(this.view.getContext(), programData.cid, programData.ctry, programData.channelName, programData.channelNum + "", programData.ishd + "");
         }
     }
 }

@@ -9,7 +9,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import app.seltevex.ChannelGroup;
+import app.data.ChannelGroup;
 import app.ui.menu.SelteVexDetailLauncher;
 
 /**

@@ -15,9 +15,9 @@ public final class ItemOrderComparator implements Comparator {
         IndexedValue right = (IndexedValue) second;
         ChannelGroup.ProgramData2 leftProgram = (ChannelGroup.ProgramData2) left.value;
         ChannelGroup.ProgramData2 rightProgram = (ChannelGroup.ProgramData2) right.value;
-        int i = leftProgram.i;
+        int i = leftProgram.channelNum;
         // If both i are positive or both are zero, source order (count) decides. Otherwise the
         // larger i comes first: i 3 against 0 puts the 3 first.
-        return (!(i > 0 && rightProgram.i > 0) && (i != 0 || rightProgram.i != 0)) ? Integer.compare(rightProgram.i, i) : Integer.compare(left.count, right.count);
+        return (!(i > 0 && rightProgram.channelNum > 0) && (i != 0 || rightProgram.channelNum != 0)) ? Integer.compare(rightProgram.channelNum, i) : Integer.compare(left.count, right.count);
     }
 }

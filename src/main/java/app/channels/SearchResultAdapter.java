@@ -14,7 +14,7 @@ import app.data.ProgramParser;
 import app.device.list.IndexedValue;
 import app.remote.test.ChannelProgramViewModel;
 import app.state.AppState;
-import app.state.ChannelIndex;
+import state.ChannelIndex;
 import app.util.IdUtil;
 
 import com.seldeno.app.data.ChannelData;

@@ -12,8 +12,8 @@ import com.seldeno.app.data.StillsData;
 
 import java.util.ArrayList;
 
-import program.ChannelGroup;
-import program.ProgramParser;
+import app.data.ChannelGroup;
+import app.data.ProgramParser;
 
 /**
  * Base for detail screens. Subclasses must bind playTimeView, episodeView and stillsView before

@@ -34,7 +34,7 @@ import com.zte.remotecontroller.R;
 
 import util.Logger;
 import util.ToastUtil;
-import program.ChannelGroup;
+import app.data.ChannelGroup;
 import header.AppState;
 
 /**

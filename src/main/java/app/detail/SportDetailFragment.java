@@ -18,7 +18,7 @@ import com.seldeno.app.data.StillsData;
 import com.seldeno.app.utils.task.KKTask;
 import com.seldeno.app.view.HorizontalListView;
 import com.zte.remotecontroller.R;
-import channel.ChannelGroup;
+import app.data.ChannelGroup;
 import state.AppState;
 import util.Logger;
 import util.ToastUtil;

@@ -18,8 +18,8 @@ import com.zte.remotecontroller.R;
 
 import app.alvobex.ProgramPageAdapter;
 import app.adapter.BeanAdapter;
-import channel.ChannelGroup;
-import channel.ChannelKey;
+import app.data.ChannelGroup;
+import app.data.ChannelKey;
 import mapper.RemotePairBuilder;
 import app.remote.LayoutFragment;
 import app.remote.test.ChannelProgramViewModel;
@@ -115,7 +115,7 @@ public class ChannelPageFragment extends LayoutFragment {
             kkTask.startTask();
 
             // Sort channels into the category pages by their type (1..4)
-            for (int i = 1; i < result.size(); ++i) {
+            for (int i = 0; i < result.size(); ++i) {
                 LineupData.Chnnum chData = result.get(i);
                 if (chData.type > 4 || chData.type < 1) continue;
                 fragment.channelGroups.get(chData.type).add(chData);
@@ -146,10 +146,10 @@ public class ChannelPageFragment extends LayoutFragment {
                 List channelGrouping = (List) pages.get(k);
                 for (int m = 0; m < channelGrouping.size(); ++m) {
                     ChannelGroup.ProgramData2 chNum = (ChannelGroup.ProgramData2) channelGrouping.get(m);
-                    searchPlayingParam.addChannel(chNum.channelId, chNum.isHd, chNum.countryId);
-                    int channelId = chNum.channelId;
-                    String countryId = chNum.countryId;
-                    short isHd = chNum.isHd;
+                    searchPlayingParam.addChannel(chNum.cid, chNum.ishd, chNum.ctry);
+                    int channelId = chNum.cid;
+                    String countryId = chNum.ctry;
+                    short isHd = chNum.ishd;
                     ChannelKey channelKey = new ChannelKey(channelId, isHd, countryId);
                     hashMap.put(channelKey, chNum);
                 }

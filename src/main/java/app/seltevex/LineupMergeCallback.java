@@ -6,8 +6,8 @@ import java.util.Date;
 import java.util.List;
 
 import app.util.callback.PostUiCallback;
-import channel.ChannelGroup;
-import channel.ChannelState;
+import app.data.ChannelGroup;
+import app.data.ChannelState;
 
 public final class LineupMergeCallback implements PostUiCallback {
     public final ProgramPageLoader holder;

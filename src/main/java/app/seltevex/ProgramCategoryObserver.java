@@ -2,8 +2,8 @@ package app.seltevex;
 
 import androidx.lifecycle.l_2;
 
-import app.epg.ChannelGroup;
-import app.epg.ChannelState;
+import app.data.ChannelGroup;
+import app.data.ChannelState;
 import app.task.FavoriteChannelProducer;
 import com.seldeno.app.model.control.ChannelOrderComparator;
 import com.seldeno.app.utils.task.KKTask;

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.alvobex.ChannelListPageAdapter;
-import app.epg.ChannelGroup;
+import app.data.ChannelGroup;
 import app.remote.LayoutFragment;
 import app.remote.test.ChannelProgramViewModel;
 import app.state.AppState;

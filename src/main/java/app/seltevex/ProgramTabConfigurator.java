@@ -1,6 +1,6 @@
 package app.seltevex;
 
-import app.epg.ChannelGroup;
+import app.data.ChannelGroup;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.d_2;
 

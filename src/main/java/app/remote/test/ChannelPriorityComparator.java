@@ -1,6 +1,6 @@
 package app.remote.test;
 
-import channel.ChannelGroup;
+import app.data.ChannelGroup;
 
 import java.util.Comparator;
 
@@ -14,6 +14,6 @@ public final class ChannelPriorityComparator implements Comparator {
 
         // The arguments are swapped to give descending order. Integer.compare avoids the overflow
         // a subtraction could cause.
-        return Integer.compare(o2d.priority, o1.priority);
+        return Integer.compare(o2d.weight, o1.weight);
     }
 }

@@ -15,9 +15,9 @@ import com.seldeno.app.model.entity.RemoteEntity;
 import java.util.HashMap;
 import java.util.List;
 
-import channel.ChannelGroup;
-import channel.ChannelKey;
-import channel.ChannelState;
+import app.data.ChannelGroup;
+import app.data.ChannelKey;
+import app.data.ChannelState;
 
 /**
  * 频道号与正在播放节目

@@ -2,8 +2,8 @@ package app.remote.test;
 
 import com.hzy.tvmao.interf.IRequestResult;
 import com.seldeno.app.data.PlayingProgramData;
-import channel.ChannelGroup;
-import channel.ChannelKey;
+import app.data.ChannelGroup;
+import app.data.ChannelKey;
 
 import java.util.HashMap;
 import java.util.List;

@@ -5,10 +5,10 @@ import android.util.Log;
 import com.hzy.tvmao.interf.IRequestResult;
 import com.hzy.tvmao.model.legacy.api.data.UIProgramData;
 import com.seldeno.app.data.ProgramData;
-import epg.ChannelGroup;
-import epg.ChannelGroup.ProgramData2;
-import epg.ChannelKey;
-import epg.ChannelState;
+import app.data.ChannelGroup;
+import app.data.ChannelGroup.ProgramData2;
+import app.data.ChannelKey;
+import app.data.ChannelState;
 import state.AppState;
 import state.ChannelIndex;
 
@@ -47,7 +47,7 @@ public final class ProgramGuideResultCallback implements IRequestResult {
         for (int a = 0; a < items.size(); a++) {
             UIProgramData.CatItemData cat = items.get(a);
             ChannelGroup catItem = new ChannelGroup();
-            catItem.title = cat.getCatTitle();
+            catItem.name = cat.getCatTitle();
 
             for (int b = 0; b < cat.getProgramItemLists().size(); ++b) {
                 UIProgramData.ProgramItem item = cat.getProgramItemLists().get(b);

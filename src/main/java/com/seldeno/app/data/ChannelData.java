@@ -6,9 +6,9 @@ import java.util.List;
  * Channels whose name matches a search keyword.
  */
 public class ChannelData {
-    public List<Chn> chn;
+    public List<Channel> chn;
 
-    public static class Chn {
+    public static class Channel {
         public int id;
         public String ctyId;
         public String name;

@@ -24,8 +24,8 @@ import util.ToastUtil;
 
 import permission.PermissionRequester;
 
-import program.ChannelGroup;
-import program.ProgramParser;
+import app.data.ChannelGroup;
+import app.data.ProgramParser;
 
 import java.text.DateFormat;
 import java.text.ParseException;

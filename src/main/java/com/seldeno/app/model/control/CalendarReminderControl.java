@@ -34,7 +34,7 @@ import base.BaseActivity;
 import app.dao.AlarmDao;
 import util.Logger;
 import permission.PermissionRequester;
-import bean.ChannelGroup;
+import app.data.ChannelGroup;
 
 /**
  * Adds TV-program reminders to the system calendar and the local Alarm table, and keeps a static

@@ -10,7 +10,7 @@ import com.zte.remotecontroller.R;
 
 import base.BaseActivity;
 import permission.PermissionRequester;
-import bean.ChannelGroup;
+import app.data.ChannelGroup;
 
 /**
  * The context must be both the cast lifecycle type (when granted) and a BaseActivity (when
