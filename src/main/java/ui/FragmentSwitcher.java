@@ -1,12 +1,11 @@
 package ui;
 
-import androidx.fragment.app.c0_2;
 import androidx.fragment.app.Fragment;
 
 public final class FragmentSwitcher {
     public Fragment[] fragments;
     public int count;
-    public c0_2 fragmentManager;
+    public androidx.fragment.app.FragmentManager fragmentManager;
     public int selectedIndex = -1;
 
     /**

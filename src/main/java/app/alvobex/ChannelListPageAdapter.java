@@ -25,7 +25,7 @@ public final class ChannelListPageAdapter extends BeanAdapter {
     }
     
     @Override
-    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder createItemHolder(ViewGroup parent, int viewType) {
         View view = inflate(parent,R.layout.adapter_program_page);
         // Uses the same layout as ProgramPageAdapter but never sets the empty text.
         return new ChannelListViewHolder(view);

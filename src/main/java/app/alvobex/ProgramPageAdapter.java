@@ -25,7 +25,7 @@ public final class ProgramPageAdapter extends BeanAdapter {
     }
     
     @Override
-    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder createItemHolder(ViewGroup parent, int viewType) {
         View view = inflate(parent,R.layout.adapter_program_page);
         ProgramPageViewHolder viewHolder = new ProgramPageViewHolder(view);
         // The empty text is set once per holder, not on every bind.

@@ -37,7 +37,7 @@ public final class EpgAdapter extends BeanAdapter {
     public String todayDate;
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final BaseViewHolder createItemHolder(ViewGroup parent, int viewType) {
         return new EpgViewHolder(inflate(parent, R.layout.adapter_epg_single_item));
     }
 

@@ -26,9 +26,9 @@ public final class EpgItemClickListener implements View.OnClickListener {
         pd.name = program.name;
         pd.typeId = program.typeId;
         pd.resId = program.resId;
-        pd.channelType = adapter.channelType;
-        pd.channelId = adapter.channelId;
-        pd.channelCode = adapter.channelCode;
+        pd.ishd = adapter.channelType;
+        pd.cid = adapter.channelId;
+        pd.ctry = adapter.channelCode;
         Date startTime = null;
         try {
             // The start uses the adapter's date, but the end uses the program's own edate, so a

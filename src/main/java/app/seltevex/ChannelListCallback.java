@@ -21,10 +21,10 @@ public final class ChannelListCallback implements PostUiCallback {
 
         // Page 0 is cleared and refilled, so repeated deliveries replace its channels rather than
         // add to them.
-        listener.outer.pagerAdapter.items.get(0)
+        ((List) listener.outer.pagerAdapter.items.get(0))
             .clear();
         ChannelPageFragment fragment = this.listener.outer;
-        final List appendTo = fragment.pagerAdapter.items.get(0);
+        final List appendTo = (List) fragment.pagerAdapter.items.get(0);
         final List localList = new ArrayList();
         for (LineupData.Chnnum chData : result) {
             localList.add(RemotePairBuilder.fromChnnum(chData));
@@ -33,13 +33,13 @@ public final class ChannelListCallback implements PostUiCallback {
         ChannelProgramViewModel model = fragment.viewModel;
         ProgramPageAdapter adapter = fragment.pagerAdapter;
         // The view model gets the same list instance that page 0 holds.
-        model.updateChannels(adapter.items.get(0));
-        adapter.i();
+        model.matchChannels((List) adapter.items.get(0));
+        adapter.notifyDataSetChanged();
 
         // Nothing on the first page at first load: switch to the next page
         if (result.size() == 0 && this.listener.outer.firstLoad) {
             final ChannelPageFragment pageFrag = this.listener.outer;
-            pageFrag.pager.b(1, false);
+            pageFrag.pager.setCurrentItem(1, false);
         }
         // Cleared after every delivery, so an empty result later on never moves the pager again.
         this.listener.outer.firstLoad = false;

@@ -42,26 +42,26 @@ public class ChannelPageFragment extends LayoutFragment {
 
     @Override
     public final void onRootViewCreated(final View view) {
-        categories = Arrays.asList(this.m().getStringArray(R.array.epg_channel_category));
+        categories = Arrays.asList(this.getResources().getStringArray(R.array.epg_channel_category));
         // The view models come from the provider owner returned by g().
-        viewModel = new ViewModelProvider(this.g(), new ViewModelProvider.c()).get(ChannelProgramViewModel.class);
+        viewModel = new ViewModelProvider(this.getActivity(), new ViewModelProvider.NewInstanceFactory()).get(ChannelProgramViewModel.class);
         // The result is discarded; the call only makes the IrDataViewModel exist under that owner.
-        new ViewModelProvider(this.g(), new ViewModelProvider.c()).get(IrDataViewModel.class);
+        new ViewModelProvider(this.getActivity(), new ViewModelProvider.NewInstanceFactory()).get(IrDataViewModel.class);
         ViewPager2 pager = (ViewPager2) view.findViewById(R.id.vg_content);
         this.pager = pager;
         this.tabs = (TabLayout) view.findViewById(R.id.tbl_tab);
         // Keeps one page on each side of the current one alive.
         pager.setOffscreenPageLimit(1);
         pager.setAdapter(pagerAdapter);
-        viewModel.lineupsLive.e(this, new LineupObserver(this));
-        viewModel.timeLive.e(this, new Observer() {
+        viewModel.lineupsLive.observe(this, new LineupObserver(this));
+        viewModel.timeLive.observe(this, new Observer() {
             @Override
             public final void onChanged(Object obj) {
                 Long timestamp = (Long) obj;
                 ChannelPageFragment fragment = ChannelPageFragment.this;
                 ProgramPageAdapter channelPageAdapter = fragment.pagerAdapter;
-                // The timestamp value is unused; any change just calls i() on the pager adapter.
-                channelPageAdapter.i();
+                // The timestamp value is unused; any change just refreshes the pager adapter.
+                channelPageAdapter.notifyDataSetChanged();
             }
         });
         new TabLayoutMediator(tabs, pager, new TabLayoutMediator.TabConfigurationStrategy() {
@@ -69,16 +69,16 @@ public class ChannelPageFragment extends LayoutFragment {
             public final void onConfigureTab(TabLayout.Tab tab, int position) {
                 // One title per page position, so there must be no more pages than categories or
                 // get throws.
-                tab.a(ChannelPageFragment.this.categories.get(position));
+                tab.setText(ChannelPageFragment.this.categories.get(position));
             }
-        }).a();
+        }).attach();
     }
 
     @Override
-    public final void B() {
-        this.F = true;
-        if (this.g() instanceof RemoteActivity) {
-            RemoteActivity remoteActivity = (RemoteActivity) this.g();
+    public final void onPause() {
+        super.onPause();
+        if (this.getActivity() instanceof RemoteActivity) {
+            RemoteActivity remoteActivity = (RemoteActivity) this.getActivity();
             ViewPager2 pager = this.pager;
             pager.getCurrentItem();
         }

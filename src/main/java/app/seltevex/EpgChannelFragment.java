@@ -46,7 +46,7 @@ public class EpgChannelFragment extends LayoutFragment {
   public final void onRootViewCreated(View view) {
     channelList = (MyListView) view.findViewById(R.id.adapter_epg_channel_datalist);
     progressBar = view.findViewById(R.id.adapter_epg_channel_progressbar);
-    Bundle bundle = h;
+    Bundle bundle = getArguments();
     // A missing "cid" gives -1.
     channelId = bundle.getInt("cid", -1);
     countryId = bundle.getString("ctryid");
@@ -54,7 +54,7 @@ public class EpgChannelFragment extends LayoutFragment {
     isHd = bundle.getShort("isHd");
     channelIndex = bundle.getInt("index");
     Date currentDate = new Date();
-    // Same "yyyy-MM-dd" form as epgDate, because onPostExecute compares the two with equals.
+    // Same "yyyy-MM-dd" form as selectedDate, because onPostExecute compares the two with equals.
     date = new SimpleDateFormat("yyyy-MM-dd").format(currentDate);
 
     Calendar calendar = Calendar.getInstance();
@@ -64,18 +64,17 @@ public class EpgChannelFragment extends LayoutFragment {
     // Sunday leaves 0 after the subtraction and becomes 7. Wednesday: 4 - 1 = 3.
     this.weekday = dayOfWeek == 0 ? 7 : dayOfWeek;
     EpgAdapter adapter = guideAdapter;
-    adapter.channelNumber = channelNumber;
-    adapter.today = date;
-    adapter.isHd = isHd;
+    adapter.todayDate = date;
+    adapter.channelType = isHd;
     adapter.channelId = channelId;
-    adapter.countryId = countryId;
-    adapter.loadedDate = adapter.epgDate;
+    adapter.channelCode = countryId;
+    adapter.dateText = adapter.selectedDate;
   }
 
   @Override
   public final void onAttach(Context context) {
     super.onAttach(context);
-    h.getInt("index");
+    getArguments().getInt("index");
   }
 
   @Override
@@ -127,27 +126,27 @@ public class EpgChannelFragment extends LayoutFragment {
       // A null result only swaps the progress bar for the list and leaves the old rows in place.
       if (data != null) {
         EpgAdapter adapter = guideAdapter;
-        adapter.epg = data;
+        adapter.channelEpg = data;
         // Keeps only the part before the first space, so a date-plus-time value can equal today.
-        adapter.epgDate = data.date.split(" ")[0];
+        adapter.selectedDate = data.date.split(" ")[0];
         adapter.replaceAll(data.epgList);
         System.currentTimeMillis();
         channelList.setAdapter(adapter);
-        ChannelEpg epg = adapter.epg;
+        ChannelEpg epg = adapter.channelEpg;
         if (epg != null && epg.epgList != null) {
           Date now = new Date();
           // On today's guide, select the program that is currently on air
-          if (adapter.today.equals(adapter.epgDate)) {
+          if (adapter.todayDate.equals(adapter.selectedDate)) {
             String time = new SimpleDateFormat("HH:mm").format(now);
-            for (int i = 0; i < adapter.epg.epgList.size(); i++) {
+            for (int i = 0; i < adapter.channelEpg.epgList.size(); i++) {
               // Compares "HH:mm" strings, which sort in time order only when zero-padded in
               // 24-hour form. A later match overwrites an earlier one. At 20:15 with 19:00, 20:00
               // and 21:00, index 1 is chosen.
-              if (time.compareTo(adapter.epg.epgList.get(i).time) >= 0) {
+              if (time.compareTo(adapter.channelEpg.epgList.get(i).time) >= 0) {
                 int next = i + 1;
-                if (next <= adapter.epg.epgList.size()
-                    && (next == adapter.epg.epgList.size()
-                        || time.compareTo(adapter.epg.epgList.get(next).time) < 0)) {
+                if (next <= adapter.channelEpg.epgList.size()
+                    && (next == adapter.channelEpg.epgList.size()
+                        || time.compareTo(adapter.channelEpg.epgList.get(next).time) < 0)) {
                   adapter.selectedIndex = i;
                 }
               }

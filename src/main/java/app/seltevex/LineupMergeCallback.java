@@ -10,7 +10,7 @@ import app.data.ChannelGroup;
 import app.data.ChannelState;
 
 public final class LineupMergeCallback implements PostUiCallback {
-    public final ProgramPageLoader holder;
+    public final ProgramCategoryObserver holder;
     public final ChannelGroup group;
     public final ChannelState groups;
 
@@ -54,11 +54,11 @@ public final class LineupMergeCallback implements PostUiCallback {
         ProgramPageFragment fragment = LineupMergeCallback.this.holder.fragment;
         ChannelState channelState = LineupMergeCallback.this.groups;
         // Pages are rebuilt once, after every response item has been placed.
-        ProgramPageFragment.updatePages(fragment, fragment.pagerAdapter, channelState.groups, true);
+        ProgramPageFragment.showCategories(fragment, fragment.categoryAdapter, channelState.groups, true);
     }
 
     public LineupMergeCallback(
-        ProgramPageLoader loader,
+        ProgramCategoryObserver loader,
         ChannelGroup channelGroup, ChannelState channelState) {
         holder = loader;
         group = channelGroup;

@@ -1,6 +1,6 @@
 package app.seltevex;
 
-import androidx.lifecycle.l_2;
+import androidx.lifecycle.Observer;
 
 import app.data.ChannelGroup;
 import app.data.ChannelState;
@@ -14,7 +14,7 @@ import java.util.Collections;
 import java.util.List;
 
 // 频道分类观察者
-public final class ProgramCategoryObserver implements l_2 {
+public final class ProgramCategoryObserver implements Observer {
    /**
     * Held so the observer can reach the fragment's adapter and start loading favourites when
     * lineups arrive.
@@ -26,17 +26,17 @@ public final class ProgramCategoryObserver implements l_2 {
    }
 
    @Override
-   public final void a(Object obj) {
+   public final void onChanged(Object obj) {
       ProgramPageFragment fragment = this.fragment;
       ChannelState channelState = (ChannelState) obj;
-      List<String> categories = Arrays.asList(fragment.i().getResources().getStringArray(R.array.epg_program_category));
+      List<String> categories = Arrays.asList(fragment.requireContext().getResources().getStringArray(R.array.epg_program_category));
       // Sorting happens before the favourites group is inserted, so favourites stay at index 0
       // whatever the comparator does.
       Collections.sort(channelState.groups, new ChannelOrderComparator(categories));
 
       // 创建收藏分类
       ChannelGroup favGroup = new ChannelGroup();
-      favGroup.name = fragment.p(R.string.tab_item_fav);
+      favGroup.name = fragment.getString(R.string.tab_item_fav);
       channelState.groups.add(0, favGroup);
 
       // 加载收藏频道

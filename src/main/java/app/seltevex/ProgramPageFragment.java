@@ -4,15 +4,16 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.alvobex.ChannelListPageAdapter;
 import app.data.ChannelGroup;
 import app.remote.LayoutFragment;
 import app.remote.test.ChannelProgramViewModel;
-import app.state.AppState;
+import state.AppState;
 import com.google.android.material.tabs.TabLayout;
-import com.google.android.material.tabs.d_2;
+import com.google.android.material.tabs.TabLayoutMediator;
 import com.seldeno.app.activity.RemoteActivity;
 import com.seldeno.app.model.control.RemoteSaveTask;
 import com.seldeno.app.utils.EventManager;
@@ -45,39 +46,39 @@ public class ProgramPageFragment extends LayoutFragment {
    public static void showCategories(ProgramPageFragment fragment, ChannelListPageAdapter adapter, List data,
                        boolean add) {
       // Stops the parent's pull-to-refresh spinner once data is shown.
-      Fragment f_parent = fragment.w;
-      if (f_parent instanceof Refreshable) {
-         ((Refreshable) f_parent).swipeRefreshLayout.setRefreshing(false);
+      Fragment f_parent = fragment.getParentFragment();
+      if (f_parent instanceof SelteVexFragment) {
+         ((SelteVexFragment) f_parent).refreshLayout.setRefreshing(false);
       }
       adapter.replaceAll(data);
       if (fragment.pendingPage >= 0) {
          fragment.pager.setCurrentItem(fragment.pendingPage);
-      } else if (fragment.g() instanceof RemoteActivity &&
-         ((RemoteActivity) fragment.g()).pendingId >= 0) {
+      } else if (fragment.getActivity() instanceof RemoteActivity &&
+         ((RemoteActivity) fragment.getActivity()).pendingId >= 0) {
          // Posted rather than run now, so the page change happens after replaceAll has updated the
          // pager.
          KKTask.postToMainThread(new ScrollToSavedPageRunnable(fragment));
       } else if (add && fragment.firstLoad) {
-         fragment.pager.b(1, false);
+         fragment.pager.setCurrentItem(1, false);
          fragment.firstLoad = false;
       }
    }
 
    // 记下当前页，供页面重新显示时恢复
    @Override
-   public final void B() {
+   public final void onPause() {
       // Saves the current page into the activity so the next showCategories can restore it.
-      F = true;
-      if (g() instanceof RemoteActivity) {
-         ((RemoteActivity) g()).pendingId = pager.getCurrentItem();
+      super.onPause();
+      if (getActivity() instanceof RemoteActivity) {
+         ((RemoteActivity) getActivity()).pendingId = pager.getCurrentItem();
       }
    }
 
    // 收到刷新电视墙事件时重新加载数据
    @Override
-   public final void F() {
-      F = true;
-      ArrayList events = EventManager.events;
+   public final void onResume() {
+      super.onResume();
+      ArrayList events = EventManager.listeners;
       if (events.contains(EventManager.EventType.REFRESH_SELTEVEX)) {
          // Removing the event makes each refresh request run only once. With no remote, the event
          // is still removed and the refresh is dropped.
@@ -96,9 +97,9 @@ public class ProgramPageFragment extends LayoutFragment {
    public final void onContentReady(FragmentActivity state) {
       // The observer is registered before the first load starts, so the first result is not
       // missed.
-      viewModel.channelLive.e(this, new ProgramCategoryObserver(this));
-      new d_2(tabLayout, pager, new ProgramTabConfigurator(this)).a();
-      List<String> categories = Arrays.asList(i().getResources().getStringArray(R.array.epg_program_category));
+      viewModel.channelLive.observe(this, new ProgramCategoryObserver(this));
+      new TabLayoutMediator(tabLayout, pager, new ProgramTabConfigurator(this)).attach();
+      List<String> categories = Arrays.asList(requireContext().getResources().getStringArray(R.array.epg_program_category));
       // Placeholder groups named after the categories let tabs appear before lineups load.
       List<ChannelGroup> data = new ArrayList<>();
       for (int i = 0; i < categories.size(); i++) {
@@ -117,7 +118,7 @@ public class ProgramPageFragment extends LayoutFragment {
 
    @Override
    public final void onRootViewCreated(View view) {
-      viewModel = new androidx.lifecycle.p(g(), new androidx.lifecycle.p.c()).a(ChannelProgramViewModel.class);
+      viewModel = new ViewModelProvider(getActivity(), new ViewModelProvider.NewInstanceFactory()).get(ChannelProgramViewModel.class);
       viewHelper.attach(view);
       pager = view.findViewById(R.id.vg_content);
       tabLayout = view.findViewById(R.id.tbl_tab);

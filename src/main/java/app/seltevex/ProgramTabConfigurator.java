@@ -2,10 +2,10 @@ package app.seltevex;
 
 import app.data.ChannelGroup;
 import com.google.android.material.tabs.TabLayout;
-import com.google.android.material.tabs.d_2;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 // 频道分页配置
-public final class ProgramTabConfigurator implements d_2.b_2 {
+public final class ProgramTabConfigurator implements TabLayoutMediator.TabConfigurationStrategy {
    public final ProgramPageFragment fragment;
 
    public ProgramTabConfigurator(ProgramPageFragment fragment) {
@@ -13,10 +13,10 @@ public final class ProgramTabConfigurator implements d_2.b_2 {
    }
 
    @Override
-   public final void a(TabLayout.g g, int position) {
+   public final void onConfigureTab(TabLayout.Tab g, int position) {
       ProgramPageFragment fragment = this.fragment;
       // Tabs and pages share one adapter, so a tab position is also a group index.
       ChannelGroup group = (ChannelGroup) fragment.categoryAdapter.getItem(position);
-      g.a(group.name);
+      g.setText(group.name);
    }
 }

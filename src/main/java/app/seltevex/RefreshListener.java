@@ -1,14 +1,20 @@
 package app.seltevex;
 
-import z0.e_2;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 /**
  * Registered on the wall's refresh layout in SelteVexFragment.onRootViewCreated.
  */
-public final class RefreshListener implements e_2.f_2 {
+public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public final SelteVexFragment parent;
 
     public RefreshListener(SelteVexFragment selteVexFragment) {
         this.parent = selteVexFragment;
+    }
+
+    @Override
+    public void onRefresh() {
+        // Reloads the wall at the time it shows.
+        parent.updateProgram(null);
     }
 }

@@ -13,9 +13,9 @@ public final class ScrollToSavedPageRunnable implements Runnable {
    @Override
    public final void run() {
       ProgramPageFragment fragment = this.fragment;
-      // The cast holds because showCategories posts this only when the value returned by g() is a
+      // The cast holds because showCategories posts this only when the activity is a
       // RemoteActivity.
-      int pendingId = ((RemoteActivity) fragment.g()).pendingId;
-      fragment.pager.b(pendingId, false);
+      int pendingId = ((RemoteActivity) fragment.getActivity()).pendingId;
+      fragment.pager.setCurrentItem(pendingId, false);
    }
 }

@@ -12,7 +12,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import base.BaseActivity;
 import app.menu.OptionMenuHelper;
@@ -24,12 +25,10 @@ import ui.FragmentSwitcher;
 import com.seldeno.app.model.control.RemoteSaveTask;
 import com.zte.remotecontroller.R;
 
-import z0.e_2;
-
 public class SelteVexFragment extends LayoutFragment {
     public static final int DEFAULT_TAB = 0;
     public final FragmentSwitcher switcher = new FragmentSwitcher();
-    public e_2 refreshLayout;
+    public SwipeRefreshLayout refreshLayout;
     public LinearLayout channelLayout;
     public LinearLayout programLayout;
     public TextView channelText;
@@ -41,7 +40,7 @@ public class SelteVexFragment extends LayoutFragment {
     @Override
     public final void onRootViewCreated(final View view) {
         final SelteVexFragment fragment = this;
-        fragment.refreshLayout = (e_2)
+        fragment.refreshLayout = (SwipeRefreshLayout)
             view.findViewById(R.id.refresh_layout);
         fragment.refreshLayout.setOnRefreshListener(new RefreshListener(fragment));
         FrameLayout frameLayout =
@@ -60,7 +59,7 @@ public class SelteVexFragment extends LayoutFragment {
         // Tab order is 0 for programs and 1 for channels; selectTab, the click listeners and
         // updateProgram rely on it.
         final Fragment[] fragments = {new ProgramPageFragment(), new ChannelPageFragment()};
-        FragmentManager fragmentManager = fragment.h();
+        FragmentManager fragmentManager = fragment.getChildFragmentManager();
         switcher.fragments = fragments;
         switcher.fragmentManager = fragmentManager;
         // count holds the container id that selectTab passes when adding a fragment.
@@ -69,10 +68,10 @@ public class SelteVexFragment extends LayoutFragment {
         for (int i = 0; i < 2; ++i) {
             final Fragment fragmentInstantiated = fragments[i];
             if (fragmentInstantiated != null) {
-                final String fragmentTag = switcher.tagOf(fragmentInstantiated);
+                final String fragmentTag = switcher.makeTag(fragmentInstantiated);
                 // A fragment the manager already holds under the same tag replaces the new
                 // instance, so its state is kept and no second copy is added.
-                final Fragment fragmentQueried = fragmentManager.D(fragmentTag);
+                final Fragment fragmentQueried = fragmentManager.findFragmentByTag(fragmentTag);
                 if (fragmentQueried != null) {
                     fragments[i] = fragmentQueried;
                     Log.d("test FragmentSwitcher", "restore " + i);
@@ -97,8 +96,8 @@ public class SelteVexFragment extends LayoutFragment {
         RemoteSaveTask remoteTask = AppState.remoteTask;
         // Programs reload only while a remote is set; the current page is recorded before loading.
         if (remoteTask.remote != null) {
-            fragmentObj.currentPage = fragmentObj.pager.getCurrentItem();
-            fragmentObj.viewModel.loadPrograms(fragmentObj, fragmentObj.wallId, remoteTask.remote);
+            fragmentObj.pendingPage = fragmentObj.pager.getCurrentItem();
+            fragmentObj.viewModel.loadLineups(fragmentObj, fragmentObj.wallId, remoteTask.remote);
         }
     }
 
@@ -118,21 +117,18 @@ public class SelteVexFragment extends LayoutFragment {
                 final Fragment frag = tabFragments[tabIndex];
                 if (frag != null) {
                     final FragmentManager fragmentManager = switcher.fragmentManager;
-                    final a_2 fragmentTransition = new a_2(fragmentManager);
+                    final FragmentTransaction fragmentTransition = fragmentManager.beginTransaction();
                     // No transition animations.
-                    fragmentTransition.b = 0;
-                    fragmentTransition.c_3 = 0;
-                    fragmentTransition.d = 0;
-                    fragmentTransition.e = 0;
+                    fragmentTransition.setCustomAnimations(0, 0, 0, 0);
                     // The fragment is added under its tag only the first time; later switches
                     // reuse the one found, so copies never stack.
-                    if (switcher.fragmentManager.D(switcher.tagOf(frag)) == null) {
-                        fragmentTransition.c(switcher.count, frag, switcher.tagOf(frag), 1);
+                    if (switcher.fragmentManager.findFragmentByTag(switcher.makeTag(frag)) == null) {
+                        fragmentTransition.add(switcher.count, frag, switcher.makeTag(frag));
                         android.util.Log.d("test FragmentSwitcher", "new add fragment");
                     } else {
                         android.util.Log.d("test FragmentSwitcher", "found old fragment");
                     }
-                    fragmentTransition.o(frag);
+                    fragmentTransition.show(frag);
 
                     // Hide every other tab.
                     int index = 0;
@@ -140,7 +136,7 @@ public class SelteVexFragment extends LayoutFragment {
                         if (tabIndex != index) {
                             final Fragment nextFragment = switcher.fragments[index];
                             if (nextFragment != null) {
-                                fragmentTransition.l(nextFragment);
+                                fragmentTransition.hide(nextFragment);
                             }
                         }
                         ++index;
@@ -148,7 +144,7 @@ public class SelteVexFragment extends LayoutFragment {
 
                     // A failed commit is only printed; selectedIndex is still updated afterwards.
                     try {
-                        fragmentTransition.g();
+                        fragmentTransition.commit();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -180,8 +176,8 @@ public class SelteVexFragment extends LayoutFragment {
     public final void onCreateOptionsMenu(final Menu menu, final MenuInflater menuInflater) {
         final SelteVexMenuPopulator entity =
             new SelteVexMenuPopulator(this, menuInflater);
-        // g() must be a BaseActivity, otherwise the cast throws ClassCastException.
-        OptionMenuHelper.buildMenu(((BaseActivity) this.g()).menuState.options, menu, entity);
+        // The activity must be a BaseActivity, otherwise the cast throws ClassCastException.
+        OptionMenuHelper.buildMenu(((BaseActivity) this.getActivity()).menuState.options, menu, entity);
     }
 
     @Override

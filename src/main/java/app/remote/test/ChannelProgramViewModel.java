@@ -1,8 +1,8 @@
 package app.remote.test;
 
-import androidx.lifecycle.g;
-import androidx.lifecycle.k_2;
-import androidx.lifecycle.o_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import com.hzy.tvmao.KookongSDK;
 import com.hzy.tvmao.control.KKSpecControl;
@@ -22,13 +22,13 @@ import app.data.ChannelState;
 /**
  * 频道号与正在播放节目
  */
-public final class ChannelProgramViewModel extends o_2 {
+public final class ChannelProgramViewModel extends ViewModel {
 
-    public final k_2<ChannelState> channelLive = new k_2<>(); //频道
-    public final k_2<List<LineupData.Chnnum>> lineupsLive = new k_2<>();  //频道号列表
+    public final MutableLiveData<ChannelState> channelLive = new MutableLiveData<>(); //频道
+    public final MutableLiveData<List<LineupData.Chnnum>> lineupsLive = new MutableLiveData<>();  //频道号列表
 
-    public final k_2<String> errorLive = new k_2<>(); //错误
-    public final k_2<Long> timeLive = new k_2<>(); //时间
+    public final MutableLiveData<String> errorLive = new MutableLiveData<>(); //错误
+    public final MutableLiveData<Long> timeLive = new MutableLiveData<>(); //时间
 
 
     /**
@@ -55,7 +55,7 @@ public final class ChannelProgramViewModel extends o_2 {
     /**
      * 加载频道号
      */
-    public final void loadLineups(g lc, String tvId, RemoteEntity remote) {
+    public final void loadLineups(LifecycleOwner lc, String tvId, RemoteEntity remote) {
         // Does nothing without a remote or a channel number.
         if (remote == null) return;
         final ChannelNumberEntity numberEntity = remote.channelNumber;

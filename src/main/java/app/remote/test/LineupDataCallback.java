@@ -22,7 +22,7 @@ public final class LineupDataCallback implements IRequestResult {
         // The lineup is cached and shown first, and saving runs in the background afterwards, so
         // the display does not wait on the database.
         AppState.instance.cacheLineup(lineupData);
-        parent.owner.lineupsLive.k(lineupData.list);//频道号
+        parent.owner.lineupsLive.setValue(lineupData.list);//频道号
 
         KKTask.executeInBackground(new LineupSaveTask(this, lineupData));
     }
@@ -32,6 +32,6 @@ public final class LineupDataCallback implements IRequestResult {
      */
     @Override
     public final void onFail(Integer hz_api, String msg) {
-        parent.owner.errorLive.j(msg);//错误
+        parent.owner.errorLive.postValue(msg);//错误
     }
 }

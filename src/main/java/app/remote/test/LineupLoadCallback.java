@@ -1,6 +1,6 @@
 package app.remote.test;
 
-import androidx.lifecycle.g;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.hzy.tvmao.KookongSDK;
 import com.seldeno.app.data.api.LineupData;
@@ -16,11 +16,11 @@ import state.AppState;
 public final class LineupLoadCallback implements PostUiCallback {
     public final ChannelProgramViewModel viewModel;
     public final ChannelNumberEntity channelNumber;
-    public final g owner;
+    public final LifecycleOwner owner;
     public final String tvId;
     public final RemoteEntity remote;
 
-    public LineupLoadCallback(g owner, ChannelNumberEntity channelNumber, RemoteEntity remote, ChannelProgramViewModel viewModel, String tvId) {
+    public LineupLoadCallback(LifecycleOwner owner, ChannelNumberEntity channelNumber, RemoteEntity remote, ChannelProgramViewModel viewModel, String tvId) {
         this.viewModel = viewModel;
         this.channelNumber = channelNumber;
         this.owner = owner;
@@ -38,7 +38,7 @@ public final class LineupLoadCallback implements PostUiCallback {
         // with tvId as the device type argument.
         if (lineupData != null && lineupData.list.size() != 0) {
             AppState.instance.cacheLineup(lineupData);
-            this.viewModel.lineupsLive.j(lineupData.list);//频道号
+            this.viewModel.lineupsLive.postValue(lineupData.list);//频道号
             KookongSDK.getSelteVexData(maybeNew.lineupId, deviceType, new ProgramGuideResultCallback(this.viewModel));
         } else {
             final RemoteEntity remote = this.remote;

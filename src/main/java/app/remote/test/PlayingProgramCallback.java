@@ -47,7 +47,7 @@ public final class PlayingProgramCallback implements IRequestResult {
             }
         }
         //传递"时间更新"
-        owner.timeLive.j(System.currentTimeMillis());//"时间更新"
+        owner.timeLive.postValue(System.currentTimeMillis());//"时间更新"
     }
 
     /**
@@ -55,7 +55,7 @@ public final class PlayingProgramCallback implements IRequestResult {
      */
     @Override
     public final void onFail(Integer hzy_rid, String msg) {
-        owner.errorLive.j(msg);//"错误"
+        owner.errorLive.postValue(msg);//"错误"
     }
 
 

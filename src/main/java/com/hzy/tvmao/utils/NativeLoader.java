@@ -1,0 +1,12 @@
+package com.hzy.tvmao.utils;
+
+/**
+ * Stand-in for the loader of the SDK's native library: no native library ships with this
+ * build, so load only logs the request and the native methods of StreamHelper2 stay unbound
+ * (no file calls them).
+ */
+public class NativeLoader {
+    public static void load(String name) {
+        LogUtil.d("native library " + name + " is not loaded");
+    }
+}
