@@ -67,7 +67,7 @@ public class PreviewCoverConstraintLayout extends ConstraintLayout {
                 // lies beneath the shade. The paint colour has no effect under CLEAR.
                 paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
                 paint.setColor(Color.BLUE);
-                canvas.drawRoundRect(holeView.getLeft(), holeView.getTop(), holeView.getRight(), holeView.getBottom(), ActivityStarter.dp2px(6), ActivityStarter.dp2px(6), paint);
+                canvas.drawRoundRect(holeView.getLeft(), holeView.getTop(), holeView.getRight(), holeView.getBottom(), ActivityStarter.dpToPx(6), ActivityStarter.dpToPx(6), paint);
                 // The xfermode is reset so that the next frame's fill draws normally.
                 paint.setXfermode(null);
             }
