@@ -11,6 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.zte.remotecontroller.R;
 
+import permission.PermissionRequester;
 import ui.ToolbarHolder;
 
 /**
@@ -19,6 +20,17 @@ import ui.ToolbarHolder;
  */
 public class BaseActivity extends AppCompatActivity {
     public final ToolbarHolder toolbarHolder = new ToolbarHolder();
+    public final PermissionRequester permissionRequester = new PermissionRequester(this, 100);
+
+    public PermissionRequester getPermissionRequester() {
+        return permissionRequester;
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        permissionRequester.handleResult(requestCode, permissions, grantResults);
+    }
 
     /**
      * A screen that returns a layout here gets it set in onCreate.

@@ -12,7 +12,7 @@ import com.seldeno.app.utils.Prefs;
 
 import base.BaseActivity;
 import app.dialog.ChooseSpDialog;
-import app.permission.PermissionRequester;
+import permission.PermissionRequester;
 import util.ToastUtil;
 
 /**

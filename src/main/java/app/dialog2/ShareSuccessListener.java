@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import base.BaseActivity;
 
-import androidx.fragment.app.k0_2;
+import androidx.fragment.app.IntentPair;
 
 import app.util.callback.PostUiCallback;
 
@@ -27,9 +27,9 @@ public final class ShareSuccessListener implements PostUiCallback {
         // The result object must be a RemoteEntity or the cast throws.
         RemoteEntity re = (RemoteEntity) o;
 
-        k0_2 didIntent;
+        IntentPair didIntent;
         didIntent = RemoteActivity.newDidIntent(callback, re.a, re.b, false);
-        ((Context) didIntent.c).startActivity((Intent) didIntent.b);
+        ((Context) didIntent.context).startActivity((Intent) didIntent.intent);
         // The result is set before finish so the calling activity receives RESULT_OK; the next
         // activity is started first.
         callback.setResult(Activity.RESULT_OK);

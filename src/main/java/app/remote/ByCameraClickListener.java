@@ -1,21 +1,26 @@
 package app.remote;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.activity.result.ActivityResultLauncher;
+
 import com.seldeno.app.module.camera.PreviewActivity;
-import com.seldeno.app.utils.ActivityStarter;
 
 public final class ByCameraClickListener implements View.OnClickListener
 {
+    public final ActivityResultLauncher<Intent> launcher;
+
+    public ByCameraClickListener(ActivityResultLauncher<Intent> launcher)
+    {
+        this.launcher = launcher;
+    }
+
     @Override
     public final void onClick(View v)
     {
         // 进入拍照页
-        Context context = v.getContext();
-        Intent intent = new Intent(context, PreviewActivity.class);
-        // Request code 123 must match the camera case in ChooseAddFragment.ResultCallback.
-        ActivityStarter.findActivity(context).startActivityForResult(intent, 123);
+        // The launcher is ChooseAddFragment's camera launcher, whose result is its case 123.
+        launcher.launch(new Intent(v.getContext(), PreviewActivity.class));
     }
 }

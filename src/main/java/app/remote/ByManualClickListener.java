@@ -1,20 +1,26 @@
 package app.remote;
 
-import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 
-import androidx.fragment.app.k0_2;
+import androidx.activity.result.ActivityResultLauncher;
 
 import com.seldeno.app.activity.ChooseDeviceActivity;
 
 public final class ByManualClickListener implements View.OnClickListener
 {
+    public final ActivityResultLauncher<Intent> launcher;
+
+    public ByManualClickListener(ActivityResultLauncher<Intent> launcher)
+    {
+        this.launcher = launcher;
+    }
+
     @Override
     public final void onClick(View v)
     {
         // 进入遥控器设备选择页
-        Context context = v.getContext();
-        // 456 must match the manual-add case in ChooseAddFragment.ResultCallback.
-        new k0_2(context, ChooseDeviceActivity.class).l(456);
+        // The launcher is ChooseAddFragment's manual launcher, whose result is its case 456.
+        launcher.launch(new Intent(v.getContext(), ChooseDeviceActivity.class));
     }
 }

@@ -9,10 +9,11 @@ import android.view.View;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.fragment.app.FragmentActivity;
 
 import com.seldeno.app.MainActivity;
-import com.seldeno.app.utils.ActivityStarter;
 import com.seldeno.app.utils.qrcode.QRCodeActivity;
 import com.seldeno.app.utils.task.KKTask;
 import com.zte.remotecontroller.R;
@@ -34,6 +35,16 @@ public class ChooseAddFragment extends LayoutFragment
     public View addByCameraView;
     //tv_add_by_mannual
     public View addByManualView;
+
+    // 注册相机回调
+    public final ActivityResultLauncher<Intent> cameraLauncher =
+            registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ResultCallback(123));
+    // 注册ChooseDeviceActivity回调
+    public final ActivityResultLauncher<Intent> manualLauncher =
+            registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ResultCallback(456));
+    // 注册二维码扫码回调
+    public final ActivityResultLauncher<Intent> qrLauncher =
+            registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ResultCallback(789));
 
     /**
      * Permission results are not used by this page; the body stays empty.
@@ -62,17 +73,10 @@ public class ChooseAddFragment extends LayoutFragment
         this.addByCameraView = rootView.findViewById(R.id.tv_add_by_camera);
         this.addByManualView = rootView.findViewById(R.id.tv_add_by_mannual);
 
-        // The camera and manual listeners start their pages with request codes 123 and 456, which
-        // ResultCallback below handles.
-        this.addByCameraView.setOnClickListener(new ByCameraClickListener());
-        this.addByManualView.setOnClickListener(new ByManualClickListener());
-
-        // 注册相机回调
-        R(new ResultCallback(123), new b.c());
-        // 注册ChooseDeviceActivity回调
-        R(new ResultCallback(456), new b.c());
-        // 注册二维码扫码回调
-        R(new ResultCallback(789), new b.c());
+        // The camera and manual pages start through the launchers of 123 and 456, whose
+        // ResultCallback below handles their results.
+        this.addByCameraView.setOnClickListener(new ByCameraClickListener(cameraLauncher));
+        this.addByManualView.setOnClickListener(new ByManualClickListener(manualLauncher));
     }
 
     @Override
@@ -94,8 +98,7 @@ public class ChooseAddFragment extends LayoutFragment
                 {
                     FragmentActivity activity = getActivity();
                     Intent intent = new Intent(activity, QRCodeActivity.class);
-                    // Request code 789 must match the QR case in ResultCallback.
-                    ActivityStarter.findActivity(activity).startActivityForResult(intent, 789);
+                    qrLauncher.launch(intent);
                 }
                 // Returning false leaves the click unconsumed, so normal menu item handling still
                 // runs.
@@ -120,8 +123,8 @@ public class ChooseAddFragment extends LayoutFragment
         @Override
         public final void onActivityResult(ActivityResult result)
         {
-            final Intent data = result.b;
-            int resultCode = result.a;
+            final Intent data = result.getData();
+            int resultCode = result.getResultCode();
 
             if (resultCode == Activity.RESULT_OK)
             {

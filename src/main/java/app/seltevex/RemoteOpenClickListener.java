@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.fragment.app.k0_2;
+import androidx.fragment.app.IntentPair;
 
 import com.seldeno.app.activity.RemoteActivity;
 import com.seldeno.app.model.entity.RemoteEntity;
@@ -18,7 +18,7 @@ public final class RemoteOpenClickListener implements View.OnClickListener {
         // Requires AppState.remoteTask.remote to be set; a null remote throws NullPointerException
         // on click.
         RemoteEntity remoteEntity = AppState.remoteTask.remote;
-        k0_2 launch = RemoteActivity.newDidIntent(context, remoteEntity.deviceId, remoteEntity.remoteId, true);
-        ((Context) launch.c).startActivity((Intent) launch.b);
+        IntentPair launch = RemoteActivity.newDidIntent(context, remoteEntity.deviceId, remoteEntity.remoteId, true);
+        ((Context) launch.context).startActivity((Intent) launch.intent);
     }
 }

@@ -26,7 +26,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.b0_2;
 import androidx.core.graphics.drawable.IconCompat;
 import androidx.fragment.app.d0_2;
-import androidx.fragment.app.k0_2;
+import androidx.fragment.app.IntentPair;
 
 import app.adapter.SimpleAdapter;
 import app.adapter.SparseViewHolder;
@@ -186,7 +186,7 @@ public final class DeviceListAdapter extends SimpleAdapter<RemoteEntity> {
                     // The device icon must be a bitmap drawable. Any other drawable type throws
                     // ClassCastException here.
                     BitmapDrawable bitmapDrawable = (BitmapDrawable) activity.getResources().getDrawable(DeviceListAdapter.iconForType(type), null);
-                    Intent intent = (Intent) RemoteActivity.newDidIntent(activity, remoteEntity2.deviceId, type, false).b;
+                    Intent intent = (Intent) RemoteActivity.newDidIntent(activity, remoteEntity2.deviceId, type, false).intent;
                     // FLAG_ACTIVITY_NEW_TASK, because the launcher starts the shortcut from
                     // outside this app's tasks.
                     intent.addFlags(268435456);
@@ -391,8 +391,8 @@ public final class DeviceListAdapter extends SimpleAdapter<RemoteEntity> {
             Context context = view.getContext();
             RemoteEntity remoteEntity = this.entity;
             // A tap opens RemoteActivity for this device's did and type.
-            k0_2 newDidIntent = RemoteActivity.newDidIntent(context, remoteEntity.deviceId, remoteEntity.deviceType, false);
-            ((Context) newDidIntent.c).startActivity((Intent) newDidIntent.b);
+            IntentPair newDidIntent = RemoteActivity.newDidIntent(context, remoteEntity.deviceId, remoteEntity.deviceType, false);
+            ((Context) newDidIntent.context).startActivity((Intent) newDidIntent.intent);
         }
     }
 }

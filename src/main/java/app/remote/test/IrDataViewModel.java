@@ -55,7 +55,7 @@ public final class IrDataViewModel extends ViewModel {
         irDataCount.setValue(rids.size());
         // Clamped so subList stays in range. With 1 rid and offset 2, only rids[0..1) is fetched.
         int end = Math.min(rids.size(), offset);
-        KookongSDK.getIRDataById(IdUtil.joinIdList(rids.subList(0, end)), countPerPage, new IrDataLoadCallback(this));
+        KookongSDK.getIRDataById(IdUtil.joinIds(rids.subList(0, end)), countPerPage, new IrDataLoadCallback(this));
 
     }
 }

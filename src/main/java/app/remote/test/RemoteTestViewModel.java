@@ -23,7 +23,7 @@ import java.util.List;
 
 import util.Logger;
 import ui.LazyLoader;
-import text.IdUtil;
+import util.IdUtil;
 
 /**
  * 逐个遥控器测试按键红外码
@@ -65,7 +65,7 @@ public final class RemoteTestViewModel extends o_2 implements RemoteTestContract
                 //索引列表
                 list.add((Integer) remoteList.rids.get(index.intValue()));
             }
-            String rids = IdUtil.toIdString(list);
+            String rids = IdUtil.joinIds(list);
             Log.d("LazyLoader", "onLoad IndexList: " + indexList);
             Log.d("LazyLoader", "onLoad: " + rids);
             KookongSDK.getIRDataById(rids, 5, new IrDataCallback(RemoteTestViewModel.this, callback, indexList));

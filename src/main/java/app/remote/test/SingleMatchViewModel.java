@@ -12,7 +12,7 @@ import com.seldeno.app.model.entity.RemoteEntity;
 import com.seldeno.app.utils.task.KKTask;
 import com.zte.remotecontroller.R;
 import util.ToastUtil;
-import text.IdUtil;
+import util.IdUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.fragment.app.k0_2;
+import androidx.fragment.app.IntentPair;
 
 import app.device.list.IndexedValue;
 
@@ -64,7 +64,7 @@ public final class BrandClickListener
             }
 
             // On this path brand id, sp id and area id are all -1, and no request code is passed.
-            k0_2 intent = RemoteActivity.newBrandIntent(
+            IntentPair intent = RemoteActivity.newBrandIntent(
                     context,
                     dtype,
                     -1,
@@ -74,7 +74,7 @@ public final class BrandClickListener
                     rids
             );
 
-            ((Context) intent.c).startActivity((Intent) intent.b);
+            ((Context) intent.context).startActivity((Intent) intent.intent);
 
         } else {
 
@@ -90,7 +90,7 @@ public final class BrandClickListener
                     delegate.spId,
                     delegate.areaId,
                     null
-            ).l(delegate.requestCode);
+            ).startForResult(delegate.requestCode);
         }
     }
 }

@@ -15,7 +15,7 @@ public final class BrandHeaderAdapter
         extends LayoutBindingAdapter {
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final BaseViewHolder createItemHolder(ViewGroup parent, int viewType) {
 
         // The inflater is created once from the first parent's context and reused after that.
         if (this.inflater == null) {

@@ -48,7 +48,7 @@ public final class BrandItemDelegate implements ItemBinder {
                 String initial = brand.initial;
 
                 if (initial != null && initial.length() > 0) {
-                    char letter = brand.initial.charAt(0);
+                    char letter = Character.toUpperCase(brand.initial.charAt(0));
                     headerPosition =
                             brandAdapter.findPositionByInitial(letter);
                 }
@@ -97,7 +97,7 @@ public final class BrandItemDelegate implements ItemBinder {
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final BaseViewHolder createItemHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.adapter_choosetvbrand, parent, false);
 

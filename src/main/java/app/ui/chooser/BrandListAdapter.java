@@ -26,9 +26,9 @@ public final class BrandListAdapter
     public int sectionType = 1;
     public int hotOffset = 1;
     public int hotCount;
-    public boolean expanded = false;
+    public boolean searching = false;
 
-    public List<IndexedValue<BrandList.Brand>> sections;
+    public List<IndexedValue<BrandList.Brand>> allItems;
 
     /**
      * hotOffset is 0 in mode 1 and 1 otherwise, which counts the header row. sectionType, the view
@@ -75,7 +75,7 @@ public final class BrandListAdapter
             items.add(0, new IndexedValue<>(0, null, 0));
         }
 
-        this.data = items;
+        this.items = items;
         notifyDataSetChanged();
     }
 

@@ -157,6 +157,6 @@ public final class DeviceTypeAdapter extends SimpleAdapter<DeviceTypeAdapter.Dev
             );
         }
 
-        this.data = deviceTypes;
+        this.items = deviceTypes;
     }
 }

@@ -30,7 +30,7 @@ public final class RemoteListCallback extends v_2 {
                 "",
                 spId,
                 areaId,
-                remoteList.rids).l(requestCode);
+                remoteList.rids).startForResult(requestCode);
     }
 
     public RemoteListCallback(Context context, int spId, int areaId,

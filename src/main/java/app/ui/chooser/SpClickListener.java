@@ -48,7 +48,7 @@ public final class SpClickListener
                     spId,
                     areaId,
                     null
-            ).l(requestCode);
+            ).startForResult(requestCode);
 
         } else if (spType == 1) {
 

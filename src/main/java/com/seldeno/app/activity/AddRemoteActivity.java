@@ -23,7 +23,7 @@ import com.seldeno.app.utils.IrUtil;
 import com.zte.remotecontroller.R;
 
 import util.Logger;
-import l1.DeviceTypeUtil;
+import app.device.DeviceTypeUtil;
 import app.dialog3.RemoteNameDialog;
 import app.remote.test.RemoteContract;
 import app.remote.test.RemoteTestViewModel;
@@ -126,7 +126,7 @@ public class AddRemoteActivity extends BaseActivity
 			switchPanel(1);
 		}
 
-		remoteTypeName = DeviceTypeUtil.getName(deviceType);
+		remoteTypeName = DeviceTypeUtil.getDeviceTypeName(deviceType);
 
 		int title = changeRemoteId < 0 ? R.string.title_add_remote
 				: R.string.title_change_remote;
@@ -177,7 +177,7 @@ public class AddRemoteActivity extends BaseActivity
 				@Override
 				public final boolean onMenuItemClick(MenuItem item) {
 					// Sends the stored functionId-1 key, not the current key.
-					IrUtil.INSTANCE.sendIr(currentKeyInfo.frequency,
+					IrUtil.instance.sendIr(currentKeyInfo.frequency,
 							AddRemoteActivity.this, currentKeyInfo.pulseData);
 					return false;
 				}
@@ -240,16 +240,16 @@ public class AddRemoteActivity extends BaseActivity
 
 				BottomTipsFragment fragment = tipsFragment;
 				String question = String.format(getString(R.string.add_remote_ask_if_resp),
-						DeviceTypeUtil.getName(deviceType));
-				// questionText is null until the fragment's view exists. The fragment's other
+						DeviceTypeUtil.getDeviceTypeName(deviceType));
+				// tvTips is null until the fragment's view exists. The fragment's other
 				// views are touched only after this check.
-				TextView questionText = fragment.questionText;
+				TextView questionText = fragment.tvTips;
 				if (questionText != null) {
 					questionText.setText(question);
-					fragment.questionText.setVisibility(View.VISIBLE);
-					fragment.contentLayout.setShowShadow(true);
-					fragment.positiveText.setText(R.string.choice_resp);
-					fragment.negativeText.setText(R.string.choice_no_resp);
+					fragment.tvTips.setVisibility(View.VISIBLE);
+					fragment.cardView.setShowShadow(true);
+					fragment.btnYes.setText(R.string.choice_resp);
+					fragment.btnNo.setText(R.string.choice_no_resp);
 				}
                 // Keeps the latest functionId-1 key for the power menu item.
                 if (1 == keyProgress.functionId) {
@@ -341,7 +341,7 @@ public class AddRemoteActivity extends BaseActivity
 				showTipsFragment(true);
 
 				RemoteContract.IrKeyInfo keyInfo = remoteViewModel.currentKey();
-				IrUtil.INSTANCE.sendIr(keyInfo.frequency, v.getContext(),
+				IrUtil.instance.sendIr(keyInfo.frequency, v.getContext(),
 						keyInfo.pulseData);
 			}
 		};

@@ -29,9 +29,9 @@ public class ChooseAddActivity extends BaseActivity {
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Any request ending in RESULT_OK closes this screen with RESULT_OK too, whatever its
-        // request code.
-        if (resultCode == RESULT_OK) {
+        // A remote added by camera or by hand closes this screen with RESULT_OK too. A scanned QR
+        // code ("barcode") is left to ChooseAddFragment, which adds its remote first.
+        if (resultCode == RESULT_OK && (data == null || !data.hasExtra("barcode"))) {
             setResult(RESULT_OK);
             finish();
         }

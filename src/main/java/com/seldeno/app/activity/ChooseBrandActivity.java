@@ -25,7 +25,7 @@ import com.seldeno.app.view.SideBar;
 import com.zte.remotecontroller.R;
 
 import util.Logger;
-import l1.DeviceTypeUtil;
+import app.device.DeviceTypeUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -183,8 +183,8 @@ public class ChooseBrandActivity extends BaseActivity {
                                         continue;
                                     }
                                 }
-                                // Every filter match is placed under adapter.searchSection.
-                                list.add(new IndexedValue(adapter.searchSection, brand, 1));
+                                // Every filter match is placed under adapter.sectionType.
+                                list.add(new IndexedValue(adapter.sectionType, brand, 1));
                             }
                         }
                         adapter.items = list;
@@ -210,10 +210,16 @@ public class ChooseBrandActivity extends BaseActivity {
             }
         });
         // 字母选择框的点击回调
-        sideBar.setOnTouchingLetterChangedListener(new SideBar.OnLetterChangedListener() {});
+        // Jumps only when the list holds an entry for the letter.
+        sideBar.setOnTouchingLetterChangedListener(letter -> {
+            int position = brandAdapter.findPositionByInitial(letter.charAt(0));
+            if (position != -1) {
+                brandListView.setSelection(position);
+            }
+        });
 
         setTitle(Logger.format(getResources(), R.string.text_choose_brand,
-                DeviceTypeUtil.getName(dtype)));
+                DeviceTypeUtil.getDeviceTypeName(dtype)));
     }
 
     @Override

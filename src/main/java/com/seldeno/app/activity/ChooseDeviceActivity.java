@@ -3,8 +3,10 @@ package com.seldeno.app.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
+import android.view.MenuItem;
 
-import androidx.appcompat.widget.c0_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.hzy.tvmao.KookongSDK;
@@ -24,14 +26,16 @@ public class ChooseDeviceActivity extends BaseActivity {
             REQUEST_CODE = 0
     ;
 
+    public final ActivityResultLauncher<Intent> countryLauncher;
+
     public ChooseDeviceActivity() {
         /**
          * 接收国家选择回调
          */
-        new c0_2(this) {
+        countryLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
             // These extra keys must match the ones ChooseCountryActivity puts in its result.
-            @Override
-            public final void t(Intent data) {
+            if (result.getResultCode() == RESULT_OK) {
+                Intent data = result.getData();
                 Prefs.INSTANCE.saveString("current_country_name", data.getStringExtra("ctry_name"));
                 String countryCode = data.getStringExtra("ctry_code");
                 // The code is both persisted and set in the SDK config, so later SDK requests in
@@ -40,7 +44,7 @@ public class ChooseDeviceActivity extends BaseActivity {
                 KookongSDK.getConfig().setCountryCode(countryCode);
                 ChooseDeviceActivity.this.invalidateOptionsMenu();
             }
-        };
+        });
     }
 
     @Override
@@ -67,6 +71,14 @@ public class ChooseDeviceActivity extends BaseActivity {
 
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
+        // The item shows the chosen country, and opens ChooseCountryActivity to change it.
+        String countryName = Prefs.INSTANCE.prefs.getString("current_country_name", null);
+        MenuItem item = countryName != null ? menu.add(countryName) : menu.add(R.string.menu_item_choose_country);
+        item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        item.setOnMenuItemClickListener(i -> {
+            countryLauncher.launch(new Intent(this, ChooseCountryActivity.class));
+            return true;
+        });
         return super.onCreateOptionsMenu(menu);
     }
 

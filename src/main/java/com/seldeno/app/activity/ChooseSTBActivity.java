@@ -65,7 +65,7 @@ public class ChooseSTBActivity extends BaseActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Forwards the grant result to the requester, which was given the view model as its
         // callback.
-        locationViewModel.locationManager.request(requestCode, permissions, grantResults);
+        locationViewModel.locationManager.handleResult(requestCode, permissions, grantResults);
     }
 
     @Override

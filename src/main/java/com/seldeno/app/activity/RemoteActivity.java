@@ -11,7 +11,7 @@ import android.widget.ImageView;
 
 import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.k0_2;
+import androidx.fragment.app.IntentPair;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -35,7 +35,7 @@ import com.seldeno.app.utils.Prefs;
 import com.seldeno.app.utils.task.KKTask;
 import com.zte.remotecontroller.R;
 
-import devicetype.DeviceTypeUtil;
+import app.device.DeviceTypeUtil;
 
 import app.dialog3.BindTvDialog;
 import app.dialog3.ConfirmDialog;
@@ -116,17 +116,17 @@ public class RemoteActivity extends BaseActivity implements
     /**
      * for new
      */
-    public static k0_2 newBrandIntent(Context context, int dtype,
+    public static IntentPair newBrandIntent(Context context, int dtype,
                                       int brandId, String brandName, int spid, int areaId,
                                       List<Integer> preRids) {
         // Extra names here must match the keys read in onCreate, including the lowercase "areaid".
-        k0_2 intent = new k0_2(context, RemoteActivity.class);
-        intent.k(brandId, "brandId");
-        Object extras = intent.b;
+        IntentPair intent = new IntentPair(context, RemoteActivity.class);
+        intent.putExtra(brandId, "brandId");
+        Object extras = intent.intent;
         ((Intent) extras).putExtra("brandName", brandName);
-        intent.k(dtype, "dtype");
-        intent.k(spid, "spid");
-        intent.k(areaId, "areaid");
+        intent.putExtra(dtype, "dtype");
+        intent.putExtra(spid, "spid");
+        intent.putExtra(areaId, "areaid");
         ((Intent) extras).putIntegerArrayListExtra("pre_rids", (ArrayList<Integer>) preRids);
         return intent;
     }
@@ -134,13 +134,13 @@ public class RemoteActivity extends BaseActivity implements
     /**
      * for edit
      */
-    public static k0_2 newDidIntent(Context context, int did, int dtype, boolean stbForceRemote) {
+    public static IntentPair newDidIntent(Context context, int did, int dtype, boolean stbForceRemote) {
         // No "brandId" extra is set, so onCreate leaves brandId, spid and areaId at -1 and
         // isNewDevice false.
-        k0_2 intent = new k0_2(context, RemoteActivity.class);
-        intent.k(did, "did");
-        intent.k(dtype, "dtype");
-        ((Intent) intent.b).putExtra("stbForceRemote", stbForceRemote);
+        IntentPair intent = new IntentPair(context, RemoteActivity.class);
+        intent.putExtra(did, "did");
+        intent.putExtra(dtype, "dtype");
+        ((Intent) intent.intent).putExtra("stbForceRemote", stbForceRemote);
         return intent;
     }
 
@@ -195,7 +195,7 @@ public class RemoteActivity extends BaseActivity implements
     public final void updateTitle(int position, String brandName) {
         setTitle(new StringBuilder()
                 .append(brandName)
-                .append(DeviceTypeUtil.getTypeName(dtype))
+                .append(DeviceTypeUtil.getDeviceTypeName(dtype))
                 .append("(第")
                 .append(position + 1)
                 .append("个)").toString());
@@ -568,7 +568,7 @@ public class RemoteActivity extends BaseActivity implements
             onRemoteNameConfirmed(null, AppState.remoteHolder.remote);
         } else {
             // save to new
-            String typename = DeviceTypeUtil.getTypeName(dtype);
+            String typename = DeviceTypeUtil.getDeviceTypeName(dtype);
             // A new remote's suggested name is brand name + type name.
             RemoteNameDialog.newInstance(brandName + typename)
                     .c0(x(), "save remote");

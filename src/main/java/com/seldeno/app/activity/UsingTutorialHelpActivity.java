@@ -10,7 +10,7 @@ import com.seldeno.app.MyApp;
 import com.zte.remotecontroller.R;
 
 import util.Logger;
-import device.DeviceTypeUtil;
+import app.device.DeviceTypeUtil;
 
 import base.BaseActivity;
 

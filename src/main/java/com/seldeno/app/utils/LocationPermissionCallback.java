@@ -18,12 +18,12 @@ public final class LocationPermissionCallback implements PermissionRequester.Per
     }
 
     @Override
-    public final void onGranted() {
+    public final void onPermissionGranted() {
         locationHelper.requestLocation();
     }
 
     @Override
-    public final void onDenied() {
+    public final void onPermissionDenied() {
         LocationHelper.LocationCallback locationCallback = this.locationHelper.callback;
         if (locationCallback != null) {
             locationCallback.onError(MyApp.instance.getString(R.string.tips_loc_lack_permistion));

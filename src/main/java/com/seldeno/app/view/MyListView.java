@@ -14,9 +14,7 @@ import app.adapter.BeanAdapter;
 public class MyListView extends RecyclerView {
     public MyListView(final Context context, final AttributeSet set) {
         super(context, set, R.attr.myListStyle);
-        this.getContext();
-        // 1 is VERTICAL.
-        this.setLayoutManager(new LinearLayoutManager(1));
+        this.setLayoutManager(new LinearLayoutManager(context));
         this.setOverScrollMode(OVER_SCROLL_NEVER);
     }
 
@@ -25,22 +23,12 @@ public class MyListView extends RecyclerView {
      */
     public void setOnItemClickListener(final AdapterView.OnItemClickListener onItemClickListener) {
         if (this.getAdapter() instanceof BeanAdapter) {
-            ((BeanAdapter) this.getAdapter()).onItemClickListener = onItemClickListener;
+            ((BeanAdapter) this.getAdapter()).itemClickListener = onItemClickListener;
         }
     }
 
     public void setSelection(final int position) {
-        this.scrollToPosition(position);
-        // place the item at the top with no offset and drop any pending saved anchor
-        LinearLayoutManager linearLayoutManager = (LinearLayoutManager) this.getLayoutManager();
-        linearLayoutManager.mPendingScrollPosition = position;
-        linearLayoutManager.mPendingScrollPositionOffset = 0;
-        LinearLayoutManager.SavedState savedState = linearLayoutManager.mPendingSavedState;
-        if (savedState != null) {
-            // Clearing the saved anchor stops a pending restored state from overriding this
-            // position.
-            savedState.mAnchorPosition = -1;
-        }
-        linearLayoutManager.requestLayout();
+        // place the item at the top with no offset
+        ((LinearLayoutManager) this.getLayoutManager()).scrollToPositionWithOffset(position, 0);
     }
 }

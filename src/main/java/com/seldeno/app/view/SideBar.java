@@ -5,16 +5,11 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
-import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.seldeno.app.activity.ChooseBrandActivity;
-import com.seldeno.app.activity.ChooseBrandActivity$LetterChangedListener;
 import com.seldeno.app.utils.ActivityStarter;
-
-import app.adapter.BeanAdapter;
 
 public class SideBar extends View {
     public static final String[] LETTERS = {"A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L", "M", "N", "O", "P", "Q", "R", "S", "T", "U", "V", "W", "X", "Y", "Z"};
@@ -66,19 +61,7 @@ public class SideBar extends View {
                 final String[] letters = SideBar.LETTERS;
                 final OnLetterChangedListener touchListener2 = touchListener;
                 if (touchListener2 != null) {
-                    final String letter = letters[n2];
-                    // The listener must be ChooseBrandActivity's listener; any other type fails
-                    // this cast.
-                    final ChooseBrandActivity activity = ((ChooseBrandActivity$LetterChangedListener) touchListener2).this$0;
-                    final BeanAdapter adapter = activity.adapter;
-                    // Jumps only when the adapter has items and holds an entry for the letter.
-                    if (adapter != null && adapter.getItemCount() > 0) {
-                        final int position = activity.adapter.getPositionForLetter(letter.charAt(0));
-                        if (position != -1) {
-                            Log.d("ChooseBrandActivity", "onTouchingLetterChanged: " + position);
-                            activity.listView.setSelection(position);
-                        }
-                    }
+                    touchListener2.onTouchingLetterChanged(letters[n2]);
                 }
                 TextView hintView = this.hintView;
                 if (hintView != null) {
@@ -109,7 +92,7 @@ public class SideBar extends View {
         this.hintView = hintView;
     }
 
-    // Marker type; letter changes are handled in dispatchTouchEvent.
     public interface OnLetterChangedListener {
+        void onTouchingLetterChanged(String letter);
     }
 }

@@ -20,7 +20,7 @@ import com.zte.remotecontroller.R;
 import app.dialog3.ConfirmDialog;
 
 import util.ToastUtil;
-import device.DeviceTypeUtil;
+import app.device.DeviceTypeUtil;
 import state.AppState;
 
 import base.BaseActivity;

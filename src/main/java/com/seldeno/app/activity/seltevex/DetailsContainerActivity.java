@@ -265,7 +265,7 @@ public class DetailsContainerActivity extends BaseActivity
   public void onRequestPermissionsResult(int paramInt, String[] paramArrayOfString, int[] paramArrayOfInt)
   {
     super.onRequestPermissionsResult(paramInt, paramArrayOfString, paramArrayOfInt);
-    this.permissionHelper.onRequestPermissionsResult(paramInt, paramArrayOfString, paramArrayOfInt);
+    this.permissionHelper.handleResult(paramInt, paramArrayOfString, paramArrayOfInt);
   }
 
   @Override

@@ -14,7 +14,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.k0_2;
+import androidx.fragment.app.IntentPair;
 import androidx.viewpager.widget.ViewPager;
 
 import base.UnSafeActivity;
@@ -31,7 +31,7 @@ import com.zte.remotecontroller.R;
 
 import common.ContextHolder;
 
-import devicetype.DeviceTypeUtil;
+import app.device.DeviceTypeUtil;
 
 import app.dialog3.RemoteNameDialog;
 
@@ -90,17 +90,17 @@ public class MatchResultActivity extends UnSafeActivity {
      * argument is stored under "groupId", and initView parses jsonObjectList back into a
      * MatchResult.
      */
-    public static k0_2 createStarter(UnSafeActivity me,
+    public static IntentPair createStarter(UnSafeActivity me,
                          int pos,
                          String name,
                          RemoteEntity remoteInfoBean,
                          String keyGroups, String file, String jsonObjectList) {
 
-        k0_2 builder = new k0_2(me, MatchResultActivity.class);
-        Intent intent = (Intent) builder.b;
+        IntentPair builder = new IntentPair(me, MatchResultActivity.class);
+        Intent intent = (Intent) builder.intent;
         intent.putExtra("file", file);
         intent.putExtra("device", remoteInfoBean);
-        builder.k(pos, "currentRid");
+        builder.putExtra(pos, "currentRid");
         intent.putExtra("groupId", keyGroups);
         intent.putExtra("curName", name);
         intent.putExtra("jsonObjectList", jsonObjectList);
@@ -386,7 +386,7 @@ public class MatchResultActivity extends UnSafeActivity {
 
         StringBuilder s = StringUtil.builder(spName).append(TextUtils.isEmpty(spName) ? brand : "");
         String controllerName = curName;
-        RemoteNameDialog dialog = RemoteNameDialog.newInstance(s.append(controllerName != null ? controllerName : DeviceTypeUtil.typeName(controllers.getDeviceTypeId())).toString());
+        RemoteNameDialog dialog = RemoteNameDialog.newInstance(s.append(controllerName != null ? controllerName : DeviceTypeUtil.getDeviceTypeName(controllers.getDeviceTypeId())).toString());
         // The callback is attached before the dialog is shown. sp may be null and rid 0 when no
         // operator was chosen.
         dialog.callback = new SaveCallback(this, controllers, sp, irData, keyGroups, rid);

@@ -1,0 +1,15 @@
+package util;
+
+import android.text.TextUtils;
+
+import java.util.List;
+
+/**
+ * Remote ids as the code library takes them: one comma-separated string.
+ */
+public final class IdUtil {
+
+    public static String joinIds(List<?> ids) {
+        return TextUtils.join(",", ids);
+    }
+}
