@@ -7,12 +7,12 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatRadioButton;
 
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.internal.ThemeEnforcement;
 import com.zte.remotecontroller.R;
 
-import app.styling.StyledAttributes;
 import app.theme2.ThemeOverlayUtils;
 import app.typography.TextAppearanceUtils;
-import app.util.DeviceTypeUtil;
 
 /**
  * Radio button whose button tint can come from the theme's control, surface and on-surface colors
@@ -44,20 +44,19 @@ public final class MaterialRadioButton extends AppCompatRadioButton {
   		// Read attributes from the overlay-wrapped context that super received, not from the
   		// caller's plain context.
   		context = getContext();
-  		TypedArray a = StyledAttributes.obtainStyledAttributes(context, attrs, DeviceTypeUtil.RADIO_BUTTON_ATTRS,
+  		TypedArray a = ThemeEnforcement.obtainStyledAttributes(context, attrs, R.styleable.MaterialRadioButton,
 				R.attr.radioButtonStyle, R.style.Widget_MaterialComponents_CompoundButton_RadioButton);
-    	// Indexes 0 and 1 are positions in DeviceTypeUtil.RADIO_BUTTON_ATTRS. The tint is set only
-    	// when index 0 is present.
-    	if (a.hasValue(0)) 
-       		this.setButtonTintList(TextAppearanceUtils.getColorStateList(context, a, 0));
-    	this.useMaterialThemeColors = a.getBoolean(1, false);
+    	// The tint is set only when buttonTint is present.
+    	if (a.hasValue(R.styleable.MaterialRadioButton_buttonTint)) 
+       		this.setButtonTintList(TextAppearanceUtils.getColorStateList(context, a, R.styleable.MaterialRadioButton_buttonTint));
+    	this.useMaterialThemeColors = a.getBoolean(R.styleable.MaterialRadioButton_useMaterialThemeColors, false);
     	a.recycle();
   	}
 
   	@Override
   	public final void onAttachedToWindow() {
     	super.onAttachedToWindow();
-    	// A tint that is already set, such as one from index 0, is kept. The theme tint fills in
+    	// A tint that is already set, such as one from buttonTint, is kept. The theme tint fills in
     	// only when none exists.
     	if (this.useMaterialThemeColors && this.getButtonTintList() == null) 
         	this.setUseMaterialThemeColors(true);
@@ -73,14 +72,14 @@ public final class MaterialRadioButton extends AppCompatRadioButton {
     	// Built once and cached, so later theme changes are not picked up. The alphas 1, 0.54,
     	// 0.38 and 0.38 go with the CHECKED_STATES rows in order.
     	if (this.themeTintList == null) {
-      		int colorControlActivated = DeviceTypeUtil.getThemeColor(this, R.attr.colorControlActivated);
-      		int colorOnSurface = DeviceTypeUtil.getThemeColor(this, R.attr.colorOnSurface);
-      		int colorSurface = DeviceTypeUtil.getThemeColor(this, R.attr.colorSurface);
+      		int colorControlActivated = MaterialColors.getColor(this, R.attr.colorControlActivated);
+      		int colorOnSurface = MaterialColors.getColor(this, R.attr.colorOnSurface);
+      		int colorSurface = MaterialColors.getColor(this, R.attr.colorSurface);
       		int[] colors = new int[4];
-      		colors[0] = DeviceTypeUtil.compositeColors(1.F, colorSurface, colorControlActivated);
-      		colors[1] = DeviceTypeUtil.compositeColors(0.54F, colorSurface, colorOnSurface);
-      		colors[2] = DeviceTypeUtil.compositeColors(0.38F, colorSurface, colorOnSurface);
-      		colors[3] = DeviceTypeUtil.compositeColors(0.38F, colorSurface, colorOnSurface);
+      		colors[0] = MaterialColors.layer(colorSurface, colorControlActivated, 1.F);
+      		colors[1] = MaterialColors.layer(colorSurface, colorOnSurface, 0.54F);
+      		colors[2] = MaterialColors.layer(colorSurface, colorOnSurface, 0.38F);
+      		colors[3] = MaterialColors.layer(colorSurface, colorOnSurface, 0.38F);
       		this.themeTintList = new ColorStateList(CHECKED_STATES, colors);
     	}
 

@@ -4,9 +4,8 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.util.TypedValue;
 
+import com.google.android.material.resources.MaterialAttributes;
 import com.zte.remotecontroller.R;
-
-import app.typography.ThemeAttributes;
 
 public final class ElevationOverlayConfig {
   public final boolean enabled;
@@ -16,16 +15,16 @@ public final class ElevationOverlayConfig {
   public final float density;
 
   public ElevationOverlayConfig(Context context) {
-    TypedValue elevationOverlayEnabledValue = ThemeAttributes.resolveAttribute(context, R.attr.elevationOverlayEnabled);
+    TypedValue elevationOverlayEnabledValue = MaterialAttributes.resolve(context, R.attr.elevationOverlayEnabled);
     // Enabled only for a resolved attribute of boolean type with nonzero data; missing or
     // differently typed values leave it off.
     enabled = elevationOverlayEnabledValue != null
             && elevationOverlayEnabledValue.type == TypedValue.TYPE_INT_BOOLEAN
             && elevationOverlayEnabledValue.data != 0;
-    TypedValue overlayColor = ThemeAttributes.resolveAttribute(context, R.attr.elevationOverlayColor);
+    TypedValue overlayColor = MaterialAttributes.resolve(context, R.attr.elevationOverlayColor);
     // An unresolved color falls back to 0.
     this.overlayColor = overlayColor != null ? overlayColor.data : 0;
-    TypedValue surfaceColor = ThemeAttributes.resolveAttribute(context, R.attr.colorSurface);
+    TypedValue surfaceColor = MaterialAttributes.resolve(context, R.attr.colorSurface);
     // An unresolved surface color falls back to 0.
     this.surfaceColor = surfaceColor != null ? surfaceColor.data : 0;
     Resources resources = context.getResources();

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import com.zte.remotecontroller.R;
+import androidx.appcompat.view.ContextThemeWrapper;
 
-import wrapper.ThemedContext;
+import com.zte.remotecontroller.R;
 
 public final class ThemeOverlayUtils {
 
@@ -25,12 +25,12 @@ public final class ThemeOverlayUtils {
       int overlayThemeResourceId = array.getResourceId(0, 0);
       array.recycle();
 
-      // Skip wrapping when the context is already a ThemedContext for this same overlay, so
+      // Skip wrapping when the context is already a ContextThemeWrapper for this same overlay, so
       // repeated calls do not stack the overlay twice.
-      boolean b = (context instanceof ThemedContext) && ((ThemedContext) context).themeResId == overlayThemeResourceId;
+      boolean b = (context instanceof ContextThemeWrapper) && ((ContextThemeWrapper) context).getThemeResId() == overlayThemeResourceId;
       if (overlayThemeResourceId != 0 && !b) {
 
-          ThemedContext newContext = new ThemedContext(context, overlayThemeResourceId);
+          ContextThemeWrapper newContext = new ContextThemeWrapper(context, overlayThemeResourceId);
 
           array = context.obtainStyledAttributes(attributeSet, themeAttrs);
           //noinspection ResourceType

@@ -1,7 +1,5 @@
 package app.typography;
 
-import a0.g;
-
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
@@ -11,7 +9,10 @@ import android.text.TextPaint;
 import android.util.Log;
 import android.util.TypedValue;
 
-import androidx.fragment.app.v_2;
+import androidx.core.content.res.ResourcesCompat;
+
+import com.google.android.material.resources.TextAppearanceFontCallback;
+import com.zte.remotecontroller.R;
 
 /**
  * Reads the style attributes once and resolves the typeface lazily. font stays null until
@@ -32,7 +33,7 @@ public final class TextAppearance {
     public final int typefaceIndex;
 
     public TextAppearance(Context context, int i) {
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(i, l1.a_2.y);
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(i, R.styleable.TextAppearance);
         this.textSize = obtainStyledAttributes.getDimension(0, 0.0f);
         this.textColor = TextAppearanceUtils.getColorStateList(context, obtainStyledAttributes, 3);
         TextAppearanceUtils.getColorStateList(context, obtainStyledAttributes, 4);
@@ -40,15 +41,15 @@ public final class TextAppearance {
         this.style = obtainStyledAttributes.getInt(2, 0);
         // typefaceIndex defaults to 1, which ensureTypeface maps to sans serif.
         this.typefaceIndex = obtainStyledAttributes.getInt(1, 1);
-        // Index 12 wins over 10 when present, so fontId and fontFamily always come from the same
-        // attribute.
-        int i2 = 12;
-        if (!obtainStyledAttributes.hasValue(12)) {
-            i2 = 10;
+        // The app's fontFamily wins over android:fontFamily when present, so fontId and fontFamily
+        // always come from the same attribute.
+        int i2 = R.styleable.TextAppearance_fontFamily;
+        if (!obtainStyledAttributes.hasValue(i2)) {
+            i2 = R.styleable.TextAppearance_android_fontFamily;
         }
         this.fontId = obtainStyledAttributes.getResourceId(i2, 0);
         this.fontFamily = obtainStyledAttributes.getString(i2);
-        obtainStyledAttributes.getBoolean(14, false);
+        obtainStyledAttributes.getBoolean(R.styleable.TextAppearance_textAllCaps, false);
         this.shadowColor = TextAppearanceUtils.getColorStateList(context, obtainStyledAttributes, 6);
         this.shadowDx = obtainStyledAttributes.getFloat(7, 0.0f);
         this.shadowDy = obtainStyledAttributes.getFloat(8, 0.0f);
@@ -61,7 +62,7 @@ public final class TextAppearance {
      * With no font id, or after a load has finished, this answers at once with the current font
      * and true. Otherwise it answers after loading.
      */
-    public final void fetchFont(Context context, final v_2 callback) {
+    public final void fetchFont(Context context, final TextAppearanceFontCallback callback) {
         ensureTypeface();
         int i = this.fontId;
         // fontId 0 means there is no font resource, so the typeface from ensureTypeface is final.
@@ -69,44 +70,44 @@ public final class TextAppearance {
             this.fontResolved = true;
         }
         if (this.fontResolved) {
-            callback.j(this.font, true);
+            callback.onFontRetrieved(this.font, true);
             return;
         }
         try {
-            g.a_2 fontCallback = new g.a_2() {
+            ResourcesCompat.FontCallback fontCallback = new ResourcesCompat.FontCallback() {
 
-                @Override // a0.g.a_2
-                public final void c(int i) {
+                @Override
+                public final void onFontRetrievalFailed(int i) {
                     TextAppearance.this.fontResolved = true;
-                    callback.i(i);
+                    callback.onFontRetrievalFailed(i);
                 }
 
-                @Override // a0.g.a_2
-                public final void d(Typeface typeface) {
+                @Override
+                public final void onFontRetrieved(Typeface typeface) {
                     TextAppearance textAppearance = TextAppearance.this;
                     // Applies the text style on top of the loaded typeface before caching it.
                     textAppearance.font = Typeface.create(typeface, textAppearance.style);
                     TextAppearance.this.fontResolved = true;
                     Typeface typeface2 = TextAppearance.this.font;
-                    callback.j(typeface2, false);
+                    callback.onFontRetrieved(typeface2, false);
                 }
             };
             // A restricted context reports failure code -4 instead of loading.
             if (context.isRestricted()) {
-                fontCallback.a(-4);
+                fontCallback.callbackFailAsync(-4, null);
             } else {
-                g.a(context, i, new TypedValue(), 0, fontCallback, false);
+                ResourcesCompat.getFont(context, i, new TypedValue(), 0, fontCallback);
             }
         } catch (Resources.NotFoundException unused) {
             this.fontResolved = true;
-            callback.i(1);
+            callback.onFontRetrievalFailed(1);
         } catch (Exception e) {
             StringBuilder sb = new StringBuilder();
             sb.append("Error loading font ");
             sb.append(this.fontFamily);
             Log.d("TextAppearance", sb.toString(), e);
             this.fontResolved = true;
-            callback.i(-3);
+            callback.onFontRetrievalFailed(-3);
         }
     }
 
@@ -114,7 +115,7 @@ public final class TextAppearance {
      * Sets the fallback typeface first, so the paint is usable at once. A fetched font is applied
      * later through PaintFontCallback.
      */
-    public final void applyToPaint(Context context, TextPaint textPaint, v_2 callback) {
+    public final void applyToPaint(Context context, TextPaint textPaint, TextAppearanceFontCallback callback) {
         ensureTypeface();
         applyTypefaceToPaint(textPaint, this.font);
         fetchFont(context, new PaintFontCallback(this, textPaint, callback));

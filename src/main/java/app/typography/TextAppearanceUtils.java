@@ -5,17 +5,18 @@ import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.appcompat.widget.TintTypedArray;
 
 public final class TextAppearanceUtils {
     /**
-     * Tries the attribute's resource id through e.a_2.b first. It falls back to the array's own
+     * Tries the attribute's resource id through AppCompatResources first. It falls back to the array's own
      * value when the id is 0 or the lookup returns null.
      */
     public static ColorStateList getColorStateList(Context context, TypedArray typedArray, int i) {
         int resourceId;
         if (typedArray.hasValue(i) && (resourceId = typedArray.getResourceId(i, 0)) != 0) {
-            ColorStateList b = e.a_2.b(context, resourceId);
+            ColorStateList b = AppCompatResources.getColorStateList(context, resourceId);
             if (b != null) {
                 return b;
             }
@@ -28,13 +29,13 @@ public final class TextAppearanceUtils {
      */
     public static ColorStateList getColorStateList(Context context, TintTypedArray tintTypedArray, int i) {
         int resourceId;
-        if (tintTypedArray.l(i) && (resourceId = tintTypedArray.i(i, 0)) != 0) {
-            ColorStateList b = e.a_2.b(context, resourceId);
+        if (tintTypedArray.hasValue(i) && (resourceId = tintTypedArray.getResourceId(i, 0)) != 0) {
+            ColorStateList b = AppCompatResources.getColorStateList(context, resourceId);
             if (b != null) {
                 return b;
             }
         }
-        return tintTypedArray.b(i);
+        return tintTypedArray.getColorStateList(i);
     }
 
     /**
@@ -43,7 +44,7 @@ public final class TextAppearanceUtils {
     public static Drawable getDrawable(Context context, TypedArray typedArray, int i) {
         int resourceId;
         if (typedArray.hasValue(i) && (resourceId = typedArray.getResourceId(i, 0)) != 0) {
-            Drawable c = e.a_2.c(context, resourceId);
+            Drawable c = AppCompatResources.getDrawable(context, resourceId);
             if (c != null) {
                 return c;
             }

@@ -2,6 +2,9 @@ package text.bidi;
 
 import android.text.SpannableStringBuilder;
 
+import androidx.core.text.TextDirectionHeuristicCompat;
+import androidx.core.text.TextDirectionHeuristicsCompat;
+
 /**
  * Wraps text in directional marks and embeddings so its direction does not leak into surrounding
  * text laid out in the formatter's direction.
@@ -14,10 +17,10 @@ public final class BidiTextFormatter {
     public static final String RLM_STRING;      // right-to-left mark
     public final int flags;
     public final boolean isRtl;
-    public final DirectionHeuristic textDirectionHeuristic;
+    public final TextDirectionHeuristicCompat textDirectionHeuristic;
 
     static {
-        DirectionalityHeuristics.TextDirectionHeuristic defaultHeuristic = DirectionalityHeuristics.defaultHeuristic;
+        TextDirectionHeuristicCompat defaultHeuristic = TextDirectionHeuristicsCompat.FIRSTSTRONG_LTR;
         LRM_STRING = Character.toString('\u200e');
         RLM_STRING = Character.toString('\u200f');
         // Flag 2 makes unicodeWrap put a mark before the text. Both shared instances set it.
@@ -25,7 +28,7 @@ public final class BidiTextFormatter {
         RTL = new BidiTextFormatter(true, 2, defaultHeuristic);
     }
 
-    public BidiTextFormatter(boolean isRtl, int flags, DirectionalityHeuristics.TextDirectionHeuristic textDirectionHeuristic) {
+    public BidiTextFormatter(boolean isRtl, int flags, TextDirectionHeuristicCompat textDirectionHeuristic) {
         this.isRtl = isRtl;
         this.flags = flags;
         this.textDirectionHeuristic = textDirectionHeuristic;
@@ -204,19 +207,18 @@ public final class BidiTextFormatter {
     }
 
     /**
-     * Returns null for null text. The heuristic must be a
-     * DirectionalityHeuristics.TextDirectionHeuristicImpl, or the cast throws ClassCastException.
+     * Returns null for null text.
      */
-    public final SpannableStringBuilder unicodeWrap(CharSequence charSequence, DirectionHeuristic textDirectionHeuristic) {
+    public final SpannableStringBuilder unicodeWrap(CharSequence charSequence, TextDirectionHeuristicCompat textDirectionHeuristic) {
         if (charSequence == null) {
             return null;
         }
         int length = charSequence.length();
-        boolean textIsRtl = ((DirectionalityHeuristics.TextDirectionHeuristicImpl) textDirectionHeuristic).isRtl(charSequence, length);
+        boolean textIsRtl = textDirectionHeuristic.isRtl(charSequence, 0, length);
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
         boolean markBefore = (this.flags & 2) != 0;
         if (markBefore) {
-            boolean strongRtl = (textIsRtl ? DirectionalityHeuristics.rtlHeuristic : DirectionalityHeuristics.ltrHeuristic).isRtl(charSequence, charSequence.length());
+            boolean strongRtl = (textIsRtl ? TextDirectionHeuristicsCompat.RTL : TextDirectionHeuristicsCompat.LTR).isRtl(charSequence, 0, charSequence.length());
             String mark = "";
             // An LTR formatter gets LRM when the text is RTL or starts RTL, and an RTL formatter
             // gets RLM in the mirror case. Otherwise an empty string is appended.
@@ -237,7 +239,7 @@ public final class BidiTextFormatter {
         } else {
             spannableStringBuilder.append(charSequence);
         }
-        boolean strongRtl = (textIsRtl ? DirectionalityHeuristics.rtlHeuristic : DirectionalityHeuristics.ltrHeuristic).isRtl(charSequence, charSequence.length());
+        boolean strongRtl = (textIsRtl ? TextDirectionHeuristicsCompat.RTL : TextDirectionHeuristicsCompat.LTR).isRtl(charSequence, 0, charSequence.length());
         // The trailing mark ignores flags. An LTR formatter gets LRM when the text is RTL or ends
         // RTL, an RTL formatter gets RLM when the text is LTR or ends LTR, and otherwise nothing
         // is added.

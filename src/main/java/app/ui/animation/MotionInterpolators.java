@@ -3,6 +3,10 @@ package app.ui.animation;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.LinearInterpolator;
 
+import androidx.interpolator.view.animation.FastOutLinearInInterpolator;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
+import androidx.interpolator.view.animation.LinearOutSlowInInterpolator;
+
 /**
  * Shared static instances, so animations reuse one interpolator each instead of creating new ones.
  */
@@ -10,11 +14,11 @@ final public class MotionInterpolators
 {
     public final static LinearInterpolator linearInterpolator = new LinearInterpolator();
 
-    public final static q0.b_2 fastOutSlowInInterpolator = new q0.b_2();
+    public final static FastOutSlowInInterpolator fastOutSlowInInterpolator = new FastOutSlowInInterpolator();
 
-    public final static q0.a_2 linearOutSlowInInterpolator = new q0.a_2();
+    public final static LinearOutSlowInInterpolator linearOutSlowInInterpolator = new LinearOutSlowInInterpolator();
 
-    public final static q0.c fastOutLinearInInterpolator = new q0.c();
+    public final static FastOutLinearInInterpolator fastOutLinearInInterpolator = new FastOutLinearInInterpolator();
 
     public final static DecelerateInterpolator decelerateInterpolator = new DecelerateInterpolator();
 }
