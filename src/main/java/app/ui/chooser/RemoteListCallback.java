@@ -2,7 +2,7 @@ package app.ui.chooser;
 
 import android.content.Context;
 
-import androidx.fragment.app.v_2;
+import androidx.fragment.app.RequestCallback;
 
 import com.seldeno.app.activity.RemoteActivity;
 import com.seldeno.app.data.RemoteList;
@@ -11,7 +11,7 @@ import com.seldeno.app.data.RemoteList;
  * Holds the context until the lookup finishes. Only success is overridden here; it opens the
  * remote with device type 1, id 123456, an empty name and the returned rids.
  */
-public final class RemoteListCallback extends v_2 {
+public final class RemoteListCallback extends RequestCallback {
 
     public final Context context;
     public final int spId;

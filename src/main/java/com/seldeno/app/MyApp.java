@@ -3,6 +3,8 @@ package com.seldeno.app;
 import android.app.Application;
 import android.content.Context;
 
+import com.hzy.tvmao.KookongSDK;
+
 /**
  * The application. Prefs, IrUtil and the database read {@link #instance} when they first load,
  * so it is set before anything else runs.
@@ -24,5 +26,6 @@ public class MyApp extends Application {
      * Runs once the user has accepted the first-run tips (FirstRunClickListener).
      */
     public static void initSdk(Context context) {
+        KookongSDK.init(context);
     }
 }

@@ -1,7 +1,7 @@
 package com.hzy.tvmao.offline;
 
 import com.hzy.tvmao.control.BaseService;
-import com.hzy.tvmao.control.a.ApiResponse;
+import com.hzy.tvmao.control.response.ApiResponse;
 import com.hzy.tvmao.interf.IRequestResult;
 import com.seldeno.app.data.RcTestRemoteKeyListV3;
 

@@ -20,11 +20,12 @@ class RcTestKeyTask implements ApiSession.ApiTask<RcTestRemoteKeyListV3> {
     }
 
     /**
-     * brandId and remoteId are parsed only here. A null or non-numeric value throws
-     * NumberFormatException, which TaskResultWrapper turns into a failed response.
+     * brandId is parsed only here; remoteId is the comma-separated candidate rids. A null or
+     * non-numeric brandId throws NumberFormatException, which TaskResultWrapper turns into a
+     * failed response.
      */
     public RcTestRemoteKeyListV3 fetch() {
-        return new RcTestKeyServlet().serviceImplV3(this.session.getDataSource(), Integer.parseInt(this.brandId), Integer.parseInt(this.remoteId), this.keyCode, KookongSDK.getConfig().getLanguageCode(), this.isFull);
+        return new RcTestKeyServlet().serviceImplV3(this.session.getDataSource(), Integer.parseInt(this.brandId), this.remoteId, this.keyCode, KookongSDK.getConfig().getLanguageCode(), this.isFull);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.hzy.tvmao.offline;
 
 import com.hzy.tvmao.control.BaseService;
-import com.hzy.tvmao.control.a.ApiResponse;
+import com.hzy.tvmao.control.response.ApiResponse;
 
 class TaskResultWrapper extends BaseService.RequestTask {
     final SwitcherTaskRunner owner;
