@@ -26,12 +26,12 @@ public final class TimeSetFilter implements ConfirmDialog.ConfirmListener {
         Calendar calendar = Calendar.getInstance();
         Date now = new Date();
         this.calendar.setTime(now);
-        // Calendar field 11 is HOUR_OF_DAY, 12 is MINUTE, 13 is SECOND and 7 is DAY_OF_WEEK, which
-        // moves the date within the current week.
+        // Calendar field 11 is HOUR_OF_DAY, 12 is MINUTE and 13 is SECOND. The week picker counts
+        // days from its first value, today, so the date moves that many days ahead.
         calendar.set(11, timeChooserFragment.hourPicker.getValue());
         calendar.set(12, timeChooserFragment.minutePicker.getValue());
         calendar.set(13, timeChooserFragment.secondPicker.getValue());
-        calendar.set(7, timeChooserFragment.weekdayPicker.getValue());
+        calendar.add(Calendar.DATE, timeChooserFragment.weekPicker.getValue() - timeChooserFragment.weekPicker.getMinValue());
         DateFormat selectDay = new SimpleDateFormat("yyyyMMddHHmmss");
         DateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         // A 14-digit "yyyyMMddHHmmss" string, passed on as the wall id.

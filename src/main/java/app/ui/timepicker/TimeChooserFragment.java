@@ -23,7 +23,7 @@ public class TimeChooserFragment extends ConfirmDialog
         minutePicker = view.findViewById(R.id.np_minute);
         secondPicker = view.findViewById(R.id.np_sec);
         // Any missing key falls back to false for flags and -1 for values.
-        Bundle bundle1 = h;
+        Bundle bundle1 = getArguments();
         boolean flag = bundle1.getBoolean("showweek", false);
         boolean flag1 = bundle1.getBoolean("showsecond", false);
         boolean flag2 = bundle1.getBoolean("showMin", false);
@@ -124,20 +124,20 @@ public class TimeChooserFragment extends ConfirmDialog
             // CHOOSE TIME
             if (factoryType == 0)
             {
-                params.messageArgs = R.string.choose_time;
+                messageArgs.value = R.string.choose_time;
                 showWeek = true;
                 showSecond = false;
             // DELAY - INTERVAL
             } else if (factoryType == 2 || factoryType == 3)
             {
-                params.messageArgs = factoryType == 2 ? R.string.choose_delay
+                messageArgs.value = factoryType == 2 ? R.string.choose_delay
                         : R.string.choose_interval;
                 showWeek = false;
                 showSecond = true;
             // CHOOSE COUNT
             } else if (factoryType == 1)
             {
-                params.messageArgs = R.string.choose_count;
+                messageArgs.value = R.string.choose_count;
                 showWeek = showSecond = showMinute = false;
             }
         }
