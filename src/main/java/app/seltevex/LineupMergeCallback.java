@@ -20,8 +20,8 @@ public final class LineupMergeCallback implements PostUiCallback {
         // An empty response adds nothing but still rebuilds the pages below.
         for (int i = 0; i < response.size(); ++i) {
             final KeySpec responseItem = response.get(i);
-            short localData = responseItem.typeId;
-            final String localName = responseItem.resId;
+            short localData = responseItem.flags;
+            final String localName = responseItem.name;
             ChannelGroup.ProgramData2 existingItem = null;
             // Look for an already known program with the same type and resource id.
             search:
@@ -41,13 +41,13 @@ public final class LineupMergeCallback implements PostUiCallback {
                 group.programs.add(existingItem);
             } else {
                 final ChannelGroup.ProgramData2 programData2 = new ChannelGroup.ProgramData2();
-                programData2.name = responseItem.name;
-                // startTime and endTime are read as epoch milliseconds.
-                programData2.startTime = new Date(responseItem.startTime);
-                programData2.endTime = new Date(responseItem.endTime);
-                programData2.typeId = responseItem.typeId;
-                programData2.resId = responseItem.resId;
-                programData2.thumb = responseItem.thumb;
+                programData2.name = responseItem.description;
+                // The start and end times are stored as epoch milliseconds.
+                programData2.startTime = new Date(responseItem.createdAt);
+                programData2.endTime = new Date(responseItem.updatedAt);
+                programData2.typeId = responseItem.flags;
+                programData2.resId = responseItem.name;
+                programData2.thumb = responseItem.url;
                 group.programs.add(programData2);
             }
         }

@@ -95,8 +95,8 @@ public class EpgChannelActivity extends BaseActivity {
         new TabLayoutMediator(tabLayout, pager, (tab, position) -> {
             // Page 0 is labelled with today's name. weekNames needs at least dayOfWeek + pageCount
             // - 1 entries; on Sunday (7), page 3 reads index 9.
-            tab.a(weekNames[finalDayOfWeek + position - 1]);
-        }).a();
+            tab.setText(weekNames[finalDayOfWeek + position - 1]);
+        }).attach();
 
         int hdValue = Integer.parseInt(this.hdFlag);
         PostUiCallback cb = new PostUiCallback() {
@@ -151,11 +151,11 @@ public class EpgChannelActivity extends BaseActivity {
             } else {
                 // click action == TRUE
                 DeviceInfo info = new DeviceInfo();
-                info.index = this.channelId;
-                info.sub_title = null;
-                info.program_name = channelName;
-                info.remote_name = this.countryCode;
-                info.is_hd_flag = Integer.parseInt(this.hdFlag);
+                info.version = this.channelId;
+                info.hash = null;
+                info.path = channelName;
+                info.title = this.countryCode;
+                info.size = Integer.parseInt(this.hdFlag);
                 PostUiCallback cb = new PostUiCallback() {
                     @Override
                     public void onPostUI(Object obj) {
