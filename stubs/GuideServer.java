@@ -79,6 +79,20 @@ public class GuideServer {
         return "http://localhost:" + server.getAddress().getPort();
     }
 
+    private static GuideServer shared;
+
+    /**
+     * For tests: starts one server on a free port of this machine (once per class loader) and
+     * points the app's setting guide.server at it.
+     */
+    public static synchronized String startForTests() throws IOException {
+        if (shared == null) {
+            shared = new GuideServer("stubs/guide-data.json", 0).start();
+            System.setProperty("guide.server", shared.url());
+        }
+        return shared.url();
+    }
+
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
         GuideServer s = new GuideServer(args.length > 1 ? args[1] : "stubs/guide-data.json", port).start();
