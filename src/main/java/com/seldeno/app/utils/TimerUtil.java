@@ -40,7 +40,7 @@ public class TimerUtil implements LifecycleObserver {
 
     public final void stop() {
         if (this.lifecycleOwner != null && this.lifecycleOwner.get() != null) {
-            this.lifecycleOwner.get().b(this);
+            this.lifecycleOwner.get().removeObserver(this);
         }
         if (timerTask != null) {
             timerTask.cancel();
@@ -54,7 +54,7 @@ public class TimerUtil implements LifecycleObserver {
      */
     public final void start() {
         if (this.lifecycleOwner != null && this.lifecycleOwner.get() != null) {
-            this.lifecycleOwner.get().a(this);
+            this.lifecycleOwner.get().addObserver(this);
         }
         Timer timer = new Timer();
         timerTask = new TimerTaskRunner(this);
