@@ -80,7 +80,7 @@ public final class RemoteFragmentAdapter extends FragmentStateAdapter {
     // dtype is always set, even when no IR data is loaded.
     bundle.putInt("dtype", dtype);
 
-    fragment.W(bundle);
+    fragment.setArguments(bundle);
 
     return fragment;
   }

@@ -1,23 +1,23 @@
 package app.remote.test;
 
-import androidx.lifecycle.k_2;
-import androidx.lifecycle.l_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 /**
  * Passes each value straight to the wrapped observer. The liveData argument is not kept.
  */
-public final class ForwardingObserver implements l_2<Object> {
+public final class ForwardingObserver implements Observer<Object> {
     public final LifecycleHolder owner;
-    public final l_2 observer;
+    public final Observer observer;
 
-    public ForwardingObserver(LifecycleHolder owner, l_2 observer, k_2 liveData) {
+    public ForwardingObserver(LifecycleHolder owner, Observer observer, MutableLiveData liveData) {
         this.owner = owner;
         this.observer = observer;
     }
 
     @Override
-    public final void a(Object data) {
-        observer.a(data);
+    public final void onChanged(Object data) {
+        observer.onChanged(data);
 
         this.owner.getClass();
     }

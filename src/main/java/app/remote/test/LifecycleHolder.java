@@ -1,14 +1,14 @@
 package app.remote.test;
 
-import androidx.lifecycle.g;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
- * Holds one g value, set only in the constructor.
+ * Holds one LifecycleOwner, set only in the constructor.
  */
 public final class LifecycleHolder {
-    public final g lifecycle;
+    public final LifecycleOwner lifecycle;
 
-    public LifecycleHolder(g lifecycle) {
+    public LifecycleHolder(LifecycleOwner lifecycle) {
         this.lifecycle = lifecycle;
     }
 

@@ -1,6 +1,6 @@
 package app.remote.test;
 
-import androidx.lifecycle.k_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.seldeno.app.model.entity.RemoteEntity;
 
@@ -12,16 +12,16 @@ import java.util.List;
  */
 public interface RemoteTestContract {
 
-    public abstract k_2<Integer> getLoadState();
+    public abstract MutableLiveData<Integer> getLoadState();
     public abstract IrKeyInfo currentKey();
 
-    public abstract k_2<KeyProgress> getProgressLive();
+    public abstract MutableLiveData<KeyProgress> getProgressLive();
 
-    public abstract k_2<Integer> getDoneLive();
+    public abstract MutableLiveData<Integer> getDoneLive();
 
     public abstract void nextKey();
 
-    public abstract k_2<RemoteEntity> getIrLive();
+    public abstract MutableLiveData<RemoteEntity> getIrLive();
 
     public abstract boolean isMatchActive();
 
@@ -37,7 +37,7 @@ public interface RemoteTestContract {
 
     public abstract void startFullMatch();
 
-    public abstract k_2<String> getMessageLive();
+    public abstract MutableLiveData<String> getMessageLive();
 
     public abstract void startQuickMatch();
 

@@ -2,8 +2,8 @@ package app.remote.test;
 
 import android.util.Log;
 
-import androidx.lifecycle.k_2;
-import androidx.lifecycle.o_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import com.hzy.tvmao.BaseACManager;
 import com.hzy.tvmao.KKACManagerV2;
@@ -28,7 +28,7 @@ import util.IdUtil;
 /**
  * 逐个遥控器测试按键红外码
  */
-public final class RemoteTestViewModel extends o_2 implements RemoteTestContract {
+public final class RemoteTestViewModel extends ViewModel implements RemoteTestContract {
 
     public RemoteList remoteList;
     /**
@@ -44,12 +44,12 @@ public final class RemoteTestViewModel extends o_2 implements RemoteTestContract
      * -1 until the first load.
      */
     public int index;
-    public final k_2<RemoteTestContract.KeyProgress> progressLive = new k_2<>();
-    public final k_2<Integer> loadStateLive = new k_2<>();
-    public final k_2<String> messageLive = new k_2<>();
-    public final k_2<Integer> doneLive = new k_2<>();
-    public final k_2<Integer> errorLive = new k_2<>();
-    public final k_2<RemoteEntity> irLive = new k_2<>();
+    public final MutableLiveData<RemoteTestContract.KeyProgress> progressLive = new MutableLiveData<>();
+    public final MutableLiveData<Integer> loadStateLive = new MutableLiveData<>();
+    public final MutableLiveData<String> messageLive = new MutableLiveData<>();
+    public final MutableLiveData<Integer> doneLive = new MutableLiveData<>();
+    public final MutableLiveData<Integer> errorLive = new MutableLiveData<>();
+    public final MutableLiveData<RemoteEntity> irLive = new MutableLiveData<>();
 
     public int keyIndex = -1;
     /**
@@ -85,7 +85,7 @@ public final class RemoteTestViewModel extends o_2 implements RemoteTestContract
         RemoteList remoteList = new RemoteList(); {
             remoteList.rids = new ArrayList<>(rids);
             //加载状态
-            loadStateLive.j(1);//"正在加载"
+            loadStateLive.setValue(1);//"正在加载"
             this.remoteList = remoteList;
         }
         int size = remoteList.rids.size();
@@ -183,7 +183,7 @@ public final class RemoteTestViewModel extends o_2 implements RemoteTestContract
      */
     public final void showKey(int index) {
         if (index >= functionIds.size()) {
-            messageLive.j("" + irData.rid);
+            messageLive.setValue("" + irData.rid);
             return;
         }
         this.index = index;
@@ -215,21 +215,21 @@ public final class RemoteTestViewModel extends o_2 implements RemoteTestContract
         String keyName = MyApp.instance.getResources().getString(res);
         // Progress counts remotes: keyIndex out of rids.size(), not the function position.
         RemoteTestContract.KeyProgress p = new RemoteTestContract.KeyProgress(keyIndex, keyName, remoteList.rids.size(), functionId2, "" + irData.rid);
-        progressLive.j(p);
+        progressLive.setValue(p);
     }
 
     @Override
-    public final k_2<Integer> getLoadState() {
+    public final MutableLiveData<Integer> getLoadState() {
         return this.loadStateLive;
     }
 
     @Override
-    public final k_2<RemoteTestContract.KeyProgress> getProgressLive() {
+    public final MutableLiveData<RemoteTestContract.KeyProgress> getProgressLive() {
         return this.progressLive;
     }
 
     @Override
-    public final k_2<Integer> getDoneLive() {
+    public final MutableLiveData<Integer> getDoneLive() {
         return this.doneLive;
     }
 
@@ -248,7 +248,7 @@ public final class RemoteTestViewModel extends o_2 implements RemoteTestContract
     }
 
     @Override
-    public final k_2<RemoteEntity> getIrLive() {
+    public final MutableLiveData<RemoteEntity> getIrLive() {
         return this.irLive;
     }
 
@@ -280,7 +280,7 @@ public final class RemoteTestViewModel extends o_2 implements RemoteTestContract
     }
 
     @Override
-    public final k_2<String> getMessageLive() {
+    public final MutableLiveData<String> getMessageLive() {
         return this.messageLive;
     }
 

@@ -1,7 +1,7 @@
 package app.remote.test;
 
-import androidx.lifecycle.k_2;
-import androidx.lifecycle.o_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import com.hzy.tvmao.KKSingleMatchManager;
 import com.hzy.tvmao.interf.ISingleMatchResult;
@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * 单键匹配
  */
-public final class SingleMatchViewModel extends o_2 implements ISingleMatchResult, RemoteTestContract {
+public final class SingleMatchViewModel extends ViewModel implements ISingleMatchResult, RemoteTestContract {
     /**
      * Takes the first argument of setRemoteList and is passed to getMatchKey.
      */
@@ -28,12 +28,12 @@ public final class SingleMatchViewModel extends o_2 implements ISingleMatchResul
     public RemoteList remoteList;  //遥控器全部ID
     public List<RcTestRemoteKeyV3> keyList = new ArrayList<>();
 
-    public final k_2<RemoteTestContract.KeyProgress> progressLive = new k_2<>();
-    public final k_2<Integer> loadStateLive = new k_2<>();
-    public final k_2<String> matchedIrLive = new k_2<>();
-    public final k_2<Integer> notMatchLive = new k_2<>();
-    public final k_2<Integer> errorLive = new k_2<>();
-    public final k_2<RemoteEntity> irLive = new k_2<>();
+    public final MutableLiveData<RemoteTestContract.KeyProgress> progressLive = new MutableLiveData<>();
+    public final MutableLiveData<Integer> loadStateLive = new MutableLiveData<>();
+    public final MutableLiveData<String> matchedIrLive = new MutableLiveData<>();
+    public final MutableLiveData<Integer> notMatchLive = new MutableLiveData<>();
+    public final MutableLiveData<Integer> errorLive = new MutableLiveData<>();
+    public final MutableLiveData<RemoteEntity> irLive = new MutableLiveData<>();
 
     /**
      * Used only as a flag: -1 idle, 1 quick match, 0 full match. keyPos is the index into keyList.
@@ -49,7 +49,7 @@ public final class SingleMatchViewModel extends o_2 implements ISingleMatchResul
             remoteList.rids = rids;
             this.remoteId = spa_name_id;
             //加载状态
-            loadStateLive.j(1);//"正在加载"
+            loadStateLive.setValue(1);//"正在加载"
             this.remoteList = remoteList;
         }
     }
@@ -79,17 +79,17 @@ public final class SingleMatchViewModel extends o_2 implements ISingleMatchResul
         }
         if (current != null) {
             RemoteTestContract.KeyProgress p = new RemoteTestContract.KeyProgress(keyPos, current.displayName, keyList.size(), current.functionId, current.remoteIds);
-            progressLive.j(p);
+            progressLive.setValue(p);
         }
     }
 
     @Override
-    public final k_2<Integer> getLoadState() {
+    public final MutableLiveData<Integer> getLoadState() {
         return this.loadStateLive;
     }
 
     @Override
-    public final k_2<RemoteTestContract.KeyProgress> getProgressLive() {
+    public final MutableLiveData<RemoteTestContract.KeyProgress> getProgressLive() {
         return this.progressLive;
     }
 
@@ -97,7 +97,7 @@ public final class SingleMatchViewModel extends o_2 implements ISingleMatchResul
      * Here the done signal means that no remote matched.
      */
     @Override
-    public final k_2<Integer> getDoneLive() {
+    public final MutableLiveData<Integer> getDoneLive() {
         return this.notMatchLive;
     }
 
@@ -107,7 +107,7 @@ public final class SingleMatchViewModel extends o_2 implements ISingleMatchResul
     }
 
     @Override
-    public final k_2<RemoteEntity> getIrLive() {
+    public final MutableLiveData<RemoteEntity> getIrLive() {
         return this.irLive;
     }
 
@@ -146,7 +146,7 @@ public final class SingleMatchViewModel extends o_2 implements ISingleMatchResul
     }
 
     @Override
-    public final k_2<String> getMessageLive() {
+    public final MutableLiveData<String> getMessageLive() {
         return this.matchedIrLive;
     }
 
@@ -162,12 +162,12 @@ public final class SingleMatchViewModel extends o_2 implements ISingleMatchResul
     @Override
     public final void onError() {
         ToastUtil.show(R.string.tips_match_eror);
-        errorLive.j(1);
+        errorLive.setValue(1);
     }
 
     @Override
     public final void onMatchedIR(String data) {
-        matchedIrLive.j(data);
+        matchedIrLive.setValue(data);
     }
 
     /**
@@ -182,7 +182,7 @@ public final class SingleMatchViewModel extends o_2 implements ISingleMatchResul
 
     @Override
     public final void onNotMatchIR() {
-        this.notMatchLive.j(1);
+        this.notMatchLive.setValue(1);
     }
 
 

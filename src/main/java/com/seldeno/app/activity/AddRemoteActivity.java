@@ -25,7 +25,7 @@ import com.zte.remotecontroller.R;
 import util.Logger;
 import app.device.DeviceTypeUtil;
 import app.dialog3.RemoteNameDialog;
-import app.remote.test.RemoteContract;
+import app.remote.test.RemoteTestContract;
 import app.remote.test.RemoteTestViewModel;
 import app.remote.test.SingleMatchViewModel;
 
@@ -39,7 +39,7 @@ import java.util.ArrayList;
 public class AddRemoteActivity extends BaseActivity
 		implements BottomTipsFragment.BottomTipsCallback, RemoteNameDialog.RemoteNameListener {
 	public static final int DEFAULT_INT = 0;
-	public RemoteContract remoteViewModel;
+	public RemoteTestContract remoteViewModel;
 	public int deviceType;
 	public String remoteTypeName;
 	public int brandId;
@@ -64,7 +64,7 @@ public class AddRemoteActivity extends BaseActivity
 	public ImageView deviceIconView;
 
 	public BottomTipsFragment tipsFragment;
-	public RemoteContract.IrKeyInfo currentKeyInfo;
+	public RemoteTestContract.IrKeyInfo currentKeyInfo;
 	public boolean menuPowerAdded;
 	public boolean showRids;
 
@@ -209,9 +209,9 @@ public class AddRemoteActivity extends BaseActivity
 			}
 		});
 
-        remoteViewModel.getProgressLive().observe(this, new Observer<RemoteContract.KeyProgress>() {
+        remoteViewModel.getProgressLive().observe(this, new Observer<RemoteTestContract.KeyProgress>() {
             @Override
-            public final void onChanged(RemoteContract.KeyProgress keyProgress) {
+            public final void onChanged(RemoteTestContract.KeyProgress keyProgress) {
                 // index is zero-based, so the first of 12 keys shows "1/12".
                 keyIndexText.setText(keyProgress.index + 1 + "/" + keyProgress.total);
                 String keyIconName = keyProgress.title;
@@ -280,7 +280,7 @@ public class AddRemoteActivity extends BaseActivity
                 // Opens the matched remote's screen, then returns RESULT_OK and closes, so callers
                 // that finish on RESULT_OK close as well.
                 IntentPair pair = RemoteActivity.newDidIntent(AddRemoteActivity.this,
-                        remoteEntity.deviceId, remoteEntity.remoteId, false);
+                        remoteEntity.deviceId, remoteEntity.deviceType, false);
                 ((Context) pair.context).startActivity((Intent) pair.intent);
                 setResult(RESULT_OK);
                 finish();
@@ -302,7 +302,7 @@ public class AddRemoteActivity extends BaseActivity
 				// activity's RemoteNameListener method.
 				if (changeRemoteId >= 0) {
 					RemoteControl.loadRemote(AddRemoteActivity.this, changeRemoteId,
-							new AddRemoteActivityCallback(this));
+							new AddRemoteActivityCallback(new AddRemoteCallback(AddRemoteActivity.this)));
 				} else {
 					RemoteNameDialog.newInstance(brandName + remoteTypeName)
 							.show(getSupportFragmentManager(), "save remote");
@@ -340,7 +340,7 @@ public class AddRemoteActivity extends BaseActivity
 				// Sending the current key opens the responded-or-not question.
 				showTipsFragment(true);
 
-				RemoteContract.IrKeyInfo keyInfo = remoteViewModel.currentKey();
+				RemoteTestContract.IrKeyInfo keyInfo = remoteViewModel.currentKey();
 				IrUtil.instance.sendIr(keyInfo.frequency, v.getContext(),
 						keyInfo.pulseData);
 			}
@@ -354,7 +354,7 @@ public class AddRemoteActivity extends BaseActivity
 			@Override
 			public final boolean onLongClick(View v) {
 				showRids = true;
-				RemoteContract.IrKeyInfo keyInfo = remoteViewModel.currentKey();
+				RemoteTestContract.IrKeyInfo keyInfo = remoteViewModel.currentKey();
 				if (keyInfo != null) {
 					ridsText.setText(keyInfo.remoteIds);
 				}
@@ -402,7 +402,7 @@ public class AddRemoteActivity extends BaseActivity
 
 	@Override
 	public final void saveRemote(String name, RemoteEntity remoteEntity) {
-		RemoteContract viewModel = remoteViewModel;
+		RemoteTestContract viewModel = remoteViewModel;
 		// Passes along the message value that triggered the naming dialog.
 		viewModel.matchRemote(name, deviceType, (String) viewModel.getMessageLive().getValue(),
 				brandId, brandName,

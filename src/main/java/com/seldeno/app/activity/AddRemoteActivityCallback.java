@@ -13,9 +13,9 @@ public final class AddRemoteActivityCallback implements PostUiCallback {
 
     @Override
     public final void onPostUI(Object paramObject) {
-        // The posted result must be a RemoteEntity. The first argument to onRemoteAdded is always
+        // The posted result must be a RemoteEntity. The name passed to saveRemote is always
         // null here.
         RemoteEntity paramObject1 = (RemoteEntity) paramObject;
-        callback.activity.onRemoteAdded(null, paramObject1);
+        callback.activity.saveRemote(null, paramObject1);
     }
 }

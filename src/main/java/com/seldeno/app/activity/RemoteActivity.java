@@ -9,8 +9,8 @@ import android.view.Menu;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.IntentPair;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager2.widget.ViewPager2;
@@ -205,9 +205,9 @@ public class RemoteActivity extends BaseActivity implements
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_remote);
-        B().n(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         /* inject viewmodel */
-        viewModel = new ViewModelProvider(q(), new ViewModelProvider.NewInstanceFactory())
+        viewModel = new ViewModelProvider(getViewModelStore(), new ViewModelProvider.NewInstanceFactory())
                 .get(IrDataViewModel.class);
 
         /* from intent get data */
@@ -230,19 +230,19 @@ public class RemoteActivity extends BaseActivity implements
         viewPager.setUserInputEnabled(false);
 
         // 测试提示
-        testTipsFragment = (TestTipsFragment) x().findFragmentById(R.id.ft_test_tips);
+        testTipsFragment = (TestTipsFragment) getSupportFragmentManager().findFragmentById(R.id.ft_test_tips);
         // Tips start hidden. testTipsFragment must be set before initRemote runs below.
         showOrHideTips(false);
 
-        viewModel.irDataCount.observe(observerHelper.owner,
+        viewModel.irDataCount.observe(observerHelper.lifecycle,
                 new ForwardingObserver(observerHelper,
                         new RemoteResultHandler(this), viewModel.irDataCount));
 
-        viewModel.irDataList.observe(observerHelper.owner,
+        viewModel.irDataList.observe(observerHelper.lifecycle,
                 new ForwardingObserver(observerHelper,
                         new IrDataListHandler(this), viewModel.irDataList));
 
-        viewModel.indexList.observe(observerHelper.owner,
+        viewModel.indexList.observe(observerHelper.lifecycle,
                 new ForwardingObserver(
                         observerHelper,
                         new RidListHandler(this), viewModel.indexList));
@@ -253,7 +253,7 @@ public class RemoteActivity extends BaseActivity implements
             initRemote(brandId, spid, areaId, brandName);
         } else {
             // edit device
-            RemoteControl.loadRemoteInfo(this, did,
+            RemoteControl.loadRemote(this, did,
                     new RemoteLoadCallback(new PostUiCallback() {
                         @Override
                         public final void onPostUI(Object o) {
@@ -265,7 +265,7 @@ public class RemoteActivity extends BaseActivity implements
                                 //遥控器已经被删除了
                                 ExitActivityListener exitListener = new ExitActivityListener(activity);
                                 FinishActivityCallback finishCallback = new FinishActivityCallback(activity);
-                                FragmentManager fragmentManager = activity.x();
+                                FragmentManager fragmentManager = activity.getSupportFragmentManager();
                                 ConfirmDialog dialog = new ConfirmDialog();
                                 dialog.confirmListener = exitListener;
                                 dialog.cancelListener = finishCallback;
@@ -273,9 +273,9 @@ public class RemoteActivity extends BaseActivity implements
                                 bundle.putInt("itvmsg", R.string.tips_shortcut_deleted);
                                 bundle.putString("stvcancel", null);
                                 bundle.putString("stvconfrim", null);
-                                dialog.W(bundle);
-                                if (!dialog.t()) {
-                                    dialog.c0(fragmentManager, "device_is_deleted_dlg");
+                                dialog.setArguments(bundle);
+                                if (!dialog.isAdded()) {
+                                    dialog.show(fragmentManager, "device_is_deleted_dlg");
                                 }
                             } else {
                                 activity.setTitle(remoteEntity.name);
@@ -340,14 +340,12 @@ public class RemoteActivity extends BaseActivity implements
                 || entity.channelInfo.channelCount > 0);
         if (selteVexWasShow) {
             selteVexFragment = new SelteVexFragment();
-            FragmentManager supportFragmentManager = x();
-            BackStackRecord transation = new BackStackRecord(supportFragmentManager);
-            transation.d(R.id.fl_container, selteVexFragment, "seltevex");
-            transation.f();
+            FragmentTransaction transation = getSupportFragmentManager().beginTransaction();
+            transation.replace(R.id.fl_container, selteVexFragment, "seltevex");
+            transation.commit();
         } else {
 
-            FragmentManager supportFragmentManager = x();
-            BackStackRecord transation = new BackStackRecord(supportFragmentManager);
+            FragmentTransaction transation = getSupportFragmentManager().beginTransaction();
 
             remoteFragment = Logger.createRemoteFragment(dtype);
             // If no fragment exists for this dtype, nothing is placed in the container.
@@ -355,24 +353,23 @@ public class RemoteActivity extends BaseActivity implements
                 Bundle bundle = new Bundle();
                 bundle.putInt("did", this.did);
                 bundle.putInt("dtype", this.dtype);
-                remoteFragment.W(bundle);
-                transation.d(R.id.fl_container, remoteFragment, "remote");
-                transation.f();
+                remoteFragment.setArguments(bundle);
+                transation.replace(R.id.fl_container, remoteFragment, "remote");
+                transation.commit();
             }
         }
     }
 
     public final void showOrHideTips(boolean show) {
         TestTipsFragment f = this.testTipsFragment;
-        FragmentManager supportFragmentManager = x();
-        BackStackRecord transation = new BackStackRecord(supportFragmentManager);
+        FragmentTransaction transation = getSupportFragmentManager().beginTransaction();
 
         if (show) {
-            transation.o(f);
+            transation.show(f);
         } else {
-            transation.l(f);
+            transation.hide(f);
         }
-        transation.g();
+        transation.commitAllowingStateLoss();
     }
 
     @Override
@@ -489,7 +486,7 @@ public class RemoteActivity extends BaseActivity implements
             int next = viewPager.getCurrentItem() + 1;
             viewPager.setCurrentItem(next);
             updateTitle(next, brandName);
-            if (testTipsFragment != null && testTipsFragment.t()) {
+            if (testTipsFragment != null && testTipsFragment.isAdded()) {
                 testTipsFragment.updatePosition(next);
             }
             if (dtype == 5) {
@@ -507,7 +504,7 @@ public class RemoteActivity extends BaseActivity implements
             int previous = viewPager.getCurrentItem() - 1;
             viewPager.setCurrentItem(previous);
             updateTitle(previous, brandName);
-            if (testTipsFragment != null && testTipsFragment.t()) {
+            if (testTipsFragment != null && testTipsFragment.isAdded()) {
                 testTipsFragment.updatePosition(previous);
             }
         }
@@ -551,8 +548,8 @@ public class RemoteActivity extends BaseActivity implements
                     data,
                     keyGroups,
                     brandId,
-                    spid,
                     areaId,
+                    spid,
                     brandName,
                     null,
                     listener);
@@ -571,7 +568,7 @@ public class RemoteActivity extends BaseActivity implements
             String typename = DeviceTypeUtil.getDeviceTypeName(dtype);
             // A new remote's suggested name is brand name + type name.
             RemoteNameDialog.newInstance(brandName + typename)
-                    .c0(x(), "save remote");
+                    .show(getSupportFragmentManager(), "save remote");
         }
     }
 

@@ -2,6 +2,8 @@ package com.seldeno.app.model.control;
 
 import android.util.Pair;
 
+import androidx.lifecycle.LifecycleOwner;
+
 import com.seldeno.app.data.IrData;
 import com.seldeno.app.model.KKDataBase;
 import com.seldeno.app.model.entity.ChannelNumberEntity;
@@ -20,7 +22,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 public final class RemoteControl {
-    public static void loadRemote(androidx.lifecycle.g owner, final int remoteId, PostUiCallback<RemoteEntity> resultCallback) {
+    public static void loadRemote(LifecycleOwner owner, final int remoteId, PostUiCallback<RemoteEntity> resultCallback) {
         KKTask task = new KKTask<>(owner);
         task.producer = new ValueProvider() {
             @Override
@@ -99,7 +101,7 @@ public final class RemoteControl {
      * Runs createRemote off the caller through a KKTask tied to owner and delivers the new remote
      * to resultCallback.
      */
-    public static void createRemoteAsync(androidx.lifecycle.g owner,
+    public static void createRemoteAsync(LifecycleOwner owner,
                                          final String name,
                                          final ControlHelper helper,
                                          final IrData irData,
