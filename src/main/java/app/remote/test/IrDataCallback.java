@@ -4,6 +4,7 @@ import com.hzy.tvmao.interf.IRequestResult;
 import com.seldeno.app.data.IrData;
 import com.seldeno.app.data.IrDataList;
 import ui.LazyLoader;
+import ui.LoadResultListener;
 import loader.LoadResultHandler;
 
 import java.util.ArrayList;
@@ -21,7 +22,7 @@ public final class IrDataCallback implements IRequestResult {
     public final LoadResultHandler callback;
     public final List indexList;
 
-    public IrDataCallback(RemoteTestViewModel owner, LazyLoader.LoadResultListener callback, ArrayList indexList) {
+    public IrDataCallback(RemoteTestViewModel owner, LoadResultListener callback, ArrayList indexList) {
         this.owner = owner;
         this.callback = callback;
         this.indexList = indexList;
@@ -39,7 +40,7 @@ public final class IrDataCallback implements IRequestResult {
     public final void onSuccess(String hzy_rid, Object data) {
         IrDataList dataList = (IrDataList) data;
         List<IrData> irDataList = dataList.getIrDataList();
-        ((LazyLoader.LoadResultListener) callback).onResult(indexList, irDataList);
+        ((LoadResultListener) callback).onResult(indexList, irDataList);
     }
 
 }

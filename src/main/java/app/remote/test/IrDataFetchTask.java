@@ -55,7 +55,7 @@ public final class IrDataFetchTask implements Runnable {
             // updated with the new data.
             if (entity == null) {
                 IrDataList list = (IrDataList) sync.getData();
-                entity = RemoteControl.createRemote(this.remoteId, control, data, list.keyGroups, this.typeId, this.remoteTypeId, this.brandId, this.remoteCode, null);
+                entity = RemoteControl.createRemote(this.remoteId, control, data, list.keyGroups, this.typeId, this.brandId, this.remoteTypeId, this.remoteCode, null);
             } else {
                 RemoteControl.updateRemote(entity, data);
             }

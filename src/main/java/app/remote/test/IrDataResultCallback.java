@@ -7,7 +7,7 @@ import com.seldeno.app.data.IrDataList;
 import java.util.ArrayList;
 import java.util.List;
 
-import ui.LazyLoader.LoadResultListener;
+import ui.LoadResultListener;
 
 /**
  * Handles one lazily loaded batch: hands it to the pager listener, then appends to the live list

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ui.LazyLoader;
-import ui.LazyLoader.LoadResultListener;
+import ui.LoadResultListener;
 import util.IdUtil;
 
 /**

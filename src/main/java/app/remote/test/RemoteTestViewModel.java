@@ -23,6 +23,7 @@ import java.util.List;
 
 import util.Logger;
 import ui.LazyLoader;
+import ui.LoadResultListener;
 import util.IdUtil;
 
 /**
@@ -59,7 +60,7 @@ public final class RemoteTestViewModel extends ViewModel implements RemoteTestCo
     public final LazyLoader<IrData> lazyLoader = new LazyLoader<>(new LazyLoader.Loader<IrData>() {
         //加载
         @Override
-        public final void loadItems(ArrayList loadingItems, ArrayList indexList, LazyLoader.LoadResultListener callback) {
+        public final void loadItems(ArrayList loadingItems, ArrayList indexList, LoadResultListener callback) {
             ArrayList<Integer> list = new ArrayList<>();
             for (Integer index : (ArrayList<Integer>) indexList) {
                 //索引列表

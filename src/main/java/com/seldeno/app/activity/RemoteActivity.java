@@ -312,12 +312,12 @@ public class RemoteActivity extends BaseActivity implements
         ToolbarHolder holder = this.toolbarHolder;
         // Kept on the holder as well, and attached directly only when the title view already
         // exists.
-        holder.titleLongClickListener = titleLongClickListener;
+        holder.longClickListener = titleLongClickListener;
         View titleView = holder.titleView;
         if (titleView != null) {
             titleView.setOnLongClickListener(titleLongClickListener);
         }
-        ImageView actionIcon = holder.actionIcon;
+        ImageView actionIcon = holder.iconView;
         if (actionIcon != null) {
             actionIcon.setVisibility(View.VISIBLE);
         }
@@ -548,8 +548,8 @@ public class RemoteActivity extends BaseActivity implements
                     data,
                     keyGroups,
                     brandId,
-                    areaId,
                     spid,
+                    areaId,
                     brandName,
                     null,
                     listener);

@@ -17,6 +17,8 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.seldeno.app.MyApp;
+import androidx.core.content.ContextCompat;
+
 import com.zte.remotecontroller.R;
 
 import util.Logger;
@@ -113,8 +115,8 @@ public final class LocationHelper {
     @SuppressLint("MissingPermission")
     public final boolean requestLocation() {
         MyApp app = MyApp.instance;
-        if (y.b_2.a(app, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
-                && y.b_2.a(app, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(app, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(app, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             Logger.log("没有定位权限");
             return false;
         }

@@ -107,8 +107,8 @@ public final class RemoteControl {
                                          final IrData irData,
                                          final String extra,
                                          final int brandId,
+                                         final int spid,
                                          final int areaId,
-                                         final int lineupId,
                                          final String brandName,
                                          final String modelName,
                                          PostUiCallback<RemoteEntity> resultCallback){
@@ -116,7 +116,7 @@ public final class RemoteControl {
         task.producer = new ValueProvider() {
             @Override
             public final Object get() {
-                return createRemote(name, helper, irData, extra, brandId, areaId, lineupId, brandName, modelName);
+                return createRemote(name, helper, irData, extra, brandId, spid, areaId, brandName, modelName);
             }
         };
         task.consumer = resultCallback;
@@ -132,8 +132,8 @@ public final class RemoteControl {
                                             final IrData irData,
                                             final String extra,
                                             final int brandId,
+                                            final int spid,
                                             final int areaId,
-                                            final int lineupId,
                                             final String brandName,
                                             final String modelName) {
         BaseDatabase database = KKDataBase.getInstance();
@@ -169,12 +169,12 @@ public final class RemoteControl {
                     KKDataBase.getInstance().remoteKeyDao().insert(key);
                 }
 
-                // Type 1 remotes get a channel number row holding lineupId and areaId, matching
+                // Type 1 remotes get a channel number row holding spid and areaId, matching
                 // the type check in findRemote.
                 if (type == 1) {
                     ChannelNumberEntity channelNumber = new ChannelNumberEntity();
                     channelNumber.deviceId = remoteId;
-                    channelNumber.lineupId = lineupId;
+                    channelNumber.spid = spid;
                     channelNumber.areaId = areaId;
                     KKDataBase.getInstance().channelNumberDao().insert(channelNumber);
                     remote.channelNumber = channelNumber;
