@@ -12,7 +12,9 @@
 --   1 frame timings "headerMark,headerSpace,bitMark,oneSpace,zeroSpace", 2 code bytes in hex,
 --   3 temperature range "min-max", 4 modes "0,1,2,3,4" (cool, heat, auto, fan, dry),
 --   5 wind speed levels, 6 fixed flap positions, 7 "1" with a timer, 8 expand key fids ("22" sleep).
---   Keys: fid 1 power, 2 mode, 3 temperature, 5 wind speed, 22 sleep.
+--   Keys (fkeys as AcCommandDispatcher names them): 1 power, 2 mode, 3 temperature_up,
+--   4 temperature_down, 5 wind_speed, 6 ud_wind_mode_swing, 7 ud_wind_mode_fix, 9 timing_on,
+--   10 timing_off, 22 sleep.
 CREATE TABLE brand (id INTEGER PRIMARY KEY, dtype INTEGER NOT NULL, cname TEXT, ename TEXT, initial TEXT, hot INTEGER NOT NULL DEFAULT 0);
 CREATE TABLE remote (rid INTEGER PRIMARY KEY, dtype INTEGER NOT NULL, brand_id INTEGER NOT NULL, sp_id INTEGER NOT NULL DEFAULT 0, dvbs INTEGER NOT NULL DEFAULT 0, priority INTEGER NOT NULL DEFAULT 0, model TEXT, fre INTEGER NOT NULL, type INTEGER NOT NULL DEFAULT 1, exts TEXT, ext_json TEXT, key_groups TEXT);
 CREATE TABLE ir_key (rid INTEGER NOT NULL, fid INTEGER NOT NULL, fkey TEXT, fname TEXT, format INTEGER NOT NULL, scode TEXT, dcode TEXT, pulse TEXT, PRIMARY KEY (rid, fid));
@@ -600,22 +602,38 @@ INSERT INTO ir_key VALUES (152, 9, 'ok', 'OK', 3, '8C', '49', '889,889,889,1778,
 INSERT INTO remote (rid, dtype, brand_id, priority, model, fre, type, exts) VALUES (153, 5, 51, 1, 'AC153', 38000, 2, '{"1":"9000,4500,560,1690,560","2":"23CB","3":"16-30","4":"0,1,2,3,4","5":"3","6":"3","7":"1","8":"22"}');
 INSERT INTO ir_key (rid, fid, fkey, fname, format) VALUES (153, 1, 'power', 'Power', 0);
 INSERT INTO ir_key (rid, fid, fkey, fname, format) VALUES (153, 2, 'mode', 'Mode', 0);
-INSERT INTO ir_key (rid, fid, fkey, fname, format) VALUES (153, 3, 'temperature', 'Temp', 0);
-INSERT INTO ir_key (rid, fid, fkey, fname, format) VALUES (153, 5, 'fan_speed', 'Speed', 0);
+INSERT INTO ir_key (rid, fid, fkey, fname, format) VALUES (153, 3, 'temperature_up', 'Temp+', 0);
+INSERT INTO ir_key (rid, fid, fkey, fname, format) VALUES (153, 4, 'temperature_down', 'Temp-', 0);
+INSERT INTO ir_key (rid, fid, fkey, fname, format) VALUES (153, 5, 'wind_speed', 'Speed', 0);
+INSERT INTO ir_key (rid, fid, fkey, fname, format) VALUES (153, 6, 'ud_wind_mode_swing', 'Swing', 0);
+INSERT INTO ir_key (rid, fid, fkey, fname, format) VALUES (153, 7, 'ud_wind_mode_fix', 'Direction', 0);
+INSERT INTO ir_key (rid, fid, fkey, fname, format) VALUES (153, 9, 'timing_on', 'Timer on', 0);
+INSERT INTO ir_key (rid, fid, fkey, fname, format) VALUES (153, 10, 'timing_off', 'Timer off', 0);
 INSERT INTO ir_key (rid, fid, fkey, fname, format) VALUES (153, 22, 'sleep', 'Sleep', 0);
 INSERT INTO remote (rid, dtype, brand_id, priority, model, fre, type, exts) VALUES (154, 5, 51, 0, 'AC154', 38000, 2, '{"1":"9000,4500,560,1690,560","2":"23CC","3":"16-30","4":"0,1,2,3,4","5":"3","6":"0","7":"1"}');
 INSERT INTO ir_key (rid, fid, fkey, fname, format) VALUES (154, 1, 'power', 'Power', 0);
 INSERT INTO ir_key (rid, fid, fkey, fname, format) VALUES (154, 2, 'mode', 'Mode', 0);
-INSERT INTO ir_key (rid, fid, fkey, fname, format) VALUES (154, 3, 'temperature', 'Temp', 0);
-INSERT INTO ir_key (rid, fid, fkey, fname, format) VALUES (154, 5, 'fan_speed', 'Speed', 0);
+INSERT INTO ir_key (rid, fid, fkey, fname, format) VALUES (154, 3, 'temperature_up', 'Temp+', 0);
+INSERT INTO ir_key (rid, fid, fkey, fname, format) VALUES (154, 4, 'temperature_down', 'Temp-', 0);
+INSERT INTO ir_key (rid, fid, fkey, fname, format) VALUES (154, 5, 'wind_speed', 'Speed', 0);
+INSERT INTO ir_key (rid, fid, fkey, fname, format) VALUES (154, 6, 'ud_wind_mode_swing', 'Swing', 0);
+INSERT INTO ir_key (rid, fid, fkey, fname, format) VALUES (154, 9, 'timing_on', 'Timer on', 0);
+INSERT INTO ir_key (rid, fid, fkey, fname, format) VALUES (154, 10, 'timing_off', 'Timer off', 0);
 INSERT INTO remote (rid, dtype, brand_id, priority, model, fre, type, exts) VALUES (155, 5, 52, 1, 'AC155', 38000, 2, '{"1":"9000,4500,560,1690,560","2":"4A10","3":"17-30","4":"0,1,2,3","5":"2","6":"2","7":"0","8":"22"}');
 INSERT INTO ir_key (rid, fid, fkey, fname, format) VALUES (155, 1, 'power', 'Power', 0);
 INSERT INTO ir_key (rid, fid, fkey, fname, format) VALUES (155, 2, 'mode', 'Mode', 0);
-INSERT INTO ir_key (rid, fid, fkey, fname, format) VALUES (155, 3, 'temperature', 'Temp', 0);
-INSERT INTO ir_key (rid, fid, fkey, fname, format) VALUES (155, 5, 'fan_speed', 'Speed', 0);
+INSERT INTO ir_key (rid, fid, fkey, fname, format) VALUES (155, 3, 'temperature_up', 'Temp+', 0);
+INSERT INTO ir_key (rid, fid, fkey, fname, format) VALUES (155, 4, 'temperature_down', 'Temp-', 0);
+INSERT INTO ir_key (rid, fid, fkey, fname, format) VALUES (155, 5, 'wind_speed', 'Speed', 0);
+INSERT INTO ir_key (rid, fid, fkey, fname, format) VALUES (155, 6, 'ud_wind_mode_swing', 'Swing', 0);
+INSERT INTO ir_key (rid, fid, fkey, fname, format) VALUES (155, 7, 'ud_wind_mode_fix', 'Direction', 0);
 INSERT INTO ir_key (rid, fid, fkey, fname, format) VALUES (155, 22, 'sleep', 'Sleep', 0);
 INSERT INTO remote (rid, dtype, brand_id, priority, model, fre, type, exts) VALUES (156, 5, 52, 0, 'AC156', 38000, 2, '{"1":"9000,4500,560,1690,560","2":"4A11","3":"16-32","4":"0,2,3","5":"3","6":"0","7":"1"}');
 INSERT INTO ir_key (rid, fid, fkey, fname, format) VALUES (156, 1, 'power', 'Power', 0);
 INSERT INTO ir_key (rid, fid, fkey, fname, format) VALUES (156, 2, 'mode', 'Mode', 0);
-INSERT INTO ir_key (rid, fid, fkey, fname, format) VALUES (156, 3, 'temperature', 'Temp', 0);
-INSERT INTO ir_key (rid, fid, fkey, fname, format) VALUES (156, 5, 'fan_speed', 'Speed', 0);
+INSERT INTO ir_key (rid, fid, fkey, fname, format) VALUES (156, 3, 'temperature_up', 'Temp+', 0);
+INSERT INTO ir_key (rid, fid, fkey, fname, format) VALUES (156, 4, 'temperature_down', 'Temp-', 0);
+INSERT INTO ir_key (rid, fid, fkey, fname, format) VALUES (156, 5, 'wind_speed', 'Speed', 0);
+INSERT INTO ir_key (rid, fid, fkey, fname, format) VALUES (156, 6, 'ud_wind_mode_swing', 'Swing', 0);
+INSERT INTO ir_key (rid, fid, fkey, fname, format) VALUES (156, 9, 'timing_on', 'Timer on', 0);
+INSERT INTO ir_key (rid, fid, fkey, fname, format) VALUES (156, 10, 'timing_off', 'Timer off', 0);
