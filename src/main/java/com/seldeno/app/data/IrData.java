@@ -2,7 +2,7 @@ package com.seldeno.app.data;
 
 import java.io.Serializable;
 import java.util.HashMap;
-import java.util.List;
+import java.util.ArrayList;
 
 /**
  * The codes of one remote. type 1 is a normal remote whose keys each carry a pulse; type 2 is an
@@ -14,7 +14,7 @@ public class IrData implements Serializable {
     public short type;
     public HashMap<Integer, String> exts;
     public String extJSON;
-    public List<IrKey> keys;
+    public ArrayList<IrKey> keys;
 
     public static class IrKey implements Serializable {
         public int fid;
