@@ -11,6 +11,7 @@ import android.database.Cursor;
 import com.seldeno.app.model.KKDataBase;
 import com.seldeno.app.model.control.ControlHelper;
 import com.seldeno.app.model.entity.RemoteData;
+import com.seldeno.app.utils.IrUtil;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -71,7 +72,7 @@ public final class RemoteDataDaoImpl extends RemoteDataDao {
                 } else {
                     _tmpExts = _cursor.getBlob(_cursorIndexOfExts);
                 }
-                _result.exts = converter.parseIntStringMap(_tmpExts);
+                _result.exts = IrUtil.parseIntStringMap(_tmpExts);
                 if (_cursor.isNull(_cursorIndexOfExtJSON)) {
                     _result.extJSON = null;
                 } else {

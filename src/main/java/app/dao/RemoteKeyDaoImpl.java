@@ -1,5 +1,7 @@
 package app.dao;
 
+import androidx.room.SharedSQLiteStatement;
+
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
@@ -119,7 +121,7 @@ public final class RemoteKeyDaoImpl extends RemoteKeyDao {
         database.assertNotMainThread();
         // The statement is taken from deleteQuery before the transaction starts. It is passed back
         // through c() in finally, after database.endTransaction(), so it is handed back even if j() throws.
-        t0.m deleteQuery = this.remoteKeyDeleteByDidQuery;
+        SharedSQLiteStatement deleteQuery = this.remoteKeyDeleteByDidQuery;
         SupportSQLiteStatement statement = deleteQuery.acquire();
         statement.bindLong(1, did);
         database.beginTransaction();

@@ -88,7 +88,7 @@ public final class StbExtraDaoImpl extends GroupDao {
     }
 
     @Override
-    public final void delete(ChannelNumberEntity channelNumberEntity) {
+    public final void update(ChannelNumberEntity channelNumberEntity) {
         this.database.assertNotMainThread();
         this.database.beginTransaction();
         try {

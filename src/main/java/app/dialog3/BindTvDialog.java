@@ -73,7 +73,7 @@ public class BindTvDialog extends ConfirmDialog {
 
             @Override
             public final Object get() {
-                return KKDataBase.getInstance().getRemoteDao().get();
+                return KKDataBase.getInstance().getUserDeviceDao().getAllNames();
             }
         }
         LoadRemotesCallback callback = new LoadRemotesCallback();

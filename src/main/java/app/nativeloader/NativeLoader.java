@@ -2,9 +2,11 @@ package app.nativeloader;
 
 import com.seldeno.app.model.control.ControlHelper;
 
+import nativeloader.LibraryLoader;
+
 public final class NativeLoader {
 
-    public static Delegate delegate;
+    public static LibraryLoader delegate;
 
     /**
      * Sets the delegate exactly once; any second call throws, so use initIfNeeded where init may
@@ -28,7 +30,7 @@ public final class NativeLoader {
     }
 
     public static void loadLibrary(String libName) {
-        final Delegate delegate;
+        final LibraryLoader delegate;
         synchronized (NativeLoader.class) {
             delegate = NativeLoader.delegate;
             if (delegate == null) {

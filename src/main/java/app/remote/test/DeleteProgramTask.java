@@ -17,7 +17,7 @@ public final class DeleteProgramTask implements Runnable {
         // Detaches by setting the channel remote id to -1 instead of deleting the row;
         // program.channelNumber must not be null.
         program.channelNumber.bindTvDid = -1;
-        KKDataBase.getInstance().channelNumberDao().update(program.channelNumber);
+        KKDataBase.getInstance().getGroupDao().update(program.channelNumber);
         // Posting null tells observers that no channel remote is attached.
         viewModel.programLiveData.postValue(null);
     }

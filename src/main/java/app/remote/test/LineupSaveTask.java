@@ -28,6 +28,6 @@ public final class LineupSaveTask implements Runnable {
         // The shared entity is changed before the update, so the copy held in memory changes too.
         lST.lineupInfo.lineupId = li.lid;
         KKDataBase db = KKDataBase.getInstance();
-        db.channelNumberDao().update(lST.lineupInfo);
+        db.getGroupDao().update(lST.lineupInfo);
     }
 }

@@ -18,7 +18,7 @@ public final class LoadFavoritesTask implements Runnable {
 
     @Override
     public void run() {
-        ArrayList<RemoteEntity> list = KKDataBase.getInstance().remoteDao().getAll();
+        ArrayList<RemoteEntity> list = KKDataBase.getInstance().getUserDeviceDao().getAll();
         viewModel.programListData.postValue(list);
     }
 }

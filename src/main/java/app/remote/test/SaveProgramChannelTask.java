@@ -33,13 +33,13 @@ public final class SaveProgramChannelTask implements Runnable {
             program.channelNumber = new ChannelNumberEntity();
             program.channelNumber.bindTvDid = channelId;
             program.channelNumber.deviceId = program.deviceId;
-            long uid = KKDataBase.getInstance().channelNumberDao().insert(program.channelNumber);
+            long uid = KKDataBase.getInstance().getGroupDao().insert(program.channelNumber);
             // Keeps the generated row id, narrowed to int, so the next save takes the update
             // branch for this same row.
             program.channelNumber.extId = (int) uid;
         } else {
             program.channelNumber.bindTvDid = channelId;
-            KKDataBase.getInstance().channelNumberDao().update(program.channelNumber);
+            KKDataBase.getInstance().getGroupDao().update(program.channelNumber);
         }
     }
 }

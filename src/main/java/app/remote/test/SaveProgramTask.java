@@ -18,7 +18,7 @@ public final class SaveProgramTask implements Runnable {
 
     @Override
     public void run() {
-        KKDataBase.getInstance().remoteDao().update(program);
+        KKDataBase.getInstance().getUserDeviceDao().update(program);
         viewModel.programData.postValue(program);
     }
 }

@@ -19,7 +19,7 @@ public final class SearchProgramsTask implements  Runnable {
 
     @Override
     public void run() {
-        ArrayList<com.seldeno.app.model.entity.RemoteEntity> programs = KKDataBase.getInstance().remoteDao().getAll();
+        ArrayList<com.seldeno.app.model.entity.RemoteEntity> programs = KKDataBase.getInstance().getUserDeviceDao().getAll();
         // Must happen before MatchProgramTask runs, which reads this list and never reloads it.
         viewModel.programs = programs;
         String resultName = RemoteControl.uniqueRemoteName(keyword, programs);

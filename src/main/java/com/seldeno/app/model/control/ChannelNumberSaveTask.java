@@ -17,6 +17,6 @@ public final class ChannelNumberSaveTask implements Runnable {
 
     @Override
     public final void run() {
-        KKDataBase.getInstance().channelNumberDao().update(this.channelNumber);
+        KKDataBase.getInstance().getGroupDao().update(this.channelNumber);
     }
 }

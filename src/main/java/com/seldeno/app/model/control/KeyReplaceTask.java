@@ -23,7 +23,7 @@ public final class KeyReplaceTask implements ValueProvider {
 
     @Override
     public final Object get() {
-        RemoteKeyDao remoteKeyDao = KKDataBase.getInstance().remoteKeyDao();
+        RemoteKeyDao remoteKeyDao = KKDataBase.getInstance().getRemoteKeyDao();
         RemoteKey remoteKey = remoteKeyDao.getByRkid(keyId);
         ReplaceKeyRequest request = (ReplaceKeyRequest) callback;
         // keyCode comes from the request's source, not from irKey; all other fields are copied

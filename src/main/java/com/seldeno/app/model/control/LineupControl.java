@@ -8,7 +8,7 @@ import com.seldeno.app.utils.task.KKTask;
 
 import app.util.callback.PostUiCallback;
 import app.util.callback.ValueProvider;
-import db.BaseDatabase;
+import androidx.room.RoomDatabase;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,11 +35,11 @@ public final class LineupControl {
      * group exists; a group with no keys yields an empty list, never a null one.
      */
     public static LineupData buildLineup(int lineupId) {
-        KeyGroup keyGroup = KKDataBase.getInstance().keyGroupDao().getById(lineupId);
+        KeyGroup keyGroup = KKDataBase.getInstance().getLineupFullDao().getByDeviceId(lineupId);
         if (keyGroup == null) {
             return null;
         } else {
-            keyGroup.keys = KKDataBase.getInstance().keyDataDao().getByLineupId(lineupId);
+            keyGroup.keys = KKDataBase.getInstance().getLineupChDao().getByDeviceId(lineupId);
             LineupData data = new LineupData();
             data.areaId = keyGroup.maxValue;
             data.fre = keyGroup.keyCount;
@@ -80,7 +80,7 @@ public final class LineupControl {
      * normally; endTransaction runs either way.
      */
     public static void saveLineup(int lineupId, LineupData data) {
-        BaseDatabase database = KKDataBase.getInstance();
+        RoomDatabase database = KKDataBase.getInstance();
         SaveLineupTask task = new SaveLineupTask(lineupId, data);
         database.beginTransaction();
 

@@ -15,7 +15,7 @@ import com.seldeno.app.utils.task.KKTask;
 import app.util.callback.PostUiCallback;
 import app.util.callback.ValueProvider;
 import converter.IrDataConverter;
-import db.BaseDatabase;
+import androidx.room.RoomDatabase;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,14 +39,14 @@ public final class RemoteControl {
      * and, for type 1, its channel settings.
      */
     public static RemoteEntity findRemote(int remoteId) {
-        RemoteEntity remote = KKDataBase.getInstance().userDeviceDao().getById(remoteId);
+        RemoteEntity remote = KKDataBase.getInstance().getUserDeviceDao().getById(remoteId);
         boolean notFound = true;
         if (remote != null) {
-            ArrayList keys = KKDataBase.getInstance().remoteKeyDao().getByDid(remoteId);
-            RemoteData remoteData = KKDataBase.getInstance().remoteDataDao().getByDid(remoteId);
+            ArrayList keys = KKDataBase.getInstance().getRemoteKeyDao().getByDid(remoteId);
+            RemoteData remoteData = KKDataBase.getInstance().getRemoteDataDao().getByDeviceId(remoteId);
             // set-top box remotes also carry their channel settings
             if (remote.deviceType == 1) {
-                remote.channelNumber = KKDataBase.getInstance().channelNumberDao().getByDid(remoteId);
+                remote.channelNumber = KKDataBase.getInstance().getGroupDao().getById(remoteId);
             }
 
             // The same keys list is shared by remote and remoteData, so a change through one is
@@ -71,7 +71,7 @@ public final class RemoteControl {
      */
     public static String uniqueRemoteName(String remoteName, List remotes) {
         if (remotes == null) {
-            remotes = KKDataBase.getInstance().userDeviceDao().getAll();
+            remotes = KKDataBase.getInstance().getUserDeviceDao().getAll();
         }
 
         if (remotes != null && remotes.size() != 0) {
@@ -136,7 +136,7 @@ public final class RemoteControl {
                                             final int areaId,
                                             final String brandName,
                                             final String modelName) {
-        BaseDatabase database = KKDataBase.getInstance();
+        RoomDatabase database = KKDataBase.getInstance();
         Callable task = new Callable() {
             @Override
             public final Object call() {
@@ -153,12 +153,12 @@ public final class RemoteControl {
                 remote.model = modelName;
                 // The remote is inserted first because its generated id is needed as the owner id
                 // of the RemoteData.
-                int remoteId = (int)KKDataBase.getInstance().userDeviceDao().insert(remote);
+                int remoteId = (int)KKDataBase.getInstance().getUserDeviceDao().insert(remote);
                 remote.deviceId = remoteId;
 
                 Pair pair = IrDataConverter.toRemoteData(remoteId, irData, extra);
                 RemoteData remoteData = (RemoteData)pair.first;
-                long remoteDataId = KKDataBase.getInstance().remoteDataDao().insert(remoteData);
+                long remoteDataId = KKDataBase.getInstance().getRemoteDataDao().insertRemoteData(remoteData);
                 List keys = (List)pair.second;
 
                 for(; index < keys.size(); ++index) {
@@ -166,7 +166,7 @@ public final class RemoteControl {
                     // Each key is linked to the RemoteData row id, so the keys can only be
                     // inserted after the RemoteData.
                     key.remoteDataId = (int)remoteDataId;
-                    KKDataBase.getInstance().remoteKeyDao().insert(key);
+                    KKDataBase.getInstance().getRemoteKeyDao().insert(key);
                 }
 
                 // Type 1 remotes get a channel number row holding spid and areaId, matching
@@ -176,7 +176,7 @@ public final class RemoteControl {
                     channelNumber.deviceId = remoteId;
                     channelNumber.spid = spid;
                     channelNumber.areaId = areaId;
-                    KKDataBase.getInstance().channelNumberDao().insert(channelNumber);
+                    KKDataBase.getInstance().getGroupDao().insert(channelNumber);
                     remote.channelNumber = channelNumber;
                 }
 
@@ -214,20 +214,20 @@ public final class RemoteControl {
         // The conversion runs before the deletes, so if the converter throws, the old rows are
         // still stored.
         Pair pair = IrDataConverter.toRemoteData(remote.deviceId, irData, null);
-        KKDataBase.getInstance().remoteDataDao().deleteByDid(remote.deviceId);
-        KKDataBase.getInstance().remoteKeyDao().deleteByDid(remote.deviceId);
-        KKDataBase.getInstance().remoteDataDao().insert((RemoteData)pair.first);
+        KKDataBase.getInstance().getRemoteDataDao().deleteByDeviceId(remote.deviceId);
+        KKDataBase.getInstance().getRemoteKeyDao().deleteByDid(remote.deviceId);
+        KKDataBase.getInstance().getRemoteDataDao().insertRemoteData((RemoteData)pair.first);
 
         int i;
         for(i = 0; i < ((List)pair.second).size(); ++i) {
             RemoteKey key = (RemoteKey)((List)pair.second).get(i);
-            KKDataBase.getInstance().remoteKeyDao().insert(key);
+            KKDataBase.getInstance().getRemoteKeyDao().insert(key);
         }
 
         // The in-memory remote is updated last, so after the call it holds the same data and keys
         // as the rows just written.
         remote.remoteId = irData.rid;
-        KKDataBase.getInstance().userDeviceDao().update(remote);
+        KKDataBase.getInstance().getUserDeviceDao().update(remote);
         remote.remoteData = (RemoteData)pair.first;
         remote.keys = (List)pair.second;
     }

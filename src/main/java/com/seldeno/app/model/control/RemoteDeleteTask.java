@@ -28,7 +28,7 @@ public final class RemoteDeleteTask implements ValueProvider {
 
     @Override
     public final Object get() {
-        UserDeviceDao userDeviceDao = KKDataBase.getInstance().userDeviceDao();
+        UserDeviceDao userDeviceDao = KKDataBase.getInstance().getUserDeviceDao();
         RemoteEntity remote = this.remote;
         userDeviceDao.deleteById(remote.deviceId);
         int remoteId = remote.deviceId;

@@ -23,7 +23,7 @@ public final class RemoteSaveTask implements ValueProvider {
 
     @Override
     public Object get() {
-        UserDeviceDao userDeviceDao = KKDataBase.getInstance().userDeviceDao();
+        UserDeviceDao userDeviceDao = KKDataBase.getInstance().getUserDeviceDao();
         RemoteEntity remote = this.remote;
         userDeviceDao.update(remote);
         return remote;

@@ -64,14 +64,14 @@ public final class SaveLineupTask implements Callable {
 
         // clearExisting is always true, so both groups and keys of this type are removed first.
         if (clearExisting) {
-            KKDataBase.getInstance().getKeyGroupDao().deleteGroupsByType(typeId);
-            KKDataBase.getInstance().getKeyDataDao().deleteKeysByType(typeId);
+            KKDataBase.getInstance().getLineupFullDao().deleteByDeviceId(typeId);
+            KKDataBase.getInstance().getLineupChDao().deleteById(typeId);
         }
 
         // An empty channel list still stores the group, with no keys.
-        KKDataBase.getInstance().getKeyGroupDao().insertGroup(keyGroup);
+        KKDataBase.getInstance().getLineupFullDao().insertLineup(keyGroup);
         for (KeyData keyData : keyGroup.keys) {
-            KKDataBase.getInstance().getKeyDataDao().insertKey(keyData);
+            KKDataBase.getInstance().getLineupChDao().insert(keyData);
         }
         return keyGroup;
     }

@@ -7,7 +7,7 @@ public final class VibrateSetting {
     public static VibrateLevel getVibrateLevel() {
         // The stored int indexes values(), so reordering the constants changes which level a saved
         // setting means. The default 1 selects center, and a stored value outside 0 to 3 throws.
-        int intValue = Integer.valueOf(Prefs.INSTANCE.sharedPreferences.getInt("SettingControl-setVibrate", 1));
+        int intValue = Integer.valueOf(Prefs.INSTANCE.prefs.getInt("SettingControl-setVibrate", 1));
         return VibrateLevel.values()[intValue];
     }
 

@@ -1,0 +1,7 @@
+package widget;
+
+/**
+ * A view that receives the touch points of a TouchDispatcher.
+ */
+public interface TouchTarget {
+}
