@@ -2,18 +2,28 @@ package com.hzy.tvmao;
 
 import android.content.Context;
 
+import com.hzy.tvmao.control.BaseService;
+import com.hzy.tvmao.control.ResultAdapter;
 import com.hzy.tvmao.control.param.IrDataParam;
+import com.hzy.tvmao.control.response.ApiResponse;
 import com.hzy.tvmao.interf.IRequestResult;
+import com.hzy.tvmao.interf.ISyncRequest;
+import com.hzy.tvmao.model.legacy.api.ApiResult;
+import com.hzy.tvmao.model.legacy.api.LegacyApi;
+import com.hzy.tvmao.model.legacy.api.data.UIProgramData;
 import com.hzy.tvmao.offline.SDKSwitcher;
 import com.hzy.tvmao.utils.json.GsonProxy;
 import com.hzy.tvmao.utils.json.KKJsonProxy;
 import com.seldeno.app.data.BrandList;
+import com.seldeno.app.data.ChannelEpg;
 import com.seldeno.app.data.CountryList;
 import com.seldeno.app.data.IrData;
 import com.seldeno.app.data.IrDataList;
+import com.seldeno.app.data.LineupList;
 import com.seldeno.app.data.RemoteList;
 import com.seldeno.app.data.SpList;
 import com.seldeno.app.data.StbList;
+import com.seldeno.app.data.api.LineupData;
 import com.seldeno.app.service.BrandListServlet;
 import com.seldeno.app.service.IRListServlet;
 import com.seldeno.app.service.RemoteListServlet;
@@ -110,5 +120,64 @@ public class KookongSDK {
     public static void getIrDataByFunctionKey(final int rid, final int fid, boolean repeatCode, IRequestResult<IrData> result) {
         sdkSwitcher.getSession().run(() -> new IRListServlet().byFunctionKey(
                 sdkSwitcher.getSession().getDataSource(), rid, fid), result);
+    }
+
+    /** The lineups of an operator (spId) in an area, from the guide server. */
+    public static void getLineUpsList(final int areaId, final int spId, IRequestResult<LineupList> result) {
+        guide(result, new GuideRequest<LineupList>() {
+            public ApiResult<LineupList> call() {
+                return LegacyApi.getLineups(areaId, spId);
+            }
+        });
+    }
+
+    /** One lineup's channels and their numbers. */
+    public static void getLineupData(final int lid, final int stbRemote, IRequestResult<LineupData> result) {
+        guide(result, new GuideRequest<LineupData>() {
+            public ApiResult<LineupData> call() {
+                return LegacyApi.getLineupData(lid, stbRemote);
+            }
+        });
+    }
+
+    /** The programme wall of a lineup at time ("yyyyMMddHHmmss"), or now when time is null. */
+    public static void getSelteVexData(final int lid, final String time, IRequestResult<UIProgramData> result) {
+        guide(result, new GuideRequest<UIProgramData>() {
+            public ApiResult<UIProgramData> call() {
+                return LegacyApi.getTvWall(lid, time);
+            }
+        });
+    }
+
+    /** One channel's guide for day (1 this Monday ... 7 Sunday, 8 and on the next week). */
+    public static void getProgramGuide(final int cid, final String ctry, final int day, IRequestResult<ChannelEpg> result) {
+        guide(result, new GuideRequest<ChannelEpg>() {
+            public ApiResult<ChannelEpg> call() {
+                return LegacyApi.getChannelEpg(cid, ctry, day);
+            }
+        });
+    }
+
+    private interface GuideRequest<T> {
+        ApiResult<T> call();
+    }
+
+    /**
+     * An ISyncRequest gets the answer before the call returns (the caller is on a background
+     * thread); any other result gets it later on the main thread.
+     */
+    private static <T> void guide(IRequestResult<T> result, final GuideRequest<T> request) {
+        ResultAdapter<T> callback = ResultAdapter.adapt(result);
+        BaseService.ControlTask task = new BaseService.ControlTask(callback) {
+            @Override
+            public ApiResponse runControl() {
+                return new ApiResponse(request.call());
+            }
+        };
+        if (result instanceof ISyncRequest) {
+            callback.onResponse(task.call());
+        } else {
+            task.start();
+        }
     }
 }
