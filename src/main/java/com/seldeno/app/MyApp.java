@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 
 import com.hzy.tvmao.KookongSDK;
+import com.seldeno.app.utils.Prefs;
 
 /**
  * The application. Prefs, IrUtil and the database read {@link #instance} when they first load,
@@ -20,6 +21,10 @@ public class MyApp extends Application {
         super.onCreate();
         instance = this;
         context = getApplicationContext();
+        // After the first-run consent the SDK starts with the app.
+        if (!Prefs.INSTANCE.prefs.getBoolean("isFirstIn", true)) {
+            initSdk(this);
+        }
     }
 
     /**
