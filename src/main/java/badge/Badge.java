@@ -32,6 +32,14 @@ public class Badge {
         }
     }
 
+    public void applyTo(TextView view) {
+        if (label != null) {
+            view.setText(label.toString());
+        } else if (value != 0) {
+            view.setText(value);
+        }
+    }
+
     /**
      * Sets the text stored under key on view; returns 1 when there was one, else 0.
      */

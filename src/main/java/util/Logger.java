@@ -1,6 +1,7 @@
 package util;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.res.Resources;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -8,6 +9,9 @@ import android.util.Log;
 import android.view.View;
 
 import com.seldeno.app.MyApp;
+import com.seldeno.app.activity.IRFeedbackHelpActivity;
+import com.seldeno.app.activity.NotFoundCodeHelpActivity;
+import com.seldeno.app.activity.UsingTutorialHelpActivity;
 
 /**
  * Logging and the small helpers the screens share: formatted resource strings, visibility,
@@ -43,5 +47,26 @@ public final class Logger {
         ConnectivityManager manager = (ConnectivityManager) MyApp.instance.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
         return info != null && info.isConnected();
+    }
+
+    /**
+     * The user guide.
+     */
+    public static void openHelp(Context context) {
+        context.startActivity(new Intent(context, UsingTutorialHelpActivity.class));
+    }
+
+    /**
+     * What to do when a remote does not respond.
+     */
+    public static void openFeedback(Context context) {
+        context.startActivity(new Intent(context, IRFeedbackHelpActivity.class));
+    }
+
+    /**
+     * How to check the phone's IR emitter.
+     */
+    public static void openConnectGuide(Context context) {
+        context.startActivity(new Intent(context, NotFoundCodeHelpActivity.class));
     }
 }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
-import androidx.fragment.app.m;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import badge.Badge;
@@ -19,16 +19,16 @@ import com.seldeno.app.view.WrapListView;
 
 import java.util.ArrayList;
 
-public class ListPopupFragment extends m {
+public class ListPopupFragment extends DialogFragment {
 
     public TextView titleView;
     public TextView descView;
     public final MainMenuAdapter adapter;
-    public ItemSelectListener listener;
+    public ItemSelectListener itemSelectListener;
     public ArrayList choices;
 
     /**
-     * One adapter per fragment, reused each time z inflates a new view.
+     * One adapter per fragment, reused each time onCreateView inflates a new view.
      */
     public ListPopupFragment() {
         super();
@@ -36,7 +36,7 @@ public class ListPopupFragment extends m {
     }
 
     /**
-     * Returning 0 makes z take the title from the "title" argument; any positive resource id
+     * Returning 0 makes onCreateView take the title from the "title" argument; any positive resource id
      * overrides it.
      */
     public int getTitleResId() {
@@ -44,50 +44,50 @@ public class ListPopupFragment extends m {
     }
 
     @Override
-    public View z(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(com.zte.remotecontroller.R.layout.fragment_main_popup, container, false);
         titleView = view.findViewById(com.zte.remotecontroller.R.id.tv_title);
         descView = view.findViewById(com.zte.remotecontroller.R.id.tv_desc);
         RecyclerView rv = (WrapListView) view.findViewById(com.zte.remotecontroller.R.id.lv_menu_items);
         rv.setAdapter(adapter);
-        Bundle args = h;
+        Bundle args = getArguments();
         // Without arguments the selection stays at -1.
         int id = args == null ? -1 : args.getInt("curselect", -1);
-        args = h;
+        args = getArguments();
         if (args != null) {
             choices = args.getParcelableArrayList("choices");
         }
         adapter.selectedPosition = id;
-        adapter.i();
+        adapter.notifyDataSetChanged();
         applyChoices(adapter);
         int title = getTitleResId();
         if (title > 0) {
             titleView.setText(title);
         } else {
-            Badge.bindText(h, "title", titleView);
+            Badge.bindText(getArguments(), "title", titleView);
         }
-        args = h;
+        args = getArguments();
         // Without arguments descView keeps the visibility set in the layout.
         if (args != null) {
             int line = Badge.bindText(args, "desc", descView);
             descView.setVisibility(line <= 0 ? View.GONE : View.VISIBLE);
         }
-        adapter.onItemClickListener = new AdapterView.OnItemClickListener() {
+        adapter.itemClickListener = new AdapterView.OnItemClickListener() {
             @Override
             public final void onItemClick(AdapterView<?> parent, View view, int p, long id) {
-                Bundle args = h;
+                Bundle args = getArguments();
                 if (args != null) {
                     args.getInt("index", -1);
                 }
-                if (listener != null) {
+                if (itemSelectListener != null) {
                     // Reports the item's stored position, not the row index p, so every item must
                     // be a PopupItem.
                     PopupItem item = (PopupItem) adapter.getItem(p);
                     int position = item.position;
-                    listener.onItemSelected(ListPopupFragment.this, position);
+                    itemSelectListener.onItemSelected(ListPopupFragment.this, position);
                 }
                 // Runs after every click, whether or not a listener is set.
-                Z(false, false);
+                dismiss();
             }
         };
         return view;
@@ -103,15 +103,16 @@ public class ListPopupFragment extends m {
     }
 
     @Override
-    public final void J() {
+    public final void onStart() {
+        super.onStart();
         DialogWindowHelper.applyBottomStyle(this);
     }
 
     @Override
-    public final void w(Context context) {
-        super.w(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         if (context instanceof ItemSelectListener) {
-            this.listener = (ItemSelectListener) context;
+            this.itemSelectListener = (ItemSelectListener) context;
         }
     }
 

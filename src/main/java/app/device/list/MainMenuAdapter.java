@@ -28,7 +28,7 @@ public final class MainMenuAdapter extends SimpleAdapter<PopupItem> {
     super.bindItemView(parent, itemView, item, holder, position);
 
     // 设置名称
-    item.payload.j(holder.getTextView(R.id.tv));
+    item.payload.applyTo(holder.getTextView(R.id.tv));
 
     // 文字颜色
     Resources resources = itemView.getContext().getResources();

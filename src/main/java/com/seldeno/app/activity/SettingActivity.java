@@ -95,7 +95,7 @@ public class SettingActivity extends BaseActivity {
                 args.putParcelableArrayList("choices", choices);
 
                 popupFragment = new ListPopupFragment();
-                popupFragment.W(args);
+                popupFragment.setArguments(args);
 
                 popupFragment.itemSelectListener = new ListPopupFragment.ItemSelectListener() {
                     @Override
@@ -110,7 +110,7 @@ public class SettingActivity extends BaseActivity {
                     }
                 };
 
-                popupFragment.c0(x(),
+                popupFragment.show(getSupportFragmentManager(),
                         "BaseListDlgFragment-Virbrate");
             }
         });
@@ -125,7 +125,7 @@ public class SettingActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting);
-        B().n(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle(getString(R.string.title_settings));
     }
 }
