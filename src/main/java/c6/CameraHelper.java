@@ -13,6 +13,8 @@ import android.view.Surface;
 public class CameraHelper {
     public final Activity activity;
     public Camera camera;
+    /** Given each preview frame when set, as a scanner needs. */
+    public Camera.PreviewCallback previewCallback;
 
     public CameraHelper(Activity activity) {
         this.activity = activity;
@@ -31,6 +33,7 @@ public class CameraHelper {
             Camera.Parameters parameters = camera.getParameters();
             camera.setDisplayOrientation(displayOrientation());
             camera.setPreviewTexture(surface);
+            camera.setPreviewCallback(previewCallback);
             camera.startPreview();
             return parameters.getPreviewSize();
         } catch (Exception e) {

@@ -12,7 +12,7 @@ import base.BaseActivity;
 import util.ToastUtil;
 import app.device.list.DeviceListAdapter;
 import app.dialog3.ConfirmDialog;
-import app.share.QrCodeInfo;
+import share.QrCodeInfo;
 
 import com.hzy.tvmao.KookongSDK;
 import com.hzy.tvmao.interf.IRequestResult;
@@ -32,22 +32,22 @@ public class ShareResultDialog extends ConfirmDialog {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.dlg_share_result, container, false);
-        Bundle args = h ;
+        Bundle args = getArguments();
         // The args must hold a QrCodeInfo under "shareInfo"; otherwise shareInfo is null and the
         // lines below throw.
         this.shareInfo = (QrCodeInfo) args.getParcelable("shareInfo");
 
         imageView = (ImageView) view.findViewById(R.id.iv);
 
-        ((TextView)view.findViewById(R.id.tv)).setText(shareInfo.c);
-        // The same field a is passed to getIRDataById and to ControlHelper when the remote is
+        ((TextView)view.findViewById(R.id.tv)).setText(shareInfo.name);
+        // The same type is passed to getIRDataById and to ControlHelper when the remote is
         // added.
-        imageView.setImageResource(DeviceListAdapter.iconForType(shareInfo.a));
+        imageView.setImageResource(DeviceListAdapter.iconForType(shareInfo.type));
         ((TextView) view.findViewById(R.id.btn_add_remote)).setOnClickListener(
                 (v)->{
                     // Adding runs only when g() is a BaseActivity; otherwise the tap is ignored.
-                    if(g() instanceof BaseActivity) {
-                        fetchIrAndAddRemote((BaseActivity) g(), shareInfo);
+                    if(getActivity() instanceof BaseActivity) {
+                        fetchIrAndAddRemote((BaseActivity) getActivity(), shareInfo);
                     }
                 }
         );
@@ -56,21 +56,21 @@ public class ShareResultDialog extends ConfirmDialog {
 
     /** 获取红外数据并创建遥控器 */
     public static void fetchIrAndAddRemote(final BaseActivity activity, QrCodeInfo info) {
-        // The numeric b is turned into a string id by concatenation with "".
-        KookongSDK.getIRDataById(info.b + "", info.a, new IRequestResult<IrDataList>() {
+        // The numeric remote id is turned into a string id by concatenation with "".
+        KookongSDK.getIRDataById(info.remoteId + "", info.type, new IRequestResult<IrDataList>() {
             @Override public void onSuccess(String s, IrDataList irDataList) {
                 // Only the first IrData is used, and the list must not be empty or get(0) throws.
                 IrData irData = irDataList.getIrDataList().get(0);
                 // request create remote
                 RemoteControl.createRemoteAsync(activity     // context
-                        , info.c            // remoteName
-                        , new ControlHelper(info.a)
+                        , info.name            // remoteName
+                        , new ControlHelper(info.type)
                         , irData
                         , null
-                        , info.f
-                        , info.g
-                        , info.h
-                        , info.d
+                        , info.code
+                        , info.channelCount
+                        , info.channelNumber
+                        , info.extra
                         , null
                         , new ShareSuccessListener(activity));        // callback
             }

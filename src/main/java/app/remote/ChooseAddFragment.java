@@ -21,7 +21,7 @@ import com.zte.remotecontroller.R;
 import base.BaseActivity;
 import util.ToastUtil;
 import app.dialog2.ShareResultDialog;
-import m5.QrCodeInfo;
+import share.QrCodeInfo;
 import app.remote.test.LoadFavoritesTask;
 import app.remote.test.ProgramListViewModel;
 
@@ -166,25 +166,25 @@ public class ChooseAddFragment extends LayoutFragment
                             {
                                 String aribId = codeInfos[0].substring(0, 2);
                                 String pId = codeInfos[0].substring(2);
-                                bean.aribId = Integer.parseInt(aribId, 16);
-                                bean.pId = Integer.parseInt(pId, 16);
-                                bean.brandNameId = codeInfos[1];
-                                bean.modelNameId = codeInfos[2];
-                                bean.subOrdinal = Integer.parseInt(codeInfos[3], 16);
+                                bean.type = Integer.parseInt(aribId, 16);
+                                bean.remoteId = Integer.parseInt(pId, 16);
+                                bean.name = codeInfos[1];
+                                bean.extra = codeInfos[2];
+                                bean.code = Integer.parseInt(codeInfos[3], 16);
 
                                 // Fields 4 and 5 are optional and read in hex only when present.
                                 if (codeInfos.length > 4)
                                 {
-                                    bean.selectIndex = Integer.parseInt(codeInfos[4], 16);
+                                    bean.channelCount = Integer.parseInt(codeInfos[4], 16);
                                     if (codeInfos.length > 5)
                                     {
-                                        bean.sort = Integer.parseInt(codeInfos[5], 16);
+                                        bean.channelNumber = Integer.parseInt(codeInfos[5], 16);
                                     }
                                 }
                             }
 
                             // 解析成功
-                            if (bean.pId > 0)
+                            if (bean.remoteId > 0)
                             {
                                 if (getActivity() instanceof BaseActivity)
                                 {

@@ -3,6 +3,7 @@ package com.seldeno.app.utils.qrcode;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -10,6 +11,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import base.BaseActivity;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 import app.util.callback.PostUiCallback;
 import app.util.callback.ValueProvider;
@@ -20,7 +27,10 @@ import com.zte.remotecontroller.R;
 
 import share.QrCodeInfo;
 
+import java.util.Collections;
+
 public class ShareQRCodeActivity extends BaseActivity {
+    public static final int QR_SIZE = 400;
 
     public TextView nameView;
     public ImageView qrCodeView;
@@ -34,11 +44,11 @@ public class ShareQRCodeActivity extends BaseActivity {
         i.remoteId = entity.remoteId;
         i.type = entity.deviceType;
         i.name = entity.name;
-        i.code = entity.code;
-        i.extra = entity.extra;
-        if (null != entity.channel) {
-            i.channelNumber = Math.min(entity.channel.channelNumber, -1);
-            i.channelCount = Math.min(entity.channel.channelCount, -1);
+        i.code = entity.brandId;
+        i.extra = entity.brandName;
+        if (null != entity.channelNumber) {
+            i.channelNumber = Math.max(entity.channelNumber.lineupId, -1);
+            i.channelCount = Math.max(entity.channelNumber.areaId, -1);
         }
         Intent intent = new Intent(cxt, ShareQRCodeActivity.class);
         intent.putExtra("shareinfo", i);
@@ -111,6 +121,19 @@ public class ShareQRCodeActivity extends BaseActivity {
                 }
                 Bitmap qrBitmap = null;
                 Log.d("ShareQRCodeActivity", "doInBackgroud: " + playload.toString().replace("\n", ""));
+                try {
+                    BitMatrix matrix = new QRCodeWriter().encode(playload.toString(), BarcodeFormat.QR_CODE,
+                            QR_SIZE, QR_SIZE, Collections.singletonMap(EncodeHintType.CHARACTER_SET, "UTF-8"));
+                    int[] pixels = new int[QR_SIZE * QR_SIZE];
+                    for (int y = 0; y < QR_SIZE; y++) {
+                        for (int x = 0; x < QR_SIZE; x++) {
+                            pixels[y * QR_SIZE + x] = matrix.get(x, y) ? Color.BLACK : Color.WHITE;
+                        }
+                    }
+                    qrBitmap = Bitmap.createBitmap(pixels, QR_SIZE, QR_SIZE, Bitmap.Config.ARGB_8888);
+                } catch (WriterException e) {
+                    e.printStackTrace();
+                }
                 return qrBitmap;
             }
         };
