@@ -66,7 +66,7 @@ public class KookongSDK {
         return sdkSwitcher;
     }
 
-    /** The device types the library has brands for; countryCode null for the configured country. */
+    /** The device types the library has brands for (it holds one country's: countryCode is not used). */
     public static List<SupportDevice> getSupportDevices(String countryCode) {
         List<SupportDevice> devices = new ArrayList<>();
         for (int type : new BrandListServlet().deviceTypes(sdkSwitcher.getSession().getDataSource())) {
