@@ -177,7 +177,7 @@ public class SelteVexFragment extends LayoutFragment {
         final SelteVexMenuPopulator entity =
             new SelteVexMenuPopulator(this, menuInflater);
         // The activity must be a BaseActivity, otherwise the cast throws ClassCastException.
-        OptionMenuHelper.buildMenu(((BaseActivity) this.getActivity()).menuState.options, menu, entity);
+        OptionMenuHelper.buildMenu(((BaseActivity) this.getActivity()).toolbarHolder.toolbar, menu, entity);
     }
 
     @Override

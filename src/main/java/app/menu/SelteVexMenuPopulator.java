@@ -1,0 +1,68 @@
+package app.menu;
+
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+
+import com.zte.remotecontroller.R;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+
+import app.popup.ListPopupFragment;
+import app.seltevex.SelteVexFragment;
+import app.seltevex.TimeSetFilter;
+import app.ui.timepicker.SelteVexTimeFragment;
+import app.ui.timepicker.TimeChooserFragment;
+
+/**
+ * The programme wall's option menu: one item that shows the wall at another time, now, at prime
+ * time or at a day and time chosen in the week picker.
+ */
+public final class SelteVexMenuPopulator implements MenuPopulator, MenuItem.OnMenuItemClickListener,
+        ListPopupFragment.ItemSelectListener {
+    public final SelteVexFragment fragment;
+    public final MenuInflater inflater;
+
+    public SelteVexMenuPopulator(SelteVexFragment fragment, MenuInflater inflater) {
+        this.fragment = fragment;
+        this.inflater = inflater;
+    }
+
+    @Override
+    public void populate(Menu menu) {
+        inflater.inflate(R.menu.menu_seltevex, menu);
+        menu.findItem(R.id.menu_item_seltevex_time).setOnMenuItemClickListener(this);
+    }
+
+    @Override
+    public boolean onMenuItemClick(MenuItem item) {
+        SelteVexTimeFragment popup = new SelteVexTimeFragment();
+        popup.listener = this;
+        popup.show(fragment.getChildFragmentManager(), "seltevex_time");
+        return true;
+    }
+
+    /**
+     * Choice 0 is now, 1 prime time (20:00 today), 2 opens the day and time picker.
+     */
+    @Override
+    public void onItemSelected(ListPopupFragment popup, int position) {
+        Calendar now = Calendar.getInstance();
+        if (position == 2) {
+            TimeChooserFragment.ChooseTimeFactory factory = new TimeChooserFragment.ChooseTimeFactory(0);
+            factory.valueWeek = now.get(Calendar.DAY_OF_WEEK) - 1;
+            factory.valueHour = now.get(Calendar.HOUR_OF_DAY);
+            factory.valueMinute = now.get(Calendar.MINUTE);
+            factory.listener = new TimeSetFilter(fragment, now);
+            factory.show(fragment.getChildFragmentManager(), "choose_time");
+            return;
+        }
+        if (position == 1) {
+            now.set(Calendar.HOUR_OF_DAY, 20);
+            now.set(Calendar.MINUTE, 0);
+            now.set(Calendar.SECOND, 0);
+        }
+        fragment.updateProgram(new SimpleDateFormat("yyyyMMddHHmmss").format(now.getTime()));
+    }
+}
