@@ -18,7 +18,7 @@ import java.util.List;
  * group has lineupId, to resultCallback.
  */
 public final class LineupControl {
-    public static void loadLineup(androidx.lifecycle.g owner, final int lineupId, PostUiCallback<LineupData> resultCallback) {
+    public static void loadLineup(androidx.lifecycle.LifecycleOwner owner, final int lineupId, PostUiCallback<LineupData> resultCallback) {
         KKTask task = new KKTask<>(owner);
         task.producer = new ValueProvider() {
             @Override
