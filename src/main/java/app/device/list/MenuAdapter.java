@@ -90,7 +90,7 @@ public class MenuAdapter extends SimpleAdapter {
   }
 
   @Override
-  public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+  public SparseViewHolder createItemHolder(ViewGroup parent, int viewType) {
     switch (menuType) {
       case MENU_NORMAL:
         return createHolder(parent, viewType);
