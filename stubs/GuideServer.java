@@ -5,6 +5,10 @@
  * Every answer is computed from the request (what is on at a given time, one day's guide, a
  * keyword's matches, a lineup's channels) and sent as the app expects: a JSON array
  * [code, message, data], code 1 for success. Dates are epoch milliseconds in this machine's zone.
+ * It also answers the photo recogniser's paths: /m/token issues a token, /m/controllersp lists
+ * an area's operators, and /m/identify is a STAND-IN for recognising a remote in a photo (which
+ * no package can do): it only checks that a PNG or JPEG image arrived with a token it issued,
+ * and answers the candidate remotes of its data file, all of them remotes of the IR-code library.
  * Start: see the README ("The guide stub server").
  */
 package stubs;
@@ -62,7 +66,10 @@ public class GuideServer {
         routes.put("/m/playingprogram", this::playing);
         routes.put("/m/searchchannel", this::searchChannel);
         routes.put("/m/search", this::search);
+        routes.put("/m/token", this::token);
+        routes.put("/m/controllersp", this::controllerSp);
         server.createContext("/", this::handle);
+        server.createContext("/m/identify", this::identify);
     }
 
     public GuideServer start() {
@@ -121,6 +128,70 @@ public class GuideServer {
             answer = new JsonArray();
             answer.add(0);
             answer.add(String.valueOf(e.getMessage()));
+        }
+        byte[] out = answer.toString().getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
+        ex.sendResponseHeaders(200, out.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    // ---- photo recogniser
+
+    private final java.util.Set<String> tokens = java.util.Collections.synchronizedSet(new java.util.HashSet<>());
+
+    private Object token(Map<String, String> p) {
+        String token = java.util.UUID.randomUUID().toString();
+        tokens.add(token);
+        JsonObject bean = new JsonObject();
+        bean.addProperty("token", token);
+        return bean;
+    }
+
+    private Object controllerSp(Map<String, String> p) {
+        JsonArray sps = new JsonArray();
+        for (JsonElement e : data.getAsJsonObject("recognizer").getAsJsonArray("operators")) {
+            if (e.getAsJsonObject().get("areaId").getAsInt() == num(p, "areaId")) sps.add(e);
+        }
+        return sps;
+    }
+
+    /** Multipart upload: fields and the picture "imageup"; answers [code, message, match JSON text]. */
+    private void identify(HttpExchange ex) throws IOException {
+        String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
+        String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.ISO_8859_1);
+        Map<String, String> parts = new HashMap<>();
+        int b = type.indexOf("boundary=");
+        if (b >= 0) {
+            for (String part : body.split("--" + type.substring(b + 9))) {
+                int head = part.indexOf("\r\n\r\n");
+                int name = part.indexOf("name=\"");
+                if (head < 0 || name < 0 || name > head) continue;
+                String value = part.substring(head + 4);
+                parts.put(part.substring(name + 6, part.indexOf('"', name + 6)),
+                        value.endsWith("\r\n") ? value.substring(0, value.length() - 2) : value);
+            }
+        }
+        String image = parts.getOrDefault("imageup", "");
+        JsonArray answer = new JsonArray();
+        if (!tokens.contains(parts.get("token"))) {
+            answer.add(0);
+            answer.add("invalid token");
+        } else if (!(image.startsWith("\u0089PNG") || image.startsWith("\u00ff\u00d8\u00ff"))) {
+            answer.add(0);
+            answer.add("no image");
+        } else {
+            JsonArray controllers = data.getAsJsonObject("recognizer").getAsJsonArray("remotes").deepCopy();
+            for (int i = 0; i < controllers.size(); i++) {
+                controllers.get(i).getAsJsonObject().addProperty("score", 0.9 - 0.2 * i);
+            }
+            JsonObject match = new JsonObject();
+            match.addProperty("left", 0);
+            match.add("controllers", controllers);
+            answer.add(1);
+            answer.add("");
+            answer.add(match.toString());
         }
         byte[] out = answer.toString().getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");

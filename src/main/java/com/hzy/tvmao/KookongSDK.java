@@ -12,6 +12,8 @@ import com.hzy.tvmao.model.legacy.api.ApiResult;
 import com.hzy.tvmao.model.legacy.api.LegacyApi;
 import com.hzy.tvmao.model.legacy.api.data.UIProgramData;
 import com.hzy.tvmao.offline.SDKSwitcher;
+import com.hzy.tvmao.recognize.MatchResult;
+import com.hzy.tvmao.recognize.RemoteRecognizer;
 import com.hzy.tvmao.utils.json.GsonProxy;
 import com.hzy.tvmao.utils.json.KKJsonProxy;
 import com.seldeno.app.data.BrandList;
@@ -108,6 +110,16 @@ public class KookongSDK {
     /** IR data of the comma-separated remote ids, with the key layout of the first. */
     public static void getIRDataById(String remoteIds, int deviceType, IRequestResult<IrDataList> result) {
         sdkSwitcher.getSDK().getRemoteDataById(new IrDataParam(remoteIds, deviceType).setKeyGroup(true), result);
+    }
+
+    /** Recognises the remote in the picture at path (a file, or an http address). */
+    public static void cameraMatch(String path, IRequestResult<MatchResult> result) {
+        new RemoteRecognizer().recognizeImage(path, null, false, ResultAdapter.adapt(result));
+    }
+
+    /** The operators of the area, for a set-top box remote found by photo. */
+    public static void getCameraMatchStbSp(String areaId, String remoteId, String itype, IRequestResult<SpList> result) {
+        new RemoteRecognizer().identifyRemote(areaId, remoteId, itype, ResultAdapter.adapt(result));
     }
 
     /** Other remotes of the brand that have the key fid, to repair a broken key with. */

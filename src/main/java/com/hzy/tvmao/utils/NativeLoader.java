@@ -9,4 +9,11 @@ public class NativeLoader {
     public static void load(String name) {
         LogUtil.d("native library " + name + " is not loaded");
     }
+
+    /** The device's id for the recogniser: Android's id of this device and app signer. */
+    public static String getDeviceId() {
+        return android.provider.Settings.Secure.getString(
+                com.hzy.tvmao.KookongSDK.getContext().getContentResolver(),
+                android.provider.Settings.Secure.ANDROID_ID);
+    }
 }

@@ -10,9 +10,14 @@ import android.view.View;
 
 import base.UnSafeActivity;
 
+import com.hzy.tvmao.KookongSDK;
+import com.hzy.tvmao.interf.IRequestResult;
+import com.hzy.tvmao.recognize.MatchResult;
+
 import com.seldeno.app.module.camera.view.CameraTextSurfaceView;
 import com.zte.remotecontroller.R;
 
+import app.dialog.MatchFailedDialog;
 import app.imagepick.CompressImageTask;
 import app.imagepick.ImageChooser;
 
@@ -33,6 +38,7 @@ public class PreviewActivity extends UnSafeActivity implements ImageChooser.Call
     public View shootButton, albumButton;
     public final ImageChooser imageChooser = new ImageChooser();
     public File photoFile;
+    public MatchResult matchResult;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -105,8 +111,9 @@ public class PreviewActivity extends UnSafeActivity implements ImageChooser.Call
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == imageChooser.requestGallery && resultCode == RESULT_OK
                 && data != null && data.getData() != null) {
-            // The picked picture is copied, so the compressor may delete its own copy.
-            File file = imageChooser.createTempImageFile(null);
+            // The picked picture is copied, so the compressor may delete its own copy. The copy
+            // needs an extension: the compressor takes the suffix after the path's last dot.
+            File file = imageChooser.createTempImageFile("picked.jpg");
             try (InputStream in = getContentResolver().openInputStream(data.getData());
                  OutputStream out = new FileOutputStream(file)) {
                 byte[] buffer = new byte[8192];
@@ -122,9 +129,28 @@ public class PreviewActivity extends UnSafeActivity implements ImageChooser.Call
         }
     }
 
+    /**
+     * Sends the compressed picture for recognition; no candidate, or a failure, shows
+     * MatchFailedDialog.
+     */
     @Override
     public void onCompressFinish(File file) {
         photoFile = file;
+        KookongSDK.cameraMatch(file.getAbsolutePath(), new IRequestResult<MatchResult>() {
+            @Override
+            public void onSuccess(String msg, MatchResult result) {
+                if (result == null || result.getControllers() == null || result.getControllers().isEmpty()) {
+                    onFail(0, msg);
+                    return;
+                }
+                matchResult = result;
+            }
+
+            @Override
+            public void onFail(Integer code, String msg) {
+                new MatchFailedDialog(PreviewActivity.this).show();
+            }
+        });
     }
 
     @Override
