@@ -26,9 +26,9 @@ public class Badge {
 
     public void put(String key, Bundle args) {
         if (label != null) {
-            args.putCharSequence(key, label.toString());
+            args.putString("s" + key, label.toString());
         } else if (value != 0) {
-            args.putInt(key + "_res", value);
+            args.putInt("i" + key, value);
         }
     }
 
@@ -41,15 +41,15 @@ public class Badge {
     }
 
     /**
-     * Sets the text stored under key on view; returns 1 when there was one, else 0.
+     * Sets the text stored under "s" + key, or the string resource under "i" + key, on view; returns 1 when there was one, else 0.
      */
     public static int bindText(Bundle args, String key, TextView view) {
-        CharSequence text = args.getCharSequence(key);
+        CharSequence text = args.getString("s" + key);
         if (text != null) {
             view.setText(text);
             return 1;
         }
-        int res = args.getInt(key + "_res", 0);
+        int res = args.getInt("i" + key, 0);
         if (res != 0) {
             view.setText(res);
             return 1;

@@ -30,7 +30,7 @@ public final class DeleteConfirmListener implements ConfirmDialog.ConfirmListene
                 DeviceLongClickListener deviceLongClickListener = DeleteConfirmListener.this.parent.longClickListener;
                 DeviceListAdapter deviceListAdapter = deviceLongClickListener.adapter;
                 deviceListAdapter.items.remove(deviceLongClickListener.position);
-                deviceListAdapter.i();
+                deviceListAdapter.notifyDataSetChanged();
             }
         };
         KKTask task = new KKTask<>(mainActivity);

@@ -4,9 +4,6 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentSender;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageManager;
-import android.content.pm.ShortcutManager;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -14,18 +11,16 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.text.TextUtils;
-import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.widget.b0_2;
+import androidx.core.content.pm.ShortcutInfoCompat;
+import androidx.core.content.pm.ShortcutManagerCompat;
 import androidx.core.graphics.drawable.IconCompat;
-import androidx.fragment.app.d0_2;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.IntentPair;
 
 import app.adapter.SimpleAdapter;
@@ -45,9 +40,6 @@ import app.dialog3.RemoteNameDialog;
 import app.dialog2.PlainDialogFragment;
 import app.popup.ListPopupFragment;
 import app.popup.PopupItem;
-import shortcut.PinShortcutReceiver;
-import shortcut.ShortcutInfo;
-import shortcut.ShortcutManagerUtil;
 import util.ToastUtil;
 import badge.Badge;
 
@@ -142,14 +134,14 @@ public final class DeviceListAdapter extends SimpleAdapter<RemoteEntity> {
                     bundle.putInt("itvmsg", R.string.if_save_remote);
                     bundle.putInt("itvcancel", R.string.choice_no);
                     bundle.putInt("itvconfrim", R.string.choice_yes);
-                    remoteNameDialog.W(bundle);
-                    remoteNameDialog.c0(activity.x(), "remte_list_rename");
+                    remoteNameDialog.setArguments(bundle);
+                    remoteNameDialog.show(activity.getSupportFragmentManager(), "remte_list_rename");
                 } else if (i == 1) {
                     // The delete message is a format string whose single argument is the device
                     // name.
                     String format = String.format(this.view.getContext().getString(R.string.dlg_msg_confrim_delete), new Object[]{this.longClickListener.entity.name});
                     DeleteConfirmListener deleteConfirmListener = new DeleteConfirmListener(this, activity);
-                    d0_2 fragmentManager = activity.x();
+                    FragmentManager fragmentManager = activity.getSupportFragmentManager();
                     ConfirmDialog confirmDialog = new ConfirmDialog();
                     confirmDialog.confirmListener = deleteConfirmListener;
                     confirmDialog.cancelListener = null;
@@ -159,12 +151,12 @@ public final class DeviceListAdapter extends SimpleAdapter<RemoteEntity> {
                     bundle2.putString("s".concat("tvmsg"), format);
                     bundle2.putString("s".concat("tvcancel"), null);
                     bundle2.putString("s".concat("tvconfrim"), null);
-                    confirmDialog.W(bundle2);
-                    if (!confirmDialog.t()) {
-                        confirmDialog.c0(fragmentManager, "confirm_delete");
+                    confirmDialog.setArguments(bundle2);
+                    if (!confirmDialog.isAdded()) {
+                        confirmDialog.show(fragmentManager, "confirm_delete");
                     }
                 } else if (i == 2) {
-                    // Moving to the top only stamps the current time as lastUsedTime and saves the
+                    // Moving to the top only stamps the current time as rank and saves the
                     // entity. RefreshCallback is the save task's consumer and reloads the
                     // favorites.
                     deviceLongClickListener.entity.rank = System.currentTimeMillis();
@@ -193,7 +185,7 @@ public final class DeviceListAdapter extends SimpleAdapter<RemoteEntity> {
                     // FLAG_ACTIVITY_CLEAR_TOP, so activities above an existing instance are closed
                     // rather than stacked.
                     intent.addFlags(67108864);
-                    String shortcutId = b0_2.e("did", remoteEntity2.deviceId);
+                    String shortcutId = "did" + remoteEntity2.deviceId;
                     String str = remoteEntity2.name;
                     Bitmap bitmap = bitmapDrawable.getBitmap();
                     Resources resources = activity.getResources();
@@ -216,128 +208,19 @@ public final class DeviceListAdapter extends SimpleAdapter<RemoteEntity> {
                     // With a 96x96 bitmap and 15 px paddings, the icon is drawn into 15..81 on
                     // both axes. That gives 66x66 px centered on the background.
                     canvas.drawBitmap(bitmap, new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()), new Rect(paddingX, paddingY, createBitmap.getWidth() - paddingX, canvas.getHeight() - paddingY), paint);
-                    IconCompat iconCompat = new IconCompat(0);
-                    iconCompat.b = createBitmap;
-                    if (ShortcutManagerUtil.isRequestPinShortcutSupported(activity)) {
+                    IconCompat iconCompat = IconCompat.createWithBitmap(createBitmap);
+                    if (ShortcutManagerCompat.isRequestPinShortcutSupported(activity)) {
                         // Shortcut intents must carry an action, and the platform rejects pinned
                         // shortcuts whose intents have none.
                         intent.setAction("android.intent.action.VIEW");
-                        ShortcutInfo shortcutInfo = new ShortcutInfo();
-                        shortcutInfo.context = activity;
-                        shortcutInfo.id = shortcutId;
-                        shortcutInfo.label = str;
-                        shortcutInfo.intents = new Intent[]{intent};
-                        shortcutInfo.icon = iconCompat;
                         // An empty device name aborts the whole pin with IllegalArgumentException
                         // before anything is requested.
-                        if (TextUtils.isEmpty(str)) {
-                            throw new IllegalArgumentException("Shortcut must have a non-empty label");
-                        }
-                        Intent[] intents = shortcutInfo.intents;
-                        if (intents == null || intents.length == 0) {
-                            throw new IllegalArgumentException("Shortcut must have an intent");
-                        }
+                        ShortcutInfoCompat shortcutInfo = new ShortcutInfoCompat.Builder(activity, shortcutId)
+                                .setShortLabel(str).setIntents(new Intent[]{intent}).setIcon(iconCompat).build();
                         // 201326592 is FLAG_UPDATE_CURRENT | FLAG_IMMUTABLE. PendingIntents must
                         // declare their mutability on API 31 and later.
                         IntentSender intentSender = PendingIntent.getBroadcast(activity, 0, intent, 201326592).getIntentSender();
-                        // API 26 and later pin through ShortcutManager. Older versions fall to the
-                        // launcher install broadcast below.
-                        if (Build.VERSION.SDK_INT >= 26) {
-                            activity.getSystemService(ShortcutManager.class).requestPinShortcut(shortcutInfo.toShortcutInfo(), intentSender);
-                        } else if (ShortcutManagerUtil.isRequestPinShortcutSupported(activity)) {
-                            // Older launchers take the shortcut through the install broadcast
-                            Intent installIntent = new Intent("com.android.launcher.action.INSTALL_SHORTCUT");
-                            Intent[] shortcutIntents = shortcutInfo.intents;
-                            // Only the last intent of the array becomes the shortcut target, and
-                            // the label is sent as plain text.
-                            installIntent.putExtra("android.intent.extra.shortcut.INTENT", shortcutIntents[shortcutIntents.length - 1])
-                                    .putExtra("android.intent.extra.shortcut.NAME", shortcutInfo.label.toString());
-                            IconCompat icon = shortcutInfo.icon;
-                            if (icon != null) {
-                                Context iconContext = shortcutInfo.context;
-                                if (icon.a == 2) {
-                                    Object iconObject = icon.b;
-                                    if (iconObject != null) {
-                                        String resourceName = (String) iconObject;
-                                        if (resourceName.contains(":")) {
-                                            // "com.example:drawable/ic_tv" splits into package
-                                            // "com.example", type "drawable" and entry "ic_tv".
-                                            String typeAndEntry = resourceName.split(":", -1)[1];
-                                            String resourceType = typeAndEntry.split("/", -1)[0];
-                                            String entryName = typeAndEntry.split("/", -1)[1];
-                                            String resourcePackage = resourceName.split(":", -1)[0];
-                                            if ("0_resource_name_obfuscated".equals(entryName)) {
-                                                Log.i("IconCompat",
-                                                        "Found obfuscated resource, not trying to update resource id for it");
-                                            } else {
-                                                String iconPackage = icon.b();
-                                                Resources iconResources;
-                                                if ("android".equals(iconPackage)) {
-                                                    iconResources = Resources.getSystem();
-                                                } else {
-                                                    PackageManager packageManager = iconContext.getPackageManager();
-                                                    try {
-                                                        ApplicationInfo applicationInfo = packageManager.getApplicationInfo(iconPackage,
-                                                                8192);
-                                                        if (applicationInfo != null) {
-                                                            iconResources = packageManager.getResourcesForApplication(applicationInfo);
-                                                        } else {
-                                                            iconResources = null;
-                                                        }
-                                                    } catch (PackageManager.NameNotFoundException e) {
-                                                        Log.e("IconCompat", String.format("Unable to find pkg=%s for icon", iconPackage),
-                                                                e);
-                                                        iconResources = null;
-                                                    }
-                                                }
-                                                int identifier = iconResources.getIdentifier(entryName, resourceType, resourcePackage);
-                                                // If the resource id found under that name differs
-                                                // from the stored one, the stored id is replaced so
-                                                // the broadcast uses the current resource.
-                                                if (icon.e != identifier) {
-                                                    Log.i("IconCompat", "Id has changed for " + iconPackage + " " + resourceName);
-                                                    icon.e = identifier;
-                                                }
-                                            }
-                                        }
-                                    }
-                                }
-                                int iconType = icon.a;
-                                Bitmap iconBitmap;
-                                // Only type values 1, 2 and 5 can travel in the install broadcast,
-                                // and any other value throws IllegalArgumentException. Type 2 is
-                                // sent as a package plus resource id, and the others as a bitmap
-                                // extra.
-                                if (iconType != 1) {
-                                    if (iconType == 2) {
-                                        try {
-                                            installIntent.putExtra("android.intent.extra.shortcut.ICON_RESOURCE",
-                                                    Intent.ShortcutIconResource.fromContext(iconContext.createPackageContext(icon.b(), 0),
-                                                    icon.e));
-                                        } catch (PackageManager.NameNotFoundException e) {
-                                            throw new IllegalArgumentException("Can't find package " + icon.b, e);
-                                        }
-                                    } else {
-                                        if (iconType != 5) {
-                                            throw new IllegalArgumentException("Icon type not supported for intent shortcuts");
-                                        }
-                                        iconBitmap = IconCompat.a((Bitmap) icon.b, true);
-                                        installIntent.putExtra("android.intent.extra.shortcut.ICON", iconBitmap);
-                                    }
-                                } else {
-                                    iconBitmap = (Bitmap) icon.b;
-                                    installIntent.putExtra("android.intent.extra.shortcut.ICON", iconBitmap);
-                                }
-                            }
-                            if (intentSender == null) {
-                                activity.sendBroadcast(installIntent);
-                            } else {
-                                // With a sender, the ordered broadcast passes PinShortcutReceiver
-                                // as the final receiver, so it runs after the launcher has handled
-                                // the install.
-                                activity.sendOrderedBroadcast(installIntent, null, new PinShortcutReceiver(intentSender), null, -1, null, null);
-                            }
-                        }
+                        ShortcutManagerCompat.requestPinShortcut(activity, shortcutInfo, intentSender);
                     }
                     ShortcutToastRunnable shortcutToastRunnable = new ShortcutToastRunnable(shortcutHelper);
                     // The state is checked again on the main thread after 300 ms. If the pin has
@@ -371,10 +254,10 @@ public final class DeviceListAdapter extends SimpleAdapter<RemoteEntity> {
             bundle.putInt("curselect", -1);
             bundle.putParcelableArrayList("choices", arrayList);
             PlainDialogFragment plainDialogFragment = new PlainDialogFragment();
-            plainDialogFragment.W(bundle);
-            plainDialogFragment.listener = new PopMenuCallback(this, view);
+            plainDialogFragment.setArguments(bundle);
+            plainDialogFragment.itemSelectListener = new PopMenuCallback(this, view);
             // This listener needs a BaseActivity context, or the cast throws ClassCastException.
-            plainDialogFragment.c0(((BaseActivity) view.getContext()).x(), "MainPopMenuFragment");
+            plainDialogFragment.show(((BaseActivity) view.getContext()).getSupportFragmentManager(), "MainPopMenuFragment");
             return false;
         }
     }

@@ -298,7 +298,7 @@ public class AddRemoteActivity extends BaseActivity
 			@Override
 			public final void onChanged(String message) {
 				// An existing remote (id 0 or more) is loaded and naming is skipped. A new remote
-				// asks for a name prefilled with brand name plus type name. saveRemote is this
+				// asks for a name prefilled with brand name plus type name. onRemoteNameConfirmed is this
 				// activity's RemoteNameListener method.
 				if (changeRemoteId >= 0) {
 					RemoteControl.loadRemote(AddRemoteActivity.this, changeRemoteId,
@@ -401,7 +401,7 @@ public class AddRemoteActivity extends BaseActivity
 	}
 
 	@Override
-	public final void saveRemote(String name, RemoteEntity remoteEntity) {
+	public final void onRemoteNameConfirmed(String name, RemoteEntity remoteEntity) {
 		RemoteTestContract viewModel = remoteViewModel;
 		// Passes along the message value that triggered the naming dialog.
 		viewModel.matchRemote(name, deviceType, (String) viewModel.getMessageLive().getValue(),

@@ -16,6 +16,6 @@ public final class AddRemoteActivityCallback implements PostUiCallback {
         // The posted result must be a RemoteEntity. The name passed to saveRemote is always
         // null here.
         RemoteEntity paramObject1 = (RemoteEntity) paramObject;
-        callback.activity.saveRemote(null, paramObject1);
+        callback.activity.onRemoteNameConfirmed(null, paramObject1);
     }
 }

@@ -7,7 +7,8 @@ import android.content.pm.ShortcutManager;
 import android.os.Build;
 import android.util.Log;
 
-import androidx.appcompat.widget.b0_2;
+import androidx.core.content.pm.ShortcutInfoCompat;
+import androidx.core.content.pm.ShortcutManagerCompat;
 
 import com.seldeno.app.MainActivity;
 import com.seldeno.app.model.entity.RemoteEntity;
@@ -17,7 +18,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Removes the launcher shortcut for one remote, whose id is built from "did" and remoteId.
+ * Removes the launcher shortcut for one remote, whose id is built from "did" and its device id.
  */
 public final class ShortcutHelper {
 
@@ -35,7 +36,7 @@ public final class ShortcutHelper {
      */
     public final void removeShortcut() {
         RemoteEntity shortcutInfo = this.shortcutInfo;
-        int deviceId = shortcutInfo.remoteId;
+        int deviceId = shortcutInfo.deviceId;
         int state = this.findShortcutState();
         if (state == 1) {
             Activity activity = this.activity;
@@ -44,31 +45,20 @@ public final class ShortcutHelper {
             this.sendShortcutBroadcast("com.android.launcher.action.UNINSTALL_SHORTCUT");
             this.sendShortcutBroadcast("android.permission.UNINSTALL_SHORTCUT");
 
-            // ShortcutManager exists from N_MR1. This call removes every dynamic shortcut of the
-            // app, not only this remote's.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
-                activity.getSystemService(ShortcutManager.class).removeAllDynamicShortcuts();
-            }
-            z.d_2.a(activity).a();
+            // This call removes every dynamic shortcut of the app, not only this remote's.
+            ShortcutManagerCompat.removeAllDynamicShortcuts(activity);
 
-            List<String> idList = Arrays.asList(b0_2.e("did", deviceId));
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
-                activity.getSystemService(ShortcutManager.class).removeDynamicShortcuts(idList);
-            }
-            z.d_2.a(activity).b();
+            List<String> idList = Arrays.asList("did" + deviceId);
+            ShortcutManagerCompat.removeDynamicShortcuts(activity, idList);
 
 
-            List<String> idList2 = Arrays.asList(b0_2.e("did", deviceId));
+            List<String> idList2 = Arrays.asList("did" + deviceId);
             // removeLongLivedShortcuts exists only from R; older versions remove the dynamic
             // shortcut instead.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 activity.getSystemService(ShortcutManager.class).removeLongLivedShortcuts(idList2);
-                z.d_2.a(activity).b();
             } else {
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
-                    activity.getSystemService(ShortcutManager.class).removeDynamicShortcuts(idList2);
-                }
-                z.d_2.a(activity).b();
+                ShortcutManagerCompat.removeDynamicShortcuts(activity, idList2);
             }
 
         }
@@ -76,16 +66,16 @@ public final class ShortcutHelper {
 
     /**
      * Returns 1 if a shortcut with this remote's id is listed, 0 if not, and -1 when
-     * z.d_2.c(activity) is false.
+     * ShortcutManagerCompat.isRequestPinShortcutSupported(activity) is false.
      */
     public final int findShortcutState() {
         Activity activity = this.activity;
-        if (z.d_2.c(activity)) {
-            int value = shortcutInfo.remoteId;
+        if (ShortcutManagerCompat.isRequestPinShortcutSupported(activity)) {
+            int value = shortcutInfo.deviceId;
             String key = "did";
-            String shortcutId = b0_2.e(key, value);
-            for (z.a_2 v : (List<z.a_2>) z.d_2.b(activity)) {
-                if (shortcutId.equals(v.b)) {
+            String shortcutId = key + value;
+            for (ShortcutInfoCompat v : ShortcutManagerCompat.getDynamicShortcuts(activity)) {
+                if (shortcutId.equals(v.getId())) {
                     return 1;
                 }
             }
@@ -100,19 +90,19 @@ public final class ShortcutHelper {
      */
     public final void sendShortcutBroadcast(String action) {
         Intent intent = new Intent(action);
-        int deviceId = shortcutInfo.remoteId;
+        int deviceId = shortcutInfo.deviceId;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             intent.putExtra("android.intent.extra.shortcut.ID", "did" + deviceId);
         }
         intent.putExtra("android.intent.extra.shortcut.NAME", shortcutInfo.name);
-        z.a_2 shortcutInfo = null;
+        ShortcutInfoCompat shortcutInfo = null;
         Activity context = this.activity;
         context.getPackageName();
         context.getLocalClassName();
-        if (z.d_2.c(context)) {
-            String shortcutId = b0_2.e("did", deviceId);
-            for (z.a_2 v : (List<z.a_2>) z.d_2.b(context)) {
-                if (shortcutId.equals(v.b)) {
+        if (ShortcutManagerCompat.isRequestPinShortcutSupported(context)) {
+            String shortcutId = "did" + deviceId;
+            for (ShortcutInfoCompat v : ShortcutManagerCompat.getDynamicShortcuts(context)) {
+                if (shortcutId.equals(v.getId())) {
                     shortcutInfo = v;
                     break;
                 }
@@ -120,7 +110,7 @@ public final class ShortcutHelper {
         }
         Intent cache = null;
         if (shortcutInfo != null) {
-            Intent[] intents = shortcutInfo.c_3;
+            Intent[] intents = shortcutInfo.getIntents();
             // Uses the last intent of the matching shortcut, so its intent array must not be
             // empty.
             Intent intent1 = intents[intents.length - 1];

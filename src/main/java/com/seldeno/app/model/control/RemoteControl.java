@@ -165,7 +165,7 @@ public final class RemoteControl {
                     RemoteKey key = (RemoteKey)keys.get(index);
                     // Each key is linked to the RemoteData row id, so the keys can only be
                     // inserted after the RemoteData.
-                    key.remoteDataId = (int)remoteDataId;
+                    key.lrid = (int)remoteDataId;
                     KKDataBase.getInstance().getRemoteKeyDao().insert(key);
                 }
 

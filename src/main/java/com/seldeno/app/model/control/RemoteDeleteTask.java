@@ -2,7 +2,6 @@ package com.seldeno.app.model.control;
 
 import android.content.SharedPreferences;
 
-import androidx.appcompat.widget.b0_2;
 
 import com.seldeno.app.model.KKDataBase;
 import com.seldeno.app.model.entity.RemoteEntity;
@@ -34,8 +33,8 @@ public final class RemoteDeleteTask implements ValueProvider {
         int remoteId = remote.deviceId;
         Prefs prefs = Prefs.INSTANCE;
         // drop the replaced-key mapping stored for this remote
-        String key = b0_2.e("replace_keys_", remoteId);
-        SharedPreferences.Editor editor = prefs.sharedPreferences.edit();
+        String key = "replace_keys_" + remoteId;
+        SharedPreferences.Editor editor = prefs.prefs.edit();
         editor.remove(key);
         // commit writes the preference change before returning, so it is on disk by the time the
         // task result is delivered.
