@@ -18,6 +18,10 @@ import com.seldeno.app.activity.UsingTutorialHelpActivity;
  * keyword matching and the network state.
  */
 public final class Logger {
+    // The log level the region picker sets, and the picker's dialog style (3: fade, no overlay).
+    public static int level;
+    public static int dialogStyle;
+
     private static final String TAG = "remotecontroller";
 
     public static void log(String msg) {

@@ -1,18 +1,20 @@
 package app.address;
 
+import app.picker.TextProvider;
+
 import java.io.Serializable;
 import java.util.Objects;
 
 /**
- * Base for province, city and area entries. a() returns the name. Equality and hashing use both
+ * Base for province, city and area entries. provideText() returns the name. Equality and hashing use both
  * code and name, so entries match only when both agree.
  */
-public class AddressEntity implements m3.b_2, Serializable {
+public class AddressEntity implements TextProvider, Serializable {
     public String code;
     public String name;
 
     @Override
-    public String a() {
+    public String provideText() {
         return this.name;
     }
 

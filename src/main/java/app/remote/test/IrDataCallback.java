@@ -5,7 +5,6 @@ import com.seldeno.app.data.IrData;
 import com.seldeno.app.data.IrDataList;
 import ui.LazyLoader;
 import ui.LoadResultListener;
-import loader.LoadResultHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +18,7 @@ public final class IrDataCallback implements IRequestResult {
      * result lands at its position.
      */
     public final RemoteTestViewModel owner;
-    public final LoadResultHandler callback;
+    public final LoadResultListener callback;
     public final List indexList;
 
     public IrDataCallback(RemoteTestViewModel owner, LoadResultListener callback, ArrayList indexList) {
@@ -33,7 +32,7 @@ public final class IrDataCallback implements IRequestResult {
      */
     @Override
     public final void onFail(Integer hzy_rid, String msg) {
-        owner.errorLive.j(2);
+        owner.errorLive.setValue(2);
     }
 
     @Override

@@ -50,7 +50,7 @@ public final class LocationViewModel extends ViewModel implements PermissionRequ
             }
         };
         // without a permission requester the location is requested directly
-        PermissionRequester requester = locationHelper.permissionRequester;
+        PermissionRequester requester = locationHelper.permissionHost;
         if (requester == null) {
             locationHelper.requestLocation();
         } else {

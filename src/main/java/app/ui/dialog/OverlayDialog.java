@@ -8,8 +8,6 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import androidx.appcompat.widget.d0_2;
-
 import util.Logger;
 
 // Dialog that adds a translucent overlay view to the activity window while shown
@@ -50,7 +48,7 @@ public abstract class OverlayDialog extends BaseDialog {
 
             lp.gravity = 48;
             if (Build.VERSION.SDK_INT >= 28) {
-                d0_2.q(lp);
+                lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             }
 
             lp.systemUiVisibility = 1280;

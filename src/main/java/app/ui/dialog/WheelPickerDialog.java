@@ -54,18 +54,18 @@ public abstract class WheelPickerDialog extends OverlayDialog implements View.On
             // The listener must likewise be a RegionPicker.
             PickerDialog dialog = (PickerDialog) this;
 
-            if (dialog.onSelectListener != null) {
+            if (dialog.simpleListener != null) {
 
                 AddressEntity province =
-                        (ProvinceEntity) dialog.wheelLayout.getFirstWheelView().getCurrentItem();
+                        (ProvinceEntity) dialog.controller.getFirstWheelView().getCurrentItem();
 
                 AddressEntity city =
-                        (CityEntity) dialog.wheelLayout.getSecondWheelView().getCurrentItem();
+                        (CityEntity) dialog.controller.getSecondWheelView().getCurrentItem();
 
                 AddressEntity area =
-                        (AreaEntity) dialog.wheelLayout.getThirdWheelView().getCurrentItem();
+                        (AreaEntity) dialog.controller.getThirdWheelView().getCurrentItem();
 
-                RegionPicker regionPicker = (RegionPicker) dialog.onSelectListener;
+                RegionPicker regionPicker = (RegionPicker) dialog.simpleListener;
 
                 regionPicker.getClass();
 

@@ -22,15 +22,13 @@ import app.ui.chooser.SpAdapter;
 
 import source.SearchTipper;
 
-import badge.Badge;
-
 import app.remote.test.LocationViewModel;
 
 import permission.PermissionRequester;
 
 import app.remote.ui.RegionPicker;
 
-import dialog.PickerDialog;
+import app.picker.PickerDialog;
 
 import controller.RemotePickerController;
 
@@ -83,7 +81,7 @@ public class ChooseSTBActivity extends BaseActivity {
             // The area id is unboxed here, so it must be set before the operator list is posted.
             int areaId = locationViewModel.areaIdLiveData.getValue().intValue();
             spAdapter.spList = spList.spList;
-            spAdapter.mode = 1;
+            spAdapter.viewMode = 1;
             spAdapter.areaId = areaId;
             spAdapter.notifyDataSetChanged();
             // Rebuilds the menu so onCreateOptionsMenu can add the search item now that an area id
@@ -152,7 +150,7 @@ public class ChooseSTBActivity extends BaseActivity {
             RegionPicker picker = new RegionPicker(this);
             picker.callback = new PickerCallback(this);
             LocationHelper.CityInfo info = locationViewModel.locationLiveData.getValue();
-            PickerDialog dialog = picker.dialog;
+            PickerDialog dialog = picker.controller;
             if (info != null) {
                 // 按定位结果预选省、市、区；数据未就绪时先记下，稍后再选
                 RemotePickerController controller = dialog.controller;
@@ -163,11 +161,11 @@ public class ChooseSTBActivity extends BaseActivity {
                 if (dataSource != null) {
                     // The lookups run in this order because the city index needs the province
                     // index, and the district index needs both.
-                    int provinceIndex = controller.provinceIndex = ((Badge) dataSource).indexOfProvince(province);
-                    int cityIndex = controller.cityIndex = ((Badge) controller.dataSource).indexOfCity(provinceIndex, city);
-                    controller.districtIndex = ((Badge) controller.dataSource)
+                    int provinceIndex = controller.provinceIndex = dataSource.indexOfProvince(province);
+                    int cityIndex = controller.cityIndex = controller.dataSource.indexOfCity(provinceIndex, city);
+                    controller.districtIndex = controller.dataSource
                             .indexOfDistrict(controller.provinceIndex, district, cityIndex);
-                    controller.provinceWheel.setData((List) ((Badge) controller.dataSource).provinces);
+                    controller.provinceWheel.setData((List) controller.dataSource.provinces);
                     controller.provinceWheel.setDefaultPosition(controller.provinceIndex);
                     controller.updateCityWheel();
                     controller.updateDistrictWheel();
