@@ -7,7 +7,6 @@ import android.content.res.TypedArray;
 import android.graphics.Typeface;
 import android.text.TextPaint;
 import android.util.Log;
-import android.util.TypedValue;
 
 import androidx.core.content.res.ResourcesCompat;
 
@@ -96,7 +95,7 @@ public final class TextAppearance {
             if (context.isRestricted()) {
                 fontCallback.callbackFailAsync(-4, null);
             } else {
-                ResourcesCompat.getFont(context, i, new TypedValue(), 0, fontCallback);
+                ResourcesCompat.getFont(context, i, fontCallback, null);
             }
         } catch (Resources.NotFoundException unused) {
             this.fontResolved = true;
