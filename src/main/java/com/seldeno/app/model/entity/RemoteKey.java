@@ -7,7 +7,7 @@ import com.hzy.tvmao.KookongSDK;
 
 import java.util.HashMap;
 
-import remote.RemoteKey2;
+import com.seldeno.app.uikit.RemoteKey2;
 
 /**
  * Remote key passed between components as a Parcel. writeToParcel and the Parcel constructor must
