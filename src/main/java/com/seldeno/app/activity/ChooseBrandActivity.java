@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -267,6 +269,17 @@ public class ChooseBrandActivity extends BaseActivity {
         }
 
 
+    }
+
+    @Override
+    public final boolean onCreateOptionsMenu(Menu menu) {
+        // 按遥控器 id 添加
+        MenuItem item = menu.add(R.string.title_add_by_id);
+        item.setOnMenuItemClickListener(i -> {
+            startActivityForResult(new Intent(this, AddByIdActivity.class).putExtra("dtype", dtype), 123);
+            return true;
+        });
+        return super.onCreateOptionsMenu(menu);
     }
 
     @Override
