@@ -12,6 +12,11 @@ import com.seldeno.app.MyApp;
 import com.seldeno.app.activity.IRFeedbackHelpActivity;
 import com.seldeno.app.activity.NotFoundCodeHelpActivity;
 import com.seldeno.app.activity.UsingTutorialHelpActivity;
+import com.seldeno.app.uikit.PanelViewBinder;
+
+import androidx.fragment.app.Fragment;
+
+import java.util.ArrayList;
 
 /**
  * Logging and the small helpers the screens share: formatted resource strings, visibility,
@@ -72,5 +77,46 @@ public final class Logger {
      */
     public static void openConnectGuide(Context context) {
         context.startActivity(new Intent(context, NotFoundCodeHelpActivity.class));
+    }
+
+    /**
+     * The panel for a device type (1 Stb, 2 Tv, 3 Box, 4 Dvd, 5 Ac, 6 Pro, 7 Av, 8 Fan, 9 Slr,
+     * 10 Light, 11 AirCleaner, 12 WaterHeater, 13 Electric, 14 Robot, 15 Curtain), or null.
+     */
+    public static <T extends Fragment> T createRemoteFragment(int dtype) {
+        if (dtype < 1 || dtype > PANELS.length) {
+            return null;
+        }
+        try {
+            return (T) Class.forName("app.device.panel." + PANELS[dtype - 1] + "Fragment").newInstance();
+        } catch (ReflectiveOperationException e) {
+            return null;
+        }
+    }
+
+    private static final String[] PANELS = {"Stb", "Tv", "Box", "Dvd", "Ac", "Pro", "Av", "Fan", "Slr",
+            "Light", "AirCleaner", "WaterHeater", "Electric", "Robot", "Curtain"};
+
+    /**
+     * Parses a panel item's keys attribute: groups separated by ";", the keys of a group by ",".
+     * With a binder, each key is added to it with its group's index as gid. "power" gives one
+     * group of one key; "input,home;menu" two groups.
+     */
+    public static ArrayList<String[]> parseKeys(String text, PanelViewBinder binder) {
+        ArrayList<String[]> groups = new ArrayList<>();
+        if (text == null) {
+            return groups;
+        }
+        for (String part : text.split(";")) {
+            String[] keys = part.split(",");
+            for (int i = 0; i < keys.length; i++) {
+                keys[i] = keys[i].trim();
+                if (binder != null) {
+                    binder.addItem(groups.size(), null, keys[i]);
+                }
+            }
+            groups.add(keys);
+        }
+        return groups;
     }
 }

@@ -25,15 +25,15 @@ public final class AcControlAdapter extends GroupedAdapter {
      */
     public final void refreshData(KKACManagerV2 kkacManagerV2, AcFragment acFragment) {
         items.clear();
-        refresh();
+        notifyDataSetChanged();
         items.add(0);
-        refresh();
+        notifyDataSetChanged();
         
         AcModeAdapter gridAdapter = this.specModeAdapter.gridAdapter;
         gridAdapter.items.clear();
-        gridAdapter.refresh();
+        gridAdapter.notifyDataSetChanged();
         gridAdapter.items.add(0);
-        gridAdapter.refresh();
+        gridAdapter.notifyDataSetChanged();
         gridAdapter.remoteManager = kkacManagerV2;
         gridAdapter.iconMap = acFragment.keyAdapter;
         gridAdapter.presenter = acFragment;

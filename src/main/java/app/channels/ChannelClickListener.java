@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import app.data.ChannelGroup;
-import app.state.AppState;
+import state.AppState;
 
 import com.seldeno.app.model.control.RemoteSaveTask;
 

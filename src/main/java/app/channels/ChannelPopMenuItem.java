@@ -8,7 +8,7 @@ import android.widget.TextView;
 import app.adapter.SimpleAdapter;
 import app.adapter.SparseViewHolder;
 import app.data.ChannelGroup;
-import app.state.AppState;
+import state.AppState;
 import state.ChannelIndex;
 
 import com.seldeno.app.utils.ActivityStarter;

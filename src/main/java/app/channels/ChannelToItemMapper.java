@@ -3,7 +3,7 @@ package app.channels;
 import app.callback.Converter;
 import app.data.ChannelGroup;
 import app.device.list.IndexedValue;
-import app.state.AppState;
+import state.AppState;
 import state.ChannelIndex;
 
 import com.seldeno.app.data.ChannelData;

@@ -2,7 +2,7 @@ package app.channels;
 
 import android.view.View;
 
-import app.state.AppState;
+import state.AppState;
 
 public final class EpgLinkClickListener implements View.OnClickListener {
 

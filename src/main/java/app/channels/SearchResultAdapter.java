@@ -13,7 +13,7 @@ import app.data.ChannelGroup;
 import app.data.ProgramParser;
 import app.device.list.IndexedValue;
 import app.remote.test.ChannelProgramViewModel;
-import app.state.AppState;
+import state.AppState;
 import state.ChannelIndex;
 import app.util.IdUtil;
 

@@ -35,7 +35,7 @@ import com.zte.remotecontroller.R;
 import util.Logger;
 import util.ToastUtil;
 import app.data.ChannelGroup;
-import header.AppState;
+import state.AppState;
 
 /**
  * Detail screen for program type 11. The same id goes to the count, stills, play time and play

@@ -32,7 +32,7 @@ import app.adapter.BeanAdapter;
 import j1.NetworkUtil;
 import util.ToastUtil;
 import u5.ProgramDetail;
-import v6.AppState;
+import state.AppState;
 
 import java.util.ArrayList;
 import java.util.Comparator;

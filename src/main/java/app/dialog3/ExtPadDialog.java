@@ -55,11 +55,11 @@ public class ExtPadDialog extends DialogFragment {
         if (adapter instanceof NumpadAdapter) {
             NumpadAdapter adapter_ = (NumpadAdapter) adapter;
             adapter_.modeIndex = index;
-            adapter_.refresh();
+            adapter_.notifyDataSetChanged();
         } else {
             ExpandKeyAdapter adapter_ = (ExpandKeyAdapter) adapter;
             adapter_.modeIndex = index;
-            adapter_.refresh();
+            adapter_.notifyDataSetChanged();
         }
     }
 
@@ -77,7 +77,7 @@ public class ExtPadDialog extends DialogFragment {
         if (type == 1) {
             ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) gridView.getLayoutParams();
             lp.height = -2;
-            lp.j = -1;
+            lp.bottomToTop = -1;
             gridView.setLayoutParams(lp);
         }
         view.<TextView>findViewById(R.id.tv_close).setOnClickListener(v -> dismiss());

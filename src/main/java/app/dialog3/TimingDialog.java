@@ -89,7 +89,7 @@ public class TimingDialog extends ConfirmDialog {
             RemoteControlFragment fragment = presenter.getRemoteControlFragment();
             RemoteKey remoteKey = new RemoteKey();
             remoteKey.pulse = kkacManagerV2.getACIRPattern();
-            remoteKey.rid = fragment.keyGroupData.id;
+            remoteKey.rid = fragment.keyGroupData.rid;
             // -1 marks a remote with no device.
             remoteKey.did = fragment.getDevice() == null ? -1 : fragment.getDevice().deviceId;
             // Power state 0 sends the timer-off key (function 10); any other state sends timer-on

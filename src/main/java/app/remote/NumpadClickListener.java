@@ -24,8 +24,8 @@ public final class NumpadClickListener implements View.OnClickListener {
             remoteFragment.numpadDialog = numpadDialog;
         }
         remoteFragment.numpadDialog.setSelectedIndex(remoteFragment.mode);
-        if (!remoteFragment.numpadDialog.t()) {
-            remoteFragment.numpadDialog.c0(remoteFragment.h(), "numpad");
+        if (!remoteFragment.numpadDialog.isAdded()) {
+            remoteFragment.numpadDialog.show(remoteFragment.getChildFragmentManager(), "numpad");
         }
     }
 }

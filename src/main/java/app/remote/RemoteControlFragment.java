@@ -11,14 +11,14 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.activity.ComponentActivity;
-import androidx.appcompat.widget.b0_2;
-import androidx.appcompat.widget.c0_2;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.k_2;
-import androidx.lifecycle.p;
-import androidx.lifecycle.q_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.hzy.tvmao.KKACManagerV2;
 import com.seldeno.app.activity.ChooseReplaceKeyActivity;
@@ -38,24 +38,26 @@ import com.seldeno.app.utils.IrUtil;
 import com.seldeno.app.utils.task.KKTask;
 import com.zte.remotecontroller.R;
 
-import action.PanelCallback;
+import com.seldeno.app.uikit.PanelCallback;
 import base.BaseActivity;
 import app.util.callback.PostUiCallback;
 import app.dialog3.ExtPadDialog;
 import app.remote.keymap.IconLabelBinder;
+import app.remote.keymap.KeyIconStore;
 import app.remote.keymap.RemoteInfo;
 import app.remote.keymap.RemoteKeyManager;
 import app.remote.keymap.SaveMode;
 import app.callback.StateListener;
-import lookup.KeyLookup;
+import converter.IrDataConverter;
+import app.registry.TypedRegistry;
 import app.menu.OptionMenuHelper;
 import app.menu.OuterDeviceHelpClickListener;
 import app.menu.RemoteMenuPopulator;
-import panel.PanelItem;
-import panel.RemoteKey2;
-import panel.ViewBinder;
+import com.seldeno.app.uikit.PanelItem;
+import com.seldeno.app.uikit.RemoteKey2;
+import com.seldeno.app.uikit.ViewBinder;
 import replace.ReplaceKey;
-import style.StyleAttrs;
+import com.seldeno.app.uikit.StyleAttrs;
 import util.Logger;
 import util.ToastUtil;
 import app.remote.test.ForwardingObserver;
@@ -73,11 +75,11 @@ import java.util.Objects;
  * mode values: 0 sends IR on click; 1 is set when opened with "irdata" and is what isRepairMode
  * reports; 2 picks a position to replace; 3 picks a key to repair.
  */
-public abstract class RemoteControlFragment extends LayoutFragment implements PanelCallback {
+public abstract class RemoteControlFragment extends LayoutFragment implements PanelCallback<RemoteKey2> {
     public StateListener host;
     public final LifecycleHolder viewBinderHelper = new LifecycleHolder(RemoteControlFragment.this);
     public View extpadButton;
-    public c0_2 keyAdapter;
+    public KeyIconStore keyAdapter;
     public View numpadButton;
     public int mode;
 
@@ -85,7 +87,9 @@ public abstract class RemoteControlFragment extends LayoutFragment implements Pa
     public RemoteKeyManager<RemoteKey, RemoteData> keyGroupData;
     public final PanelController<RemoteKey, RemoteData> keyListAdapter = new PanelController<>(new BinderFactoryHolder(new RemoteKeyFactory()));
     public int deviceType;
-    public final ReplaceResultLauncher resultLauncher = new ReplaceResultLauncher(this, this);
+    public final ReplaceResultLauncher resultLauncher = new ReplaceResultLauncher(this);
+    public final ActivityResultLauncher<Intent> repairLauncher =
+            registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), resultLauncher);
     public String currentKeyName;
     public final OptionMenuHelper menuHelper = new OptionMenuHelper(this);
     public ExtPadDialog numpadDialog;
@@ -96,33 +100,27 @@ public abstract class RemoteControlFragment extends LayoutFragment implements Pa
      */
     public int pendingReturns;
 
-    public static final class ReplaceResultLauncher extends c0_2 {
+    public static final class ReplaceResultLauncher implements ActivityResultCallback<ActivityResult> {
         public final RemoteControlFragment fragment;
 
-        public ReplaceResultLauncher(RemoteControlFragment fragment, Fragment host) {
-            super(host);
+        public ReplaceResultLauncher(RemoteControlFragment fragment) {
             this.fragment = fragment;
         }
 
-        public final void onResult(androidx.activity.result.a_2 result) {
-            Intent intent = result.b;
+        @Override
+        public final void onActivityResult(ActivityResult result) {
+            Intent intent = result.getData();
             // Stays -1 when there is no result intent or no "rkid" extra; the lookup task still
             // runs with -1.
             int rkid = -1;
             if (intent != null) {
                 rkid = intent.getIntExtra("rkid", -1);
             }
-            androidx.lifecycle.g owner = g();
             KeyReplaceCallback callback = new KeyReplaceCallback(this, rkid);
-            KKTask task = new KKTask<>(owner);
-            task.work = new ControlHelper(rkid);
-            task.callback = callback;
-            task.start();
-        }
-
-        @Override
-        public final void a(Object o) {
-            onResult((androidx.activity.result.a_2) o);
+            KKTask task = new KKTask<>(fragment);
+            task.producer = new ControlHelper(rkid);
+            task.consumer = callback;
+            task.startTask();
         }
 
         public static final class KeyReplaceCallback implements PostUiCallback {
@@ -139,8 +137,8 @@ public abstract class RemoteControlFragment extends LayoutFragment implements Pa
             }
 
             /**
-             * Replaces the first key whose protocolId equals rkid. rkid was sent as the key's
-             * protocolId when the repair screen was opened. If none matches, nothing changes and
+             * Replaces the first key whose rkid equals rkid. rkid was sent as the key's
+             * rkid when the repair screen was opened. If none matches, nothing changes and
              * no toast is shown. The key is also written into both lookup maps, so later lookups
              * by name or fkey return the new key.
              */
@@ -152,7 +150,7 @@ public abstract class RemoteControlFragment extends LayoutFragment implements Pa
                         index = -1;
                         break;
                     }
-                    if (iterator.next().protocolId == rkid) {
+                    if (iterator.next().rkid == rkid) {
                         break;
                     }
                     index++;
@@ -161,19 +159,19 @@ public abstract class RemoteControlFragment extends LayoutFragment implements Pa
                     remoteEntity.keys.set(index, key);
                     RemoteKeyManager manager = launcher.fragment.keyGroupData;
                     if (manager != null) {
-                        KeyLookup keyIndex = manager.keyMap;
+                        TypedRegistry keyIndex = manager.keyMap;
                         if (key != null) {
-                            HashMap byKeyName = keyIndex.byKeyName;
+                            HashMap byKeyName = keyIndex.primaryMap;
                             if (byKeyName != null) {
-                                byKeyName.put(key.keyName, key);
+                                byKeyName.put(key.fname, key);
                             }
-                            HashMap byFkey = keyIndex.byFkey;
+                            HashMap byFkey = keyIndex.secondaryMap;
                             if (byFkey != null) {
                                 byFkey.put(key.fkey, key);
                             }
                         }
                     }
-                    ToastUtil.show(0, key.displayName + "已修复");
+                    ToastUtil.show(0, key.fname + "已修复");
                 }
             }
 
@@ -189,13 +187,13 @@ public abstract class RemoteControlFragment extends LayoutFragment implements Pa
      * menu, so modes 2 and 3 show an empty menu.
      */
     @Override
-    public void y(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         OptionMenuHelper helper = menuHelper;
         if (mode == 0) {
             int targetDeviceType = deviceType;
             RemoteEntity remoteEntity = getDevice();
             RemoteMenuPopulator result = new RemoteMenuPopulator(helper, inflater, targetDeviceType, remoteEntity);
-            OptionMenuHelper.buildMenu(((BaseActivity) helper.host.g()).appBar.toolbar, menu, result);
+            OptionMenuHelper.buildMenu(((BaseActivity) helper.host.getActivity()).toolbarHolder.toolbar, menu, result);
         } else {
             int deviceType = this.deviceType;
             RemoteEntity remoteEntity = getDevice();
@@ -237,30 +235,30 @@ public abstract class RemoteControlFragment extends LayoutFragment implements Pa
         RemoteDataObserver remoteDataObserver = new RemoteDataObserver(this);
 
         // Observe remote data from view model
-        k_2<RemoteEntity> liveData = viewModel.currentProgram;
+        MutableLiveData<RemoteEntity> liveData = viewModel.currentProgram;
         // Registered before the "device" value is set below, so that value reaches
         // RemoteDataObserver and through it loadRemote.
         ForwardingObserver forwardingObserver = new ForwardingObserver(viewBinderHelper, remoteDataObserver, liveData);
-        liveData.e(viewBinderHelper.lifecycle, forwardingObserver);
+        liveData.observe(viewBinderHelper.lifecycle, forwardingObserver);
 
         // Sources in priority order: a "device" entity, then "irdata" built here in mode 1, then a
         // "did" loaded in the background. With none of these nothing is bound.
-        Bundle args = h;
+        Bundle args = getArguments();
         if (args != null) {
             RemoteEntity remoteEntity = (RemoteEntity) args.getParcelable("device");
-            IrData irData = (IrData) h.getSerializable("irdata");
-            String keyGroups = h.getString("keygroups");
-            int programId = h.getInt("did", -1);
+            IrData irData = (IrData) args.getSerializable("irdata");
+            String keyGroups = args.getString("keygroups");
+            int programId = args.getInt("did", -1);
 
             int resolvedDeviceType;
             if (remoteEntity != null) {
                 resolvedDeviceType = remoteEntity.deviceType;
             } else {
                 // -1 when neither a device nor "dtype" is given.
-                resolvedDeviceType = h.getInt("dtype", -1);
+                resolvedDeviceType = args.getInt("dtype", -1);
             }
             deviceType = resolvedDeviceType;
-            keyAdapter = new c0_2(resolvedDeviceType);
+            keyAdapter = new KeyIconStore(resolvedDeviceType);
 
             PanelController<RemoteKey, RemoteData> controller = keyListAdapter;
             // Cleared before bindChildren so a re-inflated view does not keep binders from the
@@ -273,7 +271,7 @@ public abstract class RemoteControlFragment extends LayoutFragment implements Pa
 
             // Set after onBindViews, so binders a subclass adds there also receive the icon store.
             controller.callback = this;
-            c0_2 adapter = controller.iconStore = keyAdapter;
+            KeyIconStore adapter = controller.iconStore = keyAdapter;
             if (controller.binders != null) {
                 for (PanelItem item : (ArrayList<PanelItem>) controller.binders) {
                     ViewBinder panelViewBinder = item.getViewBinder();
@@ -282,8 +280,8 @@ public abstract class RemoteControlFragment extends LayoutFragment implements Pa
             }
 
             if (remoteEntity != null) {
-                k_2<RemoteEntity> program = viewModel.currentProgram;
-                program.j(remoteEntity);
+                MutableLiveData<RemoteEntity> program = viewModel.currentProgram;
+                program.setValue(remoteEntity);
             } else if (irData != null) {
                 mode = 1;
                 RemoteData remoteData = new RemoteData();
@@ -293,17 +291,17 @@ public abstract class RemoteControlFragment extends LayoutFragment implements Pa
                 remoteData.fre = irData.fre;
                 remoteData.type = irData.type;
 
-                IrData.IrKey[] irKeys = irData.keys;
+                List<IrData.IrKey> irKeys = irData.keys;
                 if (irKeys != null) {
                     ArrayList keyList = new ArrayList();
                     remoteData.keys = keyList;
                     
-                    IrData.IrKey[] resolvedIrKeys = irKeys;
+                    List<IrData.IrKey> resolvedIrKeys = irKeys;
                     // Each IrKey becomes a RemoteKey carrying this remote's rid, fre and type.
                     for (IrData.IrKey irKey : resolvedIrKeys) {
                         List<RemoteKey> targetKeys = remoteData.keys;
-                        String tid = remoteData.rid;
-                        String rname = remoteData.fre;
+                        int tid = remoteData.rid;
+                        int rname = remoteData.fre;
                         int keyType = remoteData.type;
                         RemoteKey newKey = null;
                         try {
@@ -313,7 +311,7 @@ public abstract class RemoteControlFragment extends LayoutFragment implements Pa
                         } catch (InstantiationException e) {
                             e.printStackTrace();
                         }
-                        b0_2.d(tid, rname, keyType, irKey, newKey);
+                        IrDataConverter.toRemoteKey(tid, rname, keyType, irKey, newKey);
                         targetKeys.add(newKey);
                     }
                 }
@@ -338,7 +336,7 @@ public abstract class RemoteControlFragment extends LayoutFragment implements Pa
         }
         List<ReplaceKey> positionBindings = null;
         if (getDevice() != null) {
-            positionBindings = ReplaceControl.getReplaceKeys(getDevice().deviceId);
+            positionBindings = ReplaceControl.loadReplaceKeys(getDevice().deviceId);
         }
         Objects.toString(positionBindings);
         if (positionBindings == null) {
@@ -400,7 +398,7 @@ public abstract class RemoteControlFragment extends LayoutFragment implements Pa
 
         if (currentMode == 2) {
             PanelViewBinder panelBinder = (PanelViewBinder) item;
-            ComponentActivity componentActivityRef = g();
+            FragmentActivity componentActivityRef = getActivity();
             int position = panelBinder.index;
             ArrayList mainKeys = keyGroupData.mainKeys;
             Intent intent = new Intent(componentActivityRef, ChooseReplaceKeyActivity.class);
@@ -423,9 +421,9 @@ public abstract class RemoteControlFragment extends LayoutFragment implements Pa
                 remoteInfo = (RemoteInfo) ((PanelViewBinder) item).itemsByKey.get(keyName);
             }
     
-            FragmentActivity activity = g();
-            int typeId = keyGroupData.typeId;
-            String displayName = key.displayName;
+            FragmentActivity activity = getActivity();
+            int typeId = keyGroupData.rid;
+            String displayName = key.fname;
 
             IconLabelBinder targetBinder = null;
             if (remoteInfo != null) {
@@ -435,17 +433,17 @@ public abstract class RemoteControlFragment extends LayoutFragment implements Pa
             if (targetBinder != null) {
                 iconRes = targetBinder.iconRes;
             }
-            int protocolId = key.protocolId;
+            int protocolId = key.rkid;
             
             Intent intent = new Intent(activity, TestReplaceBrokenKeyActivity.class);
             intent.putExtra("key_rid", typeId);
             intent.putExtra("key_name", displayName);
             intent.putExtra("key_res_id", iconRes);
-            // handleEntityUpdate matches this value against protocolId when the result comes back.
+            // handleEntityUpdate matches this value against rkid when the result comes back.
             intent.putExtra("rkid", protocolId);
             intent.putExtra("key_key", keyName);
 
-            ((androidx.activity.result.c) resultLauncher.c).a(intent);
+            repairLauncher.launch(intent);
             setMode(0);
         } else {
             if (key == null) {
@@ -453,16 +451,16 @@ public abstract class RemoteControlFragment extends LayoutFragment implements Pa
             }
             int remoteId = keyGroupData.remoteId;
             IrUtil irUtil = IrUtil.instance;
-            String key2Name = key.model;
-            irUtil.sendIr(remoteId, g(), key2Name);
+            String key2Name = key.pulse;
+            irUtil.sendIr(remoteId, getActivity(), key2Name);
             if (!isRepairMode()) {
                 return;
             }
             int pending = pendingReturns;
             if (pending >= 1) {
-                boolean isActive = g() instanceof RemoteActivity;
+                boolean isActive = getActivity() instanceof RemoteActivity;
                 if (isActive) {
-                    ((RemoteActivity) g()).showOrHideTips(true);
+                    ((RemoteActivity) getActivity()).showOrHideTips(true);
                 }
                 pendingReturns = 0;
             } else {
@@ -522,8 +520,8 @@ public abstract class RemoteControlFragment extends LayoutFragment implements Pa
             extpadDialog = ExtPadDialog.newInstance(keyGroupData.otherKeys, 0);
         }
         extpadDialog.setSelectedIndex(mode);
-        if (!extpadDialog.t()) {
-            extpadDialog.c0(h(), "extpad");
+        if (!extpadDialog.isAdded()) {
+            extpadDialog.show(getChildFragmentManager(), "extpad");
         }
     }
 
@@ -537,7 +535,7 @@ public abstract class RemoteControlFragment extends LayoutFragment implements Pa
             return;
         }
 
-        Activity activity = g();
+        Activity activity = getActivity();
 
         if (activity != null) {
             if (mode != 0) {
@@ -602,21 +600,21 @@ public abstract class RemoteControlFragment extends LayoutFragment implements Pa
             
             if (effectiveMode == SaveMode.Normal) {
                 typedBinder.state = effectiveMode;
-                view.setHighlighted(null, false);
+                view.setItemEnabled(null, false);
                 typedBinder.attachCollection(typedBinder.keyCollection);
             } else if (effectiveMode == SaveMode.Replace) {
                 // A binder holding "power" is never highlighted as a replace target.
-                if (view.supportsMode(effectiveMode) && !typedBinder.itemsByKey.containsKey("power")) {
-                    view.setHighlighted(null, true);
+                if (view.canHandle(effectiveMode) && !typedBinder.itemsByKey.containsKey("power")) {
+                    view.setItemEnabled(null, true);
                 } else {
-                    view.setHighlighted(null, false);
+                    view.setItemEnabled(null, false);
                 }
                 
                 // Non-editable views keep their previous state and only get the highlight change.
-                if (view.isEditable()) {
+                if (view.isActive()) {
                     typedBinder.state = effectiveMode;
                 }
-            } else if (effectiveMode == SaveMode.Repair && view.isEditable()) {
+            } else if (effectiveMode == SaveMode.Repair && view.isActive()) {
                 typedBinder.state = effectiveMode;
             }
             
@@ -636,17 +634,16 @@ public abstract class RemoteControlFragment extends LayoutFragment implements Pa
     public final RemoteEntity getDevice() {
         IrDataViewModel viewModel = this.viewModel;
         // Null until z has created the view model, or while currentProgram holds no value.
-        return viewModel == null ? null : (RemoteEntity) viewModel.currentProgram.d();
+        return viewModel == null ? null : (RemoteEntity) viewModel.currentProgram.getValue();
     }
 
     @Override
-    public final View z(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        p.c factory = new p.c();
-        q_2 storeOwner = q();
-        // Must run before super.z, because super.z calls inflateRoot, which reads
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        ViewModelProvider.NewInstanceFactory factory = new ViewModelProvider.NewInstanceFactory();
+        // Must run before super.onCreateView, because it calls inflateRoot, which reads
         // viewModel.currentProgram.
-        viewModel = (IrDataViewModel) new p(storeOwner, factory).a(IrDataViewModel.class);
-        return super.z(inflater, container, savedInstanceState);
+        viewModel = new ViewModelProvider(this, factory).get(IrDataViewModel.class);
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
@@ -657,8 +654,8 @@ public abstract class RemoteControlFragment extends LayoutFragment implements Pa
     }
 
     @Override
-    public final void w(Context context) {
-        super.w(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         // host is set only when the context implements StateListener; otherwise it keeps its
         // previous value.
         if (context instanceof StateListener) {

@@ -1,6 +1,6 @@
 package app.remote;
 
-import androidx.lifecycle.l_2;
+import androidx.lifecycle.Observer;
 
 import com.seldeno.app.model.control.RemoteSaveTask;
 import com.seldeno.app.model.entity.RemoteData;
@@ -8,7 +8,7 @@ import com.seldeno.app.model.entity.RemoteEntity;
 
 import state.AppState;
 
-public final class RemoteDataObserver implements l_2 {
+public final class RemoteDataObserver implements Observer {
     public final RemoteControlFragment fragment;
 
     public RemoteDataObserver(RemoteControlFragment fragment) {
@@ -16,20 +16,22 @@ public final class RemoteDataObserver implements l_2 {
     }
 
     @Override
-    public final void a(Object o) {
+    public final void onChanged(Object o) {
         RemoteEntity entity = (RemoteEntity) o;
         RemoteSaveTask saveTask = AppState.saveTask;
-        // A null entity leaves the save task's remote as it was.
-        if (entity != null) {
-            saveTask.remote = entity;
+        // A null entity (a deleted remote) leaves the save task's remote as it was and binds
+        // nothing.
+        if (entity == null) {
+            return;
         }
+        saveTask.remote = entity;
         RemoteControlFragment remoteFragment = fragment;
-        if (remoteFragment.g() != null) {
+        if (remoteFragment.getActivity() != null) {
             // Mode 1 keeps its own title rather than the entity's.
             if (!remoteFragment.isRepairMode()) {
-                remoteFragment.g().setTitle(entity.name);
+                remoteFragment.getActivity().setTitle(entity.name);
             }
-            remoteFragment.g().invalidateOptionsMenu();
+            remoteFragment.getActivity().invalidateOptionsMenu();
         }
         RemoteData remoteData = entity.remoteData;
         // Rebinds with the entity's own key groups on every value change.

@@ -79,7 +79,7 @@ public final class ExpandKeyAdapter extends SimpleAdapter<RemoteKey> {
                 view.setEnabled(isExpandCanUse);
                 textView.setEnabled(isExpandCanUse);
                 // tv_state shows the raw state, including 0 and negative values.
-                sparseViewHolder.setText(R.id.tv_state, "" + expandKeyState);
+                sparseViewHolder.setText2(R.id.tv_state, "" + expandKeyState);
             } else {
                 textView.setText(remoteKey.fname);
             }
@@ -95,7 +95,7 @@ public final class ExpandKeyAdapter extends SimpleAdapter<RemoteKey> {
 
                 // The mode icon is reset for every row before the key is sent.
                 expandKeyAdapter.modeIndex = 0;
-                expandKeyAdapter.refresh();
+                expandKeyAdapter.notifyDataSetChanged();
                 RemoteKeySender sender = expandKeyAdapter.acManagerHolder;
                 if (sender.attached) {
                     KKACManagerV2 kkacManagerV2 = null;
@@ -111,7 +111,7 @@ public final class ExpandKeyAdapter extends SimpleAdapter<RemoteKey> {
                         key.pulse = kkacManagerV2.getACIRPattern();
                         sender.sendKey(key);
                         // This second refresh shows the state the click just changed.
-                        expandKeyAdapter.refresh();
+                        expandKeyAdapter.notifyDataSetChanged();
                         return;
                     }
                     // Without a manager, the key is sent with its pulse left as it was.

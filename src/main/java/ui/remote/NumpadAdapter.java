@@ -32,7 +32,7 @@ public final class NumpadAdapter extends SimpleAdapter<RemoteKey> {
         boolean hasKey = true;
         // Unit 2 is sp. The "-/--" key gets 15sp, and every other key, including a null one, gets
         // 26.6sp.
-        textView.setTextSize(2, (remoteKey == null || !"-/--".equals(remoteKey.name)) ? 26.6f : 15.0f);
+        textView.setTextSize(2, (remoteKey == null || !"-/--".equals(remoteKey.fkey)) ? 26.6f : 15.0f);
         if (remoteKey == null) {
             hasKey = false;
         }
@@ -40,7 +40,7 @@ public final class NumpadAdapter extends SimpleAdapter<RemoteKey> {
         textView.setVisibility(hasKey ? View.VISIBLE : View.INVISIBLE);
         if (remoteKey != null) {
             ButtonDecorator.setModeIcon(sparseViewHolder.getImageView(R.id.iv_mode), this.modeIndex);
-            textView.setText(remoteKey.displayName);
+            textView.setText(remoteKey.fname);
         }
         view.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -48,7 +48,7 @@ public final class NumpadAdapter extends SimpleAdapter<RemoteKey> {
                 // A click on an empty cell still resets the mode and refreshes; only a real key is
                 // sent.
                 NumpadAdapter.this.modeIndex = 0;
-                NumpadAdapter.this.refresh();
+                NumpadAdapter.this.notifyDataSetChanged();
                 RemoteKey key = remoteKey;
                 if (key != null) {
                     NumpadAdapter.this.acManagerHolder.sendKey(remoteKey);

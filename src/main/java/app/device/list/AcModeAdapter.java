@@ -3,7 +3,7 @@ package app.device.list;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.widget.c0_2;
+import app.remote.keymap.KeyIconStore;
 
 import app.adapter.BaseViewHolder;
 import app.adapter.GroupedAdapter;
@@ -28,7 +28,7 @@ public final class AcModeAdapter extends GroupedAdapter {
    */
   public AcFragment presenter;
   public KKACManagerV2 remoteManager;
-  public c0_2 iconMap;
+  public KeyIconStore iconMap;
   
   public final class PowerItemAdapter extends LayoutBindingAdapter {
     private final AcModeAdapter owner;
@@ -51,7 +51,7 @@ public final class AcModeAdapter extends GroupedAdapter {
       if (owner.iconMap != null) {
         final String KEY_POWER = "power";
         // Looks up the "power" entry in iconMap's map; a missing entry hands null to setTextIcon.
-        Map mappingMap = (Map) owner.iconMap.b;
+        Map mappingMap = owner.iconMap.icons;
         IconLabelBinder.Mapping powerMapping = (IconLabelBinder.Mapping) mappingMap.get(KEY_POWER);
         btnPower.setTextIcon(powerMapping);
       }

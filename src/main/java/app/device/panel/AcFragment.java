@@ -39,13 +39,13 @@ import app.alvobex.TimingSwitchListener;
 import app.remote.RemoteControlFragment;
 import app.util.callback.PostUiCallback;
 
-import app.panel.RemoteKey2;
-import app.panel.ViewBinder;
+import com.seldeno.app.uikit.RemoteKey2;
+import com.seldeno.app.uikit.ViewBinder;
 
 import java.util.Arrays;
 import java.util.List;
 
-import app.style.StyleAttrs;
+import com.seldeno.app.uikit.StyleAttrs;
 
 /**
  * Air conditioner panel: a two-page pager of controls above a status panel that mirrors the state
@@ -393,7 +393,7 @@ public class AcFragment extends RemoteControlFragment {
             btn.labelView.setVisibility(View.VISIBLE);
             btn.labelView.setText(tid);
             btn.iconView.setImageResource(R.drawable.remote2_time);
-            btn.binder.useCustomClick = true;
+            btn.binder.disallowReset = true;
             // With a timing set, the button shows the cancel label and uses TimingSwitchListener.
             // Otherwise it uses TimingClickListener.
             btn.setOnClickListener((acManager2.isTimingBeenSet() ? new TimingSwitchListener(acManager2, this) : new TimingClickListener(acManager2, this)));

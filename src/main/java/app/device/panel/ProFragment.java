@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import com.zte.remotecontroller.R;
 
 import app.dialog3.ExtPadDialog;
-import app.panel.RemoteKey2;
+import com.seldeno.app.model.entity.RemoteKey;
 import app.remote.RemoteControlFragment;
 
 /**
@@ -25,7 +25,7 @@ public class ProFragment extends RemoteControlFragment {
     @Override
     public final void showExtpad() {
         if (this.extpadDialog == null) {
-            ArrayList<RemoteKey2> panKeys =
+            ArrayList<RemoteKey> panKeys =
                     new ArrayList<>();
             panKeys.addAll(this.keyGroupData.extendedKeys);
             panKeys.addAll(this.keyGroupData.otherKeys);
@@ -34,8 +34,8 @@ public class ProFragment extends RemoteControlFragment {
                     ExtPadDialog.newInstance(panKeys, 0);
         }
 
-        if (!this.extpadDialog.t()) {
-            this.extpadDialog.c0(this.h(), "extpad");
+        if (!this.extpadDialog.isAdded()) {
+            this.extpadDialog.show(getChildFragmentManager(), "extpad");
         }
     }
 }

@@ -17,8 +17,8 @@ import app.dialog3.SeniorCameraDialog;
 import app.remote.RemoteControlFragment;
 import app.util.callback.PostUiCallback;
 
-import app.panel.PanelItem;
-import app.panel.ViewBinder;
+import com.seldeno.app.uikit.PanelItem;
+import com.seldeno.app.uikit.ViewBinder;
 
 /**
  * @ClassName:Camera

@@ -16,7 +16,7 @@ import android.view.View;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import app.style.StyleAttrs;
+import com.seldeno.app.uikit.StyleAttrs;
 import com.seldeno.app.utils.ActivityStarter;
 import com.seldeno.app.utils.TimerUtil;
 import com.zte.remotecontroller.R;
@@ -90,11 +90,11 @@ public class DpadView extends View {
         }
         this.timer = new TimerUtil((LifecycleOwner) ActivityStarter.getLifecycleOwner(getContext()));
         // Holding a region repeats it first after 1000 ms, then every 500 ms.
-        this.timer.initialDelay = 1000;
-        this.timer.period = 500;
+        this.timer.delayMs = 1000;
+        this.timer.periodMs = 500;
         TimerUtil timerUtil = this.timer;
         DpadTimerCallback callback = new DpadTimerCallback(this);
-        timerUtil.listener = callback;
+        timerUtil.tickListener = callback;
         setOnRegionClickListener(new DpadRegionClickHandler(this));
         this.okIcon = getResources().getDrawable(R.drawable.common_remote_ok);
         // Replaces the backColor set by the field initializer.

@@ -12,7 +12,7 @@ import com.zte.remotecontroller.R;
 import util.ToastUtil;
 
 import u5.ProgramList;
-import v6.AppState;
+import state.AppState;
 
 /**
  * 跳转详情页

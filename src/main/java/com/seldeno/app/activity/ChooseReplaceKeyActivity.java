@@ -44,12 +44,12 @@ public class ChooseReplaceKeyActivity extends BaseActivity {
 
         // Offers only keys whose name is in none of the filter's lists. optionalKeys may be null
         // and is then not checked; the other three lists must be non-null.
-        List<RemoteKey> newkeyList = AppState.INSTANCE.remoteData.remoteKeys.stream()
-                .filter(k -> !((List) excludedKeys.mainKeys).contains(k.name)
-                        && !((List) excludedKeys.defaultKeys).contains(k.name)
-                        && !((List) excludedKeys.fixedKeys).contains(k.name)
+        List<RemoteKey> newkeyList = ((List<RemoteKey>) AppState.saveTask.remote.keys).stream()
+                .filter(k -> !((List) excludedKeys.mainKeys).contains(k.fkey)
+                        && !((List) excludedKeys.defaultKeys).contains(k.fkey)
+                        && !((List) excludedKeys.fixedKeys).contains(k.fkey)
                         && (excludedKeys.optionalKeys == null
-                        || !((List) excludedKeys.optionalKeys).contains(k.name))
+                        || !((List) excludedKeys.optionalKeys).contains(k.fkey))
                 )
                 .collect(Collectors.toList());
 
@@ -57,8 +57,8 @@ public class ChooseReplaceKeyActivity extends BaseActivity {
 
         keyAdapter.itemClickListener = (parent, view, position, id) -> {
             Intent data = new Intent();
-            data.putExtra("fkey", ((RemoteKey) keyAdapter.getItem(position)).name);
-            data.putExtra("fname", ((RemoteKey) keyAdapter.getItem(position)).displayName);
+            data.putExtra("fkey", ((RemoteKey) keyAdapter.getItem(position)).fkey);
+            data.putExtra("fname", ((RemoteKey) keyAdapter.getItem(position)).fname);
             // The lambda's own position parameter shadows the field, so the caller's slot index is
             // read through ChooseReplaceKeyActivity.this.
             data.putExtra("position", ChooseReplaceKeyActivity.this.position);

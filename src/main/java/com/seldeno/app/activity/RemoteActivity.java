@@ -50,7 +50,7 @@ import app.dialog2.FinishActivityCallback;
 
 import app.remote.RemoteControlFragment;
 
-import remotedata.AppState;
+import state.AppState;
 import remotedata.RemoteLoadCallback;
 
 import replace.ReplaceKey;
@@ -401,26 +401,26 @@ public class RemoteActivity extends BaseActivity implements
                 position = data.getIntExtra("position", -1);
 
                 ReplaceKey replaceKey = new ReplaceKey();
-                replaceKey.toKey = tkey;
-                replaceKey.fromKey = fkey;
+                replaceKey.fromKey = tkey;
+                replaceKey.toKey = fkey;
                 replaceKey.position = position;
 
                 /*
                  当前保存 = 老的
                     该按键覆盖了两次
                  */
-                List<ReplaceKey> replacedKeys = ReplaceControl.getReplaceKeys(did);
+                List<ReplaceKey> replacedKeys = ReplaceControl.loadReplaceKeys(did);
                 if (replacedKeys == null) {
                     replacedKeys = new ArrayList<>();
                 }
                 // Only one replacement per position is kept. When the position was replaced
-                // before, every old entry is dropped and the older toKey is kept. So replacing
-                // position 4 with A, then with B, still maps to A's original target.
+                // before, every old entry is dropped and the older fromKey is kept. So replacing
+                // position 4 with A, then with B, still maps the position's original key to B.
                 Iterator<ReplaceKey> iterator = replacedKeys.iterator();
                 while (iterator.hasNext()) {
                     ReplaceKey next = iterator.next();
                     if (next.position == replaceKey.position) {
-                        replaceKey.toKey = next.toKey;
+                        replaceKey.fromKey = next.fromKey;
                         iterator.remove();
                     }
                 }
@@ -562,7 +562,7 @@ public class RemoteActivity extends BaseActivity implements
         if (isRemoteChange) {
             // Changing reuses the remote in AppState with no name dialog. The null name is never
             // read on that path.
-            onRemoteNameConfirmed(null, AppState.remoteHolder.remote);
+            onRemoteNameConfirmed(null, AppState.saveTask.remote);
         } else {
             // save to new
             String typename = DeviceTypeUtil.getDeviceTypeName(dtype);

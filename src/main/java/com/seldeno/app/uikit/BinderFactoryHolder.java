@@ -1,8 +1,8 @@
 package com.seldeno.app.uikit;
 
-import h6.BinderFactory;
-import h6.InstanceFactory;
-import h6.RemoteKey2;
+import com.seldeno.app.uikit.BinderFactory;
+import com.seldeno.app.uikit.InstanceFactory;
+import com.seldeno.app.uikit.RemoteKey2;
 
 /**
  * Carries the key factory. PanelController casts this holder to its generic BinderFactory.

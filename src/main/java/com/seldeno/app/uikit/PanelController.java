@@ -5,7 +5,7 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.widget.c0_2;
+import app.remote.keymap.KeyIconStore;
 
 import com.hzy.tvmao.KKACManagerV2;
 import com.hzy.tvmao.KookongSDK;
@@ -15,13 +15,13 @@ import com.seldeno.app.model.entity.RemoteData;
 import app.remote.keymap.PanelGroup;
 import app.remote.keymap.RemoteKeyManager;
 
-import h6.BinderFactory;
-import h6.KeyHolder;
-import h6.PanelItem;
-import h6.RemoteKey2;
-import h6.ViewBinder;
+import com.seldeno.app.uikit.BinderFactory;
+import com.seldeno.app.uikit.KeyHolder;
+import com.seldeno.app.uikit.PanelItem;
+import com.seldeno.app.uikit.RemoteKey2;
+import com.seldeno.app.uikit.ViewBinder;
 
-import i6.PanelCallback;
+import com.seldeno.app.uikit.PanelCallback;
 
 import app.registry.TypedRegistry;
 
@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import r2.StyleAttrs;
+import com.seldeno.app.uikit.StyleAttrs;
 
 /**
  * Connects a remote's key data to the PanelItem views found in a view tree. Type 2 data goes
@@ -40,9 +40,9 @@ public final class PanelController<T extends RemoteKey2, K extends KeyHolder<T>>
 
     public KKACManagerV2 acManager;
     public RemoteKeyManager<T, K> keyCollection;
-    public c0_2 iconStore;
+    public KeyIconStore iconStore;
     public ArrayList binders;
-    public PanelCallback<T> callback;
+    public PanelCallback<? super T> callback;
     public final BinderFactory<T> binderFactory;
     public List<PanelGroup> groups;
 
@@ -67,15 +67,15 @@ public final class PanelController<T extends RemoteKey2, K extends KeyHolder<T>>
                 IrData.IrKey k1 = new IrData.IrKey();
                 T remoteKey = fkeys.get(i);
                 if (remoteKey != null) {
-                    k1.fname = remoteKey.getFname();
+                    k1.fname = remoteKey.getDisplayName();
 
-                    k1.fkey = remoteKey.getFkey();
-                    k1.fid = remoteKey.getFid();
-                    k1.pulse = remoteKey.getPulse();
-                    k1.dcode = remoteKey.getDcode();
-                    k1.scode = remoteKey.getScode();
-                    k1.format = remoteKey.getFormat();
-                    k1.exts = remoteKey.getExts();
+                    k1.fkey = remoteKey.getName();
+                    k1.fid = remoteKey.getRemoteId();
+                    k1.pulse = remoteKey.getModel();
+                    k1.dcode = remoteKey.getBrand();
+                    k1.scode = remoteKey.getIrCode();
+                    k1.format = remoteKey.getDeviceTypeId();
+                    k1.exts = remoteKey.getFunctionMap();
                 }
                 irData.keys.add(k1);
             }
@@ -129,8 +129,8 @@ public final class PanelController<T extends RemoteKey2, K extends KeyHolder<T>>
     }
 
     /**
-     * Items without a group key are skipped with a log entry. When the group list is null or
-     * empty, the group key becomes the item's single entry in group 0.
+     * Items without a group key are skipped with a log entry. When no group of the list holds the
+     * group key, it becomes the item's single entry in group 0.
      */
     public final void bindViewKey(PanelItem item) {
         ViewBinder viewBinder = item.getViewBinder();
@@ -141,10 +141,16 @@ public final class PanelController<T extends RemoteKey2, K extends KeyHolder<T>>
         }
         List<PanelGroup> panelGroups = this.groups;
         if (panelGroups != null) {
-            Iterator<PanelGroup> iterator = panelGroups.iterator();
-            if (iterator.hasNext()) {
-                iterator.next().getClass();
-                throw null;
+            for (PanelGroup group : panelGroups) {
+                if (group.contains(groupKey)) {
+                    // The item takes every key of the group holding its own, each list as its gid.
+                    for (int gid = 0; gid < group.keys.size(); gid++) {
+                        for (String fkey : group.keys.get(gid)) {
+                            ((PanelViewBinder) viewBinder).addItem(gid, null, fkey);
+                        }
+                    }
+                    return;
+                }
             }
         }
         Log.d("KKPanelKit", "bindViewKey: toSingle ->" + groupKey);

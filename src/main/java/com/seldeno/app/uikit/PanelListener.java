@@ -1,9 +1,9 @@
 package com.seldeno.app.uikit;
 
-import h6.RemoteKey2;
-import h6.ViewBinder;
+import com.seldeno.app.uikit.RemoteKey2;
+import com.seldeno.app.uikit.ViewBinder;
 
-import i6.PanelCallback;
+import com.seldeno.app.uikit.PanelCallback;
 
 /**
  * Relays item changes to the controller's callback as it is at call time, so a callback set later
@@ -18,10 +18,10 @@ public final class PanelListener implements PanelCallback<RemoteKey2> {
     }
 
     @Override
-    public final boolean onItemChanged(ViewBinder viewBinder, String groupKey, RemoteKey2 key) {
+    public final boolean onKeyEvent(ViewBinder viewBinder, String groupKey, RemoteKey2 key) {
         PanelCallback<RemoteKey2> callback = panel.callback;
         if (callback != null) {
-            callback.onItemChanged(viewBinder, groupKey, key);
+            callback.onKeyEvent(viewBinder, groupKey, key);
         }
         // Always reports false, whatever the forwarded callback returns.
         return false;

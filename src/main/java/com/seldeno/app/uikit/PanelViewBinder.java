@@ -1,6 +1,6 @@
 package com.seldeno.app.uikit;
 
-import androidx.appcompat.widget.c0_2;
+import app.remote.keymap.KeyIconStore;
 
 import com.hzy.tvmao.utils.LogUtil;
 
@@ -9,11 +9,11 @@ import app.remote.keymap.RemoteInfo;
 import app.remote.keymap.RemoteKeyManager;
 import app.remote.keymap.SaveMode;
 
-import h6.PanelItem;
-import h6.RemoteKey2;
-import h6.ViewBinder;
+import com.seldeno.app.uikit.PanelItem;
+import com.seldeno.app.uikit.RemoteKey2;
+import com.seldeno.app.uikit.ViewBinder;
 
-import i6.PanelCallback;
+import com.seldeno.app.uikit.PanelCallback;
 
 import badge.Badge;
 
@@ -36,7 +36,7 @@ public class PanelViewBinder implements ViewBinder {
     public final ArrayList groups = new ArrayList();
     public RemoteKeyManager keyCollection;
     public PanelCallback callback;
-    public c0_2 iconStore;
+    public KeyIconStore iconStore;
     public RemoteInfo currentItem;
 
     public int validGroup;
@@ -57,12 +57,12 @@ public class PanelViewBinder implements ViewBinder {
 
         IconLabelBinder labelBinder2 = bindModel.binder;
         if (labelBinder2 == null) {
-            c0_2 store = this.iconStore;
+            KeyIconStore store = this.iconStore;
             if (store != null) {
                 // pinned records that the icon store was consulted. A pinned entry never queries
                 // the store again, even if it found nothing.
                 if (!bindModel.pinned) {
-                    Map map = (Map) store.b;
+                    Map map = store.icons;
                     bindModel.binder = (IconLabelBinder) map.get(fkey);
                 }
                 bindModel.pinned = true;
@@ -87,7 +87,7 @@ public class PanelViewBinder implements ViewBinder {
                 HashMap map = keyManager.keyMap.secondaryMap;
                 // Availability is set only when a manager is attached; it is true only if the
                 // manager's secondaryMap holds the key.
-                bindView.setKeyAvailable(fkey, map != null && map.containsKey(fkey));
+                bindView.setItemEnabled(fkey, map != null && map.containsKey(fkey));
             }
         }
         return bindModel;
@@ -109,7 +109,7 @@ public class PanelViewBinder implements ViewBinder {
                     if (keyManager2 != null) {
                         String fkey = bindModel.fkey;
                         HashMap map = keyManager2.keyMap.secondaryMap;
-                        bindView.setKeyAvailable(fkey, map != null && map.containsKey(fkey));
+                        bindView.setItemEnabled(fkey, map != null && map.containsKey(fkey));
                     }
                 }
             }
@@ -175,7 +175,7 @@ public class PanelViewBinder implements ViewBinder {
         if (unit != null) {
             RemoteKeyManager keyManager = this.keyCollection;
             if (keyManager != null) {
-                return unit.onItemChanged(this, fkey, keyManager.findKey(fkey, this.iconStore));
+                return unit.onKeyEvent(this, fkey, keyManager.findKey(fkey, this.iconStore));
             }
         }
         return false;
@@ -231,17 +231,17 @@ public class PanelViewBinder implements ViewBinder {
      * Applies the same store lookup as addItem to entries already added, then refreshes selection
      * and icon.
      */
-    public final void setIconStore(c0_2 remoteIconStore) {
+    public final void setIconStore(KeyIconStore remoteIconStore) {
         this.iconStore = remoteIconStore;
         for (Iterator iterator = this.groups.iterator(); iterator.hasNext(); ) {
             List list = (List) iterator.next();
             for (Object bindModelObj : list) {
                 RemoteInfo bindModel = (RemoteInfo) bindModelObj;
                 if (bindModel.binder == null) {
-                    c0_2 store = this.iconStore;
+                    KeyIconStore store = this.iconStore;
                     if (store != null) {
                         if (!bindModel.pinned) {
-                            Map map = (Map) store.b;
+                            Map map = store.icons;
                             bindModel.binder = (IconLabelBinder) map.get(bindModel.fkey);
                         }
                         bindModel.pinned = true;
@@ -274,7 +274,7 @@ public class PanelViewBinder implements ViewBinder {
                 return;
             }
             RemoteKey2 remoteKey = (RemoteKey2) keyManager.keyMap.secondaryMap.get(bindModel.fkey);
-            String name = remoteKey != null ? remoteKey.getFname() : null;
+            String name = remoteKey != null ? remoteKey.getDisplayName() : null;
             Badge badge = new Badge(name);
             IconLabelBinder newBinder = new IconLabelBinder(badge);
             bindModel.binder = newBinder;

@@ -2,8 +2,8 @@ package com.seldeno.app.uikit;
 
 import com.seldeno.app.model.entity.RemoteKey;
 
-import h6.InstanceFactory;
-import h6.RemoteKey2;
+import com.seldeno.app.uikit.InstanceFactory;
+import com.seldeno.app.uikit.RemoteKey2;
 
 /**
  * Builds RemoteKey instances reflectively through the public no-arg constructor.

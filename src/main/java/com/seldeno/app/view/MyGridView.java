@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.seldeno.app.utils.ActivityStarter;
 import com.zte.remotecontroller.R;
 
-import attrs.StyleAttrs;
+import com.seldeno.app.uikit.StyleAttrs;
 import decoration.GridSpacingDecoration;
 
 public class MyGridView extends RecyclerView
@@ -37,7 +37,7 @@ public class MyGridView extends RecyclerView
         }
         // The span count is read once here; setSpancount later changes neither the layout manager
         // nor the decoration.
-        final GridLayoutManager layoutManager = new GridLayoutManager(this.spanCount);
+        final GridLayoutManager layoutManager = new GridLayoutManager(context, this.spanCount);
         this.addItemDecoration(new GridSpacingDecoration(this.spanCount, this.innerSpacing, this.itemSpacing, this.outerSpacing));
         this.setLayoutManager((RecyclerView.LayoutManager)layoutManager);
         // 2 is OVER_SCROLL_NEVER.

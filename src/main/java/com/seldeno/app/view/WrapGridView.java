@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.View;
 
-import attrs.StyleAttrs;
+import com.seldeno.app.uikit.StyleAttrs;
 
 public class WrapGridView extends MyGridView {
     public int maxHeight;

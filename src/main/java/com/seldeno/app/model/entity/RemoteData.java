@@ -1,5 +1,7 @@
 package com.seldeno.app.model.entity;
 
+import com.seldeno.app.uikit.KeyHolder;
+
 import java.util.HashMap;
 import java.util.List;
 
@@ -7,7 +9,7 @@ import java.util.List;
  * The IR data of a saved remote: one row of the RemoteData table, owned by the UserDevice row did.
  * keys is not a column; RemoteControl.findRemote fills it from the RemoteKey table.
  */
-public class RemoteData {
+public class RemoteData implements KeyHolder<RemoteKey> {
     public int lrid;
     public int did;
     public int rid;

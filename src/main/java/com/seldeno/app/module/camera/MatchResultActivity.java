@@ -58,7 +58,7 @@ import save.SaveCallback;
 
 import app.alledor.StbSpControl;
 
-import text.StringUtil;
+import com.hzy.tvmao.utils.StringUtil;
 
 import util.Logger;
 import util.ToastUtil;

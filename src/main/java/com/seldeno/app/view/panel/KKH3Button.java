@@ -15,12 +15,12 @@ import com.zte.remotecontroller.R;
 import app.remote.keymap.IconLabelBinder;
 import app.remote.keymap.SaveMode;
 
-import panelitem.PanelItem;
-import panelitem.ViewBinder;
+import com.seldeno.app.uikit.PanelItem;
+import com.seldeno.app.uikit.ViewBinder;
 
 import util.Logger;
 
-import styleable.StyleAttrs;
+import com.seldeno.app.uikit.StyleAttrs;
 
 import decor.ButtonDecorator;
 

@@ -16,14 +16,14 @@ import app.remote.keymap.SaveMode;
 
 import app.remote.ui.DpadView;
 
-import panelitem.PanelItem;
-import panelitem.ViewBinder;
+import com.seldeno.app.uikit.PanelItem;
+import com.seldeno.app.uikit.ViewBinder;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import styleable.StyleAttrs;
+import com.seldeno.app.uikit.StyleAttrs;
 
 import decor.ButtonDecorator;
 
@@ -60,9 +60,9 @@ public class KKNavView2 extends DpadView implements PanelItem {
 
         // Clears any state the binder may hold before the direction items are added.
         itemBinder.currentItem = null;
-        itemBinder.selectedIndex = -1;
+        itemBinder.validGroup = -1;
         itemBinder.itemsByKey.clear();
-        itemBinder.itemList.clear();
+        itemBinder.groups.clear();
         navKeys = new ArrayList<>(Arrays.asList("navigate_up", "navigate_down", "navigate_left",
                 "navigate_right", "ok"));
         // Extra keys replace "ok" in the key list. For example, extra "a,b" gives up, down, left,
@@ -92,7 +92,7 @@ public class KKNavView2 extends DpadView implements PanelItem {
 
     @Override
     public final boolean isEnabled() {
-        return !isAllDisabled();
+        return !allDisabled();
     }
 
     @Override

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.c0_2;
+import app.remote.keymap.KeyIconStore;
 
 import com.seldeno.app.uikit.PanelViewBinder;
 import com.zte.remotecontroller.R;
@@ -23,8 +23,8 @@ import app.remote.keymap.SaveMode;
 
 import app.panel.listener.RectButtonClickListener;
 
-import panelitem.PanelItem;
-import panelitem.ViewBinder;
+import com.seldeno.app.uikit.PanelItem;
+import com.seldeno.app.uikit.ViewBinder;
 
 import util.Logger;
 
@@ -33,7 +33,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-import styleable.StyleAttrs;
+import com.seldeno.app.uikit.StyleAttrs;
 
 import decor.ButtonDecorator;
 
@@ -66,8 +66,8 @@ public class KKRectButton extends LinearLayout implements PanelItem {
                 // The preview icon comes from the first parsed entry, so at least one entry is
                 // required.
                 String k = binders.get(0)[0];
-                c0_2 iconList = new c0_2(-123);
-                setTextIcon((IconLabelBinder) ((Map) iconList.b).get(k));
+                KeyIconStore iconList = new KeyIconStore(-123);
+                setTextIcon((IconLabelBinder) iconList.icons.get(k));
             }
         }
 

@@ -19,10 +19,10 @@ import app.remote.keymap.IconLabelBinder;
 import app.remote.keymap.RemoteInfo;
 import app.remote.keymap.SaveMode;
 
-import panelitem.PanelItem;
-import panelitem.ViewBinder;
+import com.seldeno.app.uikit.PanelItem;
+import com.seldeno.app.uikit.ViewBinder;
 
-import styleable.StyleAttrs;
+import com.seldeno.app.uikit.StyleAttrs;
 
 import decor.ButtonDecorator;
 

@@ -13,8 +13,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.c0_2;
-import androidx.appcompat.widget.l_2;
+import app.remote.keymap.KeyIconStore;
+import androidx.appcompat.widget.AppCompatImageView;
 
 import app.remote.keymap.IconLabelBinder;
 import app.remote.keymap.RemoteInfo;
@@ -23,8 +23,8 @@ import app.remote.keymap.SaveMode;
 import com.seldeno.app.uikit.PanelViewBinder;
 import com.zte.remotecontroller.R;
 
-import contract.PanelItem;
-import contract.ViewBinder;
+import com.seldeno.app.uikit.PanelItem;
+import com.seldeno.app.uikit.ViewBinder;
 
 import util.Logger;
 
@@ -32,7 +32,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-import attrs.StyleAttrs;
+import com.seldeno.app.uikit.StyleAttrs;
 
 import decor.ButtonDecorator;
 
@@ -45,7 +45,7 @@ public class KKRoundButton extends FrameLayout implements PanelItem, View.OnClic
     public final PanelViewBinder binder;
 
     public TextView textView;
-    public l_2 iconView;
+    public AppCompatImageView iconView;
     public boolean powerStyle;
 
     public final ButtonDecorator decorator = new ButtonDecorator();
@@ -61,7 +61,7 @@ public class KKRoundButton extends FrameLayout implements PanelItem, View.OnClic
         final int textSize = context.getResources().getDimensionPixelSize(R.dimen.panel_btn_text_size);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 
-        this.iconView = new l_2(context, null);
+        this.iconView = new AppCompatImageView(context, null);
         final int padding = context.getResources().getDimensionPixelSize(R.dimen.kkbtn_inner_padding);
         iconView.setPadding(padding, padding, padding, padding);
         iconView.setBackgroundResource(android.R.color.transparent);
@@ -108,10 +108,10 @@ public class KKRoundButton extends FrameLayout implements PanelItem, View.OnClic
             if (!TextUtils.isEmpty(keyName) && isInEditMode()) {
                 // Runs only in the layout editor: the label of the first parsed key shows either
                 // its icon or its hint text.
-                c0_2 previewIcons = new c0_2(-123);
+                KeyIconStore previewIcons = new KeyIconStore(-123);
 
                 String firstKey = arrayList.get(0)[0];
-                IconLabelBinder labelBinder = (IconLabelBinder) ((Map) previewIcons.b).get(firstKey);
+                IconLabelBinder labelBinder = (IconLabelBinder) previewIcons.icons.get(firstKey);
 
                 textView.setVisibility(INVISIBLE);
                 if (labelBinder.iconRes > 0) {
@@ -125,7 +125,7 @@ public class KKRoundButton extends FrameLayout implements PanelItem, View.OnClic
         if (!isInEditMode()) {
             // At runtime the whole button starts disabled at 30% opacity until setKeyEnabled turns
             // it on.
-            setKeyEnabled(null, false);
+            setItemEnabled(null, false);
         }
     }
 
@@ -155,14 +155,14 @@ public class KKRoundButton extends FrameLayout implements PanelItem, View.OnClic
         super.dispatchDraw(canvas);
         // Decoration is drawn after the children so it sits on top of the icon and text.
         decorator.draw(this, canvas,
-                ButtonDecorator.modeOf(state));
+                ButtonDecorator.stateValue(state));
     }
 
     @Override
     public final void onDraw(Canvas canvas) {
         SaveMode state = binder.state;
         super.onDraw(canvas);
-        decorator.draw(this, canvas, ButtonDecorator.modeOf(state));
+        decorator.draw(this, canvas, ButtonDecorator.stateValue(state));
     }
 
     private ViewGroup.LayoutParams getMatchLp() {
@@ -181,7 +181,7 @@ public class KKRoundButton extends FrameLayout implements PanelItem, View.OnClic
     }
 
     @Override
-    public final boolean isButtonEnabled() {
+    public final boolean isActive() {
         // Enabled state is read from the icon view, not from this frame.
         return iconView.isEnabled();
     }
@@ -199,7 +199,7 @@ public class KKRoundButton extends FrameLayout implements PanelItem, View.OnClic
     }
 
     @Override
-    public final boolean supportsState(SaveMode mode) {
+    public final boolean canHandle(SaveMode mode) {
         return true;
     }
 
@@ -209,7 +209,7 @@ public class KKRoundButton extends FrameLayout implements PanelItem, View.OnClic
     }
 
     @Override
-    public final void setKeyEnabled(String btnUKey, boolean bl) {
+    public final void setItemEnabled(String btnUKey, boolean bl) {
         // A null key switches the whole button; a specific key can only enable, and false with a
         // key is ignored.
         if (btnUKey == null) { // 整个封禁

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.g;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.panel.listener.V2ButtonClickListener;
 import app.remote.keymap.IconLabelBinder;
@@ -26,14 +26,14 @@ import com.seldeno.app.utils.TimerTickCallback;
 import com.seldeno.app.utils.TimerUtil;
 import com.zte.remotecontroller.R;
 
-import contract.PanelItem;
-import contract.ViewBinder;
+import com.seldeno.app.uikit.PanelItem;
+import com.seldeno.app.uikit.ViewBinder;
 
 import java.util.List;
 
 import badge.Badge;
 
-import attrs.StyleAttrs;
+import com.seldeno.app.uikit.StyleAttrs;
 
 import decor.ButtonDecorator;
 
@@ -77,7 +77,7 @@ public class KKV2Button extends LinearLayout implements PanelItem, View.OnClickL
         this.binder = new PanelViewBinder(this);
 
         // First tick after 1000 ms, then one every 300 ms while the touch is held.
-        touchListener.timer = new TimerUtil((g) ActivityStarter.getActivity(getContext()));
+        touchListener.timer = new TimerUtil((LifecycleOwner) ActivityStarter.getActivity(getContext()));
         touchListener.timer.delayMs = 1000;
         touchListener.timer.periodMs = 300;
         touchListener.timer.tickListener = new TimerTickCallback(touchListener);
@@ -144,7 +144,7 @@ public class KKV2Button extends LinearLayout implements PanelItem, View.OnClickL
         super.dispatchDraw(canvas);
 
         getContext();
-        int mode = ButtonDecorator.modeOf(binder.state);
+        int mode = ButtonDecorator.stateValue(binder.state);
         // When modeOf returns 2, neither half is decorated.
         boolean isBusy = mode == 2;
 
@@ -170,17 +170,17 @@ public class KKV2Button extends LinearLayout implements PanelItem, View.OnClickL
     }
 
     @Override
-    public final boolean supportsState(SaveMode mode) {
+    public final boolean canHandle(SaveMode mode) {
         return true;
     }
 
     // 这里处理分割的 ui
     @Override
     public void setTextIcon(IconLabelBinder iconLabelBinder) {
-        int currentGroup = binder.currentGroup;
+        int currentGroup = binder.validGroup;
         // Group type comes from the first item of the current group; -1 when no group is selected.
         int groupId = currentGroup < 0 ? -1
-                : ((RemoteInfo) ((List) binder.groups.get(currentGroup)).get(0)).groupType;
+                : ((RemoteInfo) ((List) binder.groups.get(currentGroup)).get(0)).gid;
         RemoteInfo currentItem = binder.currentItem;
         String fKey = currentItem != null ? currentItem.fkey : null;
 
@@ -211,7 +211,7 @@ public class KKV2Button extends LinearLayout implements PanelItem, View.OnClickL
     }
 
     @Override
-    public final boolean isButtonEnabled() {
+    public final boolean isActive() {
         return isEnabled();
     }
 
@@ -296,7 +296,7 @@ public class KKV2Button extends LinearLayout implements PanelItem, View.OnClickL
     }
 
     @Override
-    public final void setKeyEnabled(String btnUKey, boolean bl) {
+    public final void setItemEnabled(String btnUKey, boolean bl) {
         // 如果全部设置封禁或者解禁, 调用默认的封禁方法
         if (btnUKey == null) {
             this.setEnabled(bl);

@@ -1,0 +1,7 @@
+package com.seldeno.app.uikit;
+
+/**
+ * Hands the panel the factory that makes its key objects.
+ */
+public interface BinderFactory<T> {
+}

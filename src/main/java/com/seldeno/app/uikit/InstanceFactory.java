@@ -1,0 +1,8 @@
+package com.seldeno.app.uikit;
+
+/**
+ * Makes a new, empty key.
+ */
+public interface InstanceFactory<T> {
+    T create();
+}
