@@ -13,7 +13,7 @@ public final class AddRemoteActivityCallback implements PostUiCallback {
 
     @Override
     public final void onPostUI(Object paramObject) {
-        // The posted result must be a RemoteEntity. The name passed to saveRemote is always
+        // The posted result must be a RemoteEntity. The name passed to onRemoteNameConfirmed is always
         // null here.
         RemoteEntity paramObject1 = (RemoteEntity) paramObject;
         callback.activity.onRemoteNameConfirmed(null, paramObject1);
