@@ -26,15 +26,15 @@ public final class KeyReplaceTask implements ValueProvider {
         RemoteKeyDao remoteKeyDao = KKDataBase.getInstance().getRemoteKeyDao();
         RemoteKey remoteKey = remoteKeyDao.getByRkid(keyId);
         ReplaceKeyRequest request = (ReplaceKeyRequest) callback;
-        // keyCode comes from the request's source, not from irKey; all other fields are copied
-        // from irKey.
-        remoteKey.keyCode = request.source.fre;
-        IrData.IrKey irKey = request.irKey;
-        remoteKey.model = irKey.pulse;
-        remoteKey.brand = irKey.dcode;
-        remoteKey.irCode = irKey.scode;
-        remoteKey.functionMap = irKey.exts;
-        remoteKey.deviceTypeId = irKey.format;
+        // fre comes from the request's code set, not from the key; all other fields are copied
+        // from the key.
+        remoteKey.fre = request.data.fre;
+        IrData.IrKey irKey = request.key;
+        remoteKey.pulse = irKey.pulse;
+        remoteKey.dcode = irKey.dcode;
+        remoteKey.scode = irKey.scode;
+        remoteKey.exts = irKey.exts;
+        remoteKey.format = irKey.format;
         remoteKeyDao.update(remoteKey);
         return remoteKey;
     }
