@@ -28,7 +28,7 @@ public final class ShareSuccessListener implements PostUiCallback {
         RemoteEntity re = (RemoteEntity) o;
 
         IntentPair didIntent;
-        didIntent = RemoteActivity.newDidIntent(callback, re.a, re.b, false);
+        didIntent = RemoteActivity.newDidIntent(callback, re.deviceId, re.deviceType, false);
         ((Context) didIntent.context).startActivity((Intent) didIntent.intent);
         // The result is set before finish so the calling activity receives RESULT_OK; the next
         // activity is started first.
