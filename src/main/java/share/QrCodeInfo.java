@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 /**
  * A shared remote as its QR code carries it: type and remote id, name, extra (brand name), code
- * (brand id), and for a set-top box the area (channelCount) and lineup (channelNumber).
+ * (brand id), and for a set-top box its operator (channelCount) and area (channelNumber).
  */
 public class QrCodeInfo implements Parcelable {
     public int type;

@@ -12,4 +12,9 @@ public final class IdUtil {
     public static String joinIds(List<?> ids) {
         return TextUtils.join(",", ids);
     }
+
+    /** The brand names of a remote as one text, "/" between them; empty for none. */
+    public static String getBrandName(List<?> brands) {
+        return brands == null ? "" : TextUtils.join("/", brands);
+    }
 }

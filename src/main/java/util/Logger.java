@@ -119,4 +119,21 @@ public final class Logger {
         }
         return groups;
     }
+
+    /**
+     * Contacting the makers: the feedback screen.
+     */
+    public static void openQq(Context context) {
+        openFeedback(context);
+    }
+
+    /**
+     * Makes the folders that the file at path goes in.
+     */
+    public static void prepareFile(String path) {
+        java.io.File parent = new java.io.File(path).getParentFile();
+        if (parent != null) {
+            parent.mkdirs();
+        }
+    }
 }

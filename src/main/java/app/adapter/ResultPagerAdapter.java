@@ -17,7 +17,7 @@ import app.match.MatchResultPagerAdapter;
 import app.match.NoopLongClickListener;
 import app.match.PageSwitchClickListener;
 import app.pager.BasePagerAdapter;
-import app.util.IdUtil;
+import util.IdUtil;
 
 import com.hzy.tvmao.KKACManagerV2;
 import com.hzy.tvmao.recognize.MatchResult;
@@ -89,7 +89,7 @@ public class ResultPagerAdapter<T> extends BasePagerAdapter {
             int deviceTypeId = controller.getDeviceTypeId();
             IrData irData = controller.getIrData();
             adapter.irData = irData;
-            adapter.deviceTypeId = deviceTypeId;
+            adapter.deviceType = deviceTypeId;
             // Without IR data the key grid gets an adapter with no keys.
             if (irData != null) {
                 // device type 5 is an air conditioner, driven through KKACManagerV2

@@ -11,7 +11,7 @@ import com.seldeno.app.data.CharInfoData;
 import com.seldeno.app.data.MovieDetailData;
 import com.seldeno.app.view.MyImageView;
 import com.zte.remotecontroller.R;
-import widget.RemoteImageView;
+import image.RemoteImageView;
 
 import java.util.List;
 

@@ -28,6 +28,8 @@ public class RemoteNameDialog extends ConfirmDialog implements ConfirmDialog.Con
     }
 
     public RemoteEntity remote;
+    /** Takes the name instead of the host activity when set. */
+    public RemoteNameListener callback;
     public EditText nameView;
     public TextView hintView;
 
@@ -76,7 +78,9 @@ public class RemoteNameDialog extends ConfirmDialog implements ConfirmDialog.Con
         if (name.isEmpty() || hintView.getVisibility() == View.VISIBLE) {
             return true;
         }
-        if (getActivity() instanceof RemoteNameListener) {
+        if (callback != null) {
+            callback.onRemoteNameConfirmed(name, remote);
+        } else if (getActivity() instanceof RemoteNameListener) {
             ((RemoteNameListener) getActivity()).onRemoteNameConfirmed(name, remote);
         }
         return false;

@@ -124,7 +124,6 @@ public final class IrButtonAdapter extends SimpleAdapter {
 
     //ADAPTER IMPLEMENTATION STARTS HERE
 
-    @Override
     public final void bindView(ViewGroup group, View view, Object rawItem, BaseViewHolder holder, int position) {
         // Items must be IrData.IrKey, otherwise the cast throws ClassCastException.
         IrData.IrKey key = (IrData.IrKey) rawItem;

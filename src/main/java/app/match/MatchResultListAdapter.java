@@ -14,7 +14,7 @@ import com.zte.remotecontroller.R;
 
 import app.adapter.SimpleAdapter;
 import app.adapter.SparseViewHolder;
-import widget.RemoteImageView;
+import image.RemoteImageView;
 
 public final class MatchResultListAdapter extends SimpleAdapter<MatchResult.controllers> {
 

@@ -29,7 +29,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import app.image.RemoteImageView;
+import image.RemoteImageView;
 
 /**
  * Full-screen pager over the stills passed in the intent, with a popup that filters them by tag

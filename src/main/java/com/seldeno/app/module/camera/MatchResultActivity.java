@@ -2,7 +2,6 @@ package com.seldeno.app.module.camera;
 
 import android.content.Context;
 import android.content.Intent;
-import android.database.DataSetObserver;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -35,12 +34,11 @@ import app.device.DeviceTypeUtil;
 
 import app.dialog3.RemoteNameDialog;
 
-import ids.IdUtil;
+import util.IdUtil;
 
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.List;
 
 import app.device.list.LayoutPopulator;
@@ -50,7 +48,6 @@ import app.match.MatchResultPagerAdapter;
 
 import app.menu.MatchResultMenuPopulator;
 import app.menu.MenuItemBinder;
-import app.menu.OptionMenuHelper;
 
 import permission.PermissionRequester;
 
@@ -127,15 +124,9 @@ public class MatchResultActivity extends UnSafeActivity {
             // 1、配置 Adapter 数据
             pagerAdapter.items = cs;
             // 通知 ViewPager 数据已变化
-            synchronized (pagerAdapter) {
-                DataSetObserver observer = pagerAdapter.b;
-                if (observer != null) {
-                    observer.onChanged();
-                }
-            }
-            pagerAdapter.a.notifyChanged();
+            pagerAdapter.notifyDataSetChanged();
 
-            notMyButton.setText(String.format(getString(R.string.all_above_is_not), pagerAdapter.c()));
+            notMyButton.setText(String.format(getString(R.string.all_above_is_not), pagerAdapter.getCount()));
             return;
         }
 
@@ -150,14 +141,8 @@ public class MatchResultActivity extends UnSafeActivity {
                 // matchResult come from the same response.
                 pagerAdapter.items = result.getControllers();
                 // 通知 ViewPager 数据已变化
-                synchronized (pagerAdapter) {
-                    DataSetObserver observer = pagerAdapter.b;
-                    if (observer != null) {
-                        observer.onChanged();
-                    }
-                }
-                pagerAdapter.a.notifyChanged();
-                notMyButton.setText(String.format(getString(R.string.all_above_is_not), pagerAdapter.c()));
+                pagerAdapter.notifyDataSetChanged();
+                notMyButton.setText(String.format(getString(R.string.all_above_is_not), pagerAdapter.getCount()));
             }
 
             @Override
@@ -195,37 +180,34 @@ public class MatchResultActivity extends UnSafeActivity {
             setTitle(text);
 
             dotIndicatorAdapter.count = count;
-            dotIndicatorAdapter.refresh();
-            LayoutPopulator.populate(dotsLayout, dotIndicatorAdapter);
+            dotIndicatorAdapter.notifyDataSetChanged();
+            LayoutPopulator.populateLayout(dotsLayout, dotIndicatorAdapter);
         }
 
         // endregion
 
-        ViewPager.i_2 pageListener = new ViewPager.i_2() {
+        ViewPager.OnPageChangeListener pageListener = new ViewPager.OnPageChangeListener() {
             @Override
-            public void c(float positionOffset, int positionOffsetPixels) { }
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) { }
 
             @Override
-            public void b(int p) {
+            public void onPageSelected(int p) {
 
                 // Marks dot p as selected and repopulates the dot row so it follows the page.
                 dotIndicatorAdapter.selected = p;
-                dotIndicatorAdapter.refresh();
-                LayoutPopulator.populate(dotsLayout, dotIndicatorAdapter);
+                dotIndicatorAdapter.notifyDataSetChanged();
+                LayoutPopulator.populateLayout(dotsLayout, dotIndicatorAdapter);
 
-                pagerAdapter.c();
+                pagerAdapter.getCount();
             }
 
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         };
         // 注册页面切换监听
-        if (viewPager.S == null) {
-            viewPager.S = new ArrayList<>();
-        }
-        viewPager.S.add(pageListener);
+        viewPager.addOnPageChangeListener(pageListener);
     }
 
     @Override
@@ -382,7 +364,7 @@ public class MatchResultActivity extends UnSafeActivity {
         if (TextUtils.isEmpty(spName))
             spName = "";
 
-        String brand = IdUtil.toText(controllers.getBrands());
+        String brand = IdUtil.getBrandName(controllers.getBrands());
 
         StringBuilder s = StringUtil.builder(spName).append(TextUtils.isEmpty(spName) ? brand : "");
         String controllerName = curName;
@@ -390,14 +372,15 @@ public class MatchResultActivity extends UnSafeActivity {
         // The callback is attached before the dialog is shown. sp may be null and rid 0 when no
         // operator was chosen.
         dialog.callback = new SaveCallback(this, controllers, sp, irData, keyGroups, rid);
-        dialog.c0(x(), "save remote");
+        dialog.show(getSupportFragmentManager(), "save remote");
     }
 
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
         MenuInflater menuInflater = getMenuInflater();
         menuHelper.menu = menu;
-        menuHelper.inflated = OptionMenuHelper.inflate(MatchResultMenuPopulator.INSTANCE, menu, new MatchResultMenuPopulator(menuInflater));
+        new MatchResultMenuPopulator(menuInflater).populate(menu);
+        menuHelper.inflated = true;
 
 
         menuHelper.setItemListener(R.id.menu_item_help, new MenuItem.OnMenuItemClickListener() {

@@ -47,8 +47,8 @@ public class ShareQRCodeActivity extends BaseActivity {
         i.code = entity.brandId;
         i.extra = entity.brandName;
         if (null != entity.channelNumber) {
-            i.channelNumber = Math.max(entity.channelNumber.lineupId, -1);
-            i.channelCount = Math.max(entity.channelNumber.areaId, -1);
+            i.channelNumber = Math.max(entity.channelNumber.areaId, -1);
+            i.channelCount = Math.max(entity.channelNumber.spid, -1);
         }
         Intent intent = new Intent(cxt, ShareQRCodeActivity.class);
         intent.putExtra("shareinfo", i);

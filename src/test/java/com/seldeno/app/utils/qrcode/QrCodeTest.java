@@ -44,8 +44,8 @@ public class QrCodeTest {
         entity.brandName = "Acme";
         entity.brandId = 7;
         entity.channelNumber = new ChannelNumberEntity();
-        entity.channelNumber.areaId = 3;
-        entity.channelNumber.lineupId = 9;
+        entity.channelNumber.spid = 3;
+        entity.channelNumber.areaId = 9;
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         ShareQRCodeActivity.start(host, entity);
         Intent intent = shadowOf(host).getNextStartedActivity();
