@@ -18,7 +18,7 @@ public final class RemoteOpenClickListener implements View.OnClickListener {
         // Requires AppState.remoteTask.remote to be set; a null remote throws NullPointerException
         // on click.
         RemoteEntity remoteEntity = AppState.remoteTask.remote;
-        IntentPair launch = RemoteActivity.newDidIntent(context, remoteEntity.deviceId, remoteEntity.remoteId, true);
+        IntentPair launch = RemoteActivity.newDidIntent(context, remoteEntity.deviceId, remoteEntity.deviceType, true);
         ((Context) launch.context).startActivity((Intent) launch.intent);
     }
 }
