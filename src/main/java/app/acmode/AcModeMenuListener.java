@@ -26,7 +26,7 @@ public final class AcModeMenuListener implements ListPopupFragment.ItemSelectLis
         // Position 0 opens the edit dialog and position 1 asks to confirm a delete. Any other
         // position does nothing.
         if (position == 0) { // 修改
-            popup.dismissPopup(false, false);
+            popup.dismiss();
             Bundle bundle = new Bundle();
             // AcModeEditDialog reads these keys back. Its presence under "edit" decides between
             // saving an existing mode and inserting a new one.
@@ -38,10 +38,10 @@ public final class AcModeMenuListener implements ListPopupFragment.ItemSelectLis
             edit.setArguments(bundle);
             edit.show(popup.getFragmentManager(), "alter_ac_mode");
         } else if (position == 1) { // 删除
-            popup.dismissMenu();
+            popup.dismiss();
             // The confirm text is built with the mode's name filled into the string resource.
             String msg = Logger.format(
-                    popup.getContext(),
+                    popup.getResources(),
                     R.string.dlg_msg_confrim_delete,
                     mode.name);
             // The listener keeps this menu listener so that it can reach acMode when the user
@@ -62,7 +62,7 @@ public final class AcModeMenuListener implements ListPopupFragment.ItemSelectLis
             if (!confirmDialog.isAdded()) {
                 confirmDialog.show(fragmentManager, "delete_confrm");
             }
-            popup.dismissPopup(false, false);
+            popup.dismiss();
         }
     }
 }

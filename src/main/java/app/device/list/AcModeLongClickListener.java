@@ -51,7 +51,7 @@ public final class AcModeLongClickListener implements View.OnLongClickListener {
     // set listener
     AcModeMenuListener listener = new AcModeMenuListener(item);
     // The listener receives this preset, so edit or delete acts on it.
-    dialog.listener = listener;
+    dialog.itemSelectListener = listener;
 
     // show dialog
     dialog.show(parentAdapter.presenter.getChildFragmentManager(), "edit_ac_mode");
