@@ -116,12 +116,12 @@ public class StbFragment extends RemoteControlFragment {
             }
         });
 
-        // When the main remote carries a channel source id, the program for that source is loaded
-        // into viewModel2. A srcId of -1 means there is no source.
+        // When the main remote has a bound TV remote, that remote is loaded
+        // into viewModel2. A bindTvDid of -1 means none is bound.
         viewModel.b.observe(this, entity -> {
             ChannelNumberEntity ce = ((RemoteEntity) entity).channelNumber;
-            if (ce != null && ce.spid != -1) {
-                KKTask.execute(new LoadProgramByIdTask(viewModel2, ce.spid));
+            if (ce != null && ce.bindTvDid != -1) {
+                KKTask.execute(new LoadProgramByIdTask(viewModel2, ce.bindTvDid));
             }
         });
     }

@@ -333,11 +333,10 @@ public class RemoteActivity extends BaseActivity implements
      */
     public final void showRemoteFragment(boolean isNewDevice, RemoteEntity entity) {
         // The TV wall replaces the remote only when editing (dtype 1, not forced to the remote)
-        // and the saved channel info has at least one favorite or channel.
+        // and the set-top box has a lineup, so there are channels to show.
         boolean selteVexWasShow = !isNewDevice && !stbForceRemote && dtype == 1
-                && entity != null && entity.channelInfo != null
-                && (entity.channelInfo.favoriteCount > 0
-                || entity.channelInfo.channelCount > 0);
+                && entity != null && entity.channelNumber != null
+                && entity.channelNumber.lineupId > 0;
         if (selteVexWasShow) {
             selteVexFragment = new SelteVexFragment();
             FragmentTransaction transation = getSupportFragmentManager().beginTransaction();
