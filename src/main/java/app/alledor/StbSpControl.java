@@ -136,7 +136,7 @@ public final class StbSpControl {
                 int areaId = StbSpControl.this.areaId;
                 BaseActivity host = this.dialogHost;
                 SpChoiceDialog choiceDialog = new SpChoiceDialog(host, areaId, spList);
-                ChooseSpDialog.ChooseSpListener listener = new ChooseSpDialog.ChooseSpListener() {};
+                ChooseSpDialog.ChooseSpListener listener = (chosenAreaId, sp, position) -> onSpSelected(chosenAreaId, sp, position);
                 choiceDialog.listener = listener;
                 choiceDialog.show();
                 if (this.listener != null) {

@@ -6,8 +6,6 @@ import android.view.WindowManager;
 
 import base.BaseActivity;
 
-import app.alledor.StbSpControl$SpListCallback$SpClickListener;
-import app.alledor.StbSpControl.SpChoiceListener;
 import app.ui.chooser.SpAdapter;
 
 import com.seldeno.app.data.SpList;
@@ -40,10 +38,10 @@ public abstract class ChooseSpDialog extends Dialog {
         this.adapter = new SpAdapter(getContext(), 1);
         // The adapter shows the same list the click handler indexes, so a clicked position maps
         // straight to an entry of spList.spList.
-        adapter.spItems = spList.spList;
-        adapter.mode = 1;
+        adapter.spList = spList.spList;
+        adapter.viewMode = 1;
         adapter.areaId = areaId;
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
         listView = findViewById(R.id.lv_sp);
         listView.setAdapter(adapter);
 
@@ -60,11 +58,7 @@ public abstract class ChooseSpDialog extends Dialog {
             Prefs.INSTANCE.saveInt("OP_SPID", sp.spId);
 
             if (listener != null) {
-                // the choice goes to the listener held by the callback that owns this click listener
-                SpChoiceListener choiceListener = ((StbSpControl$SpListCallback$SpClickListener) listener).this$1.choiceListener;
-                if (choiceListener != null) {
-                    choiceListener.onSpChosen(areaId, sp, position);
-                }
+                listener.onSpChosen(areaId, sp, position);
             }
         });
         WindowManager.LayoutParams lp = getWindow().getAttributes();
@@ -77,6 +71,7 @@ public abstract class ChooseSpDialog extends Dialog {
     public ChooseSpListener listener;
 
     public interface ChooseSpListener {
+        void onSpChosen(int areaId, SpList.Sp sp, int position);
     }
 
 }

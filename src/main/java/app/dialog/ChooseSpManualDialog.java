@@ -38,7 +38,7 @@ public abstract class ChooseSpManualDialog extends Dialog {
         updateLocationButton = findViewById(R.id.btn_update_location);
         chooseCityButton = findViewById(R.id.btn_choose_city_mannually);
         Context context = getContext();
-        new RecyclerView.e_2();
+        new RecyclerView.RecycledViewPool();
 
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         lp.width = ActivityStarter.dpToPx( 300);//定义宽度
@@ -54,10 +54,10 @@ public abstract class ChooseSpManualDialog extends Dialog {
 
             // A manually picked region reruns the operator lookup with the presenter's current
             // type and brand and its callback.
-            dialog.resultCallback = (String province, String city, String area) -> {
-                presenter.fetchSpByLocation(province, city, area, presenter.typeId, presenter.brandId, presenter.new SpListCallback(presenter.activity,presenter.callback));
+            dialog.callback = (String province, String city, String area) -> {
+                presenter.fetchSpByLocation(province, city, area, presenter.typeId, presenter.brandId, presenter.new DialogResultHandler(presenter.activity,presenter.callback));
             };
-            dialog.dialog.show();
+            dialog.controller.show();
         });
         updateLocationButton.setOnClickListener(v -> {
             // Retrying by location goes through the full match again, with the presenter's stored

@@ -13,4 +13,12 @@ public class StringUtil {
         }
         return values;
     }
+
+    public static String concat(String first, String second) {
+        return first + second;
+    }
+
+    public static StringBuilder builder(String start) {
+        return new StringBuilder(start);
+    }
 }
