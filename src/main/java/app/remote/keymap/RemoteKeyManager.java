@@ -10,6 +10,7 @@ import com.seldeno.app.uikit.RemoteKey2;
 import app.registry.TypedRegistry;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
@@ -22,7 +23,9 @@ import java.util.List;
 public final class RemoteKeyManager<T extends RemoteKey2, K extends KeyHolder<T>> {
     /** The keys an air conditioner's panel sends; its IR pattern comes from the AC state. */
     static final String[] AC_KEYS = {"power", "mode", "temperature_up", "temperature_down", "wind_speed",
-            "ud_wind_mode_swing", "ud_wind_mode_fix", "sleep", "power on", "power off"};
+            "ud_wind_mode_swing", "ud_wind_mode_fix", "sleep", "power on", "power off", "timing_on", "timing_off"};
+    /** Their function ids, as the code library and the AC manager's expand keys number them. */
+    static final int[] AC_FIDS = {1, 2, 3, 4, 5, 6, 7, 22, 5907, 5912, 9, 10};
 
     public final TypedRegistry<T, K> keyMap = new TypedRegistry<>();
     public final ArrayList<T> mainKeys = new ArrayList<>();
@@ -74,6 +77,7 @@ public final class RemoteKeyManager<T extends RemoteKey2, K extends KeyHolder<T>
         key.setName(fkey);
         key.setDisplayName(fkey);
         key.setKeyCode(remoteId);
+        key.setRemoteId(AC_FIDS[Arrays.asList(AC_KEYS).indexOf(fkey)]);
         return key;
     }
 
@@ -101,6 +105,13 @@ public final class RemoteKeyManager<T extends RemoteKey2, K extends KeyHolder<T>
                 (key.getName().matches("\\d") ? numericKeys : otherKeys).add(key);
             }
             numericKeys.sort((a, b) -> a.getName().compareTo(b.getName()));
+        } else {
+            // An air conditioner's extra pad lists the expand keys its remote has.
+            for (T key : keyMap.secondaryMap.values()) {
+                if (acManager.getExpandKeyState(key.getRemoteId()) >= 0) {
+                    otherKeys.add(key);
+                }
+            }
         }
         hasExpandKeys = !otherKeys.isEmpty();
     }
