@@ -23,7 +23,7 @@ public final class ChannelClickListener implements View.OnClickListener {
         int remoteId = channel.channelNum;
         if (remoteId > 0) {
             Context context = view.getContext();
-            RemoteSaveTask remoteSaveTask = AppState.remoteSaveTask;
+            RemoteSaveTask remoteSaveTask = AppState.saveTask;
             AppState.openRemote(context, String.valueOf(remoteId));
         }
     }

@@ -15,9 +15,9 @@ public final class RemoteOpenClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Context context = view.getContext();
-        // Requires AppState.remoteTask.remote to be set; a null remote throws NullPointerException
+        // Requires AppState.saveTask.remote to be set; a null remote throws NullPointerException
         // on click.
-        RemoteEntity remoteEntity = AppState.remoteTask.remote;
+        RemoteEntity remoteEntity = AppState.saveTask.remote;
         IntentPair launch = RemoteActivity.newDidIntent(context, remoteEntity.deviceId, remoteEntity.deviceType, true);
         ((Context) launch.context).startActivity((Intent) launch.intent);
     }

@@ -93,7 +93,7 @@ public class SelteVexFragment extends LayoutFragment {
         if (dynamicTitle != null) {
             fragmentObj.wallId = dynamicTitle;
         }
-        RemoteSaveTask remoteTask = AppState.remoteTask;
+        RemoteSaveTask remoteTask = AppState.saveTask;
         // Programs reload only while a remote is set; the current page is recorded before loading.
         if (remoteTask.remote != null) {
             fragmentObj.pendingPage = fragmentObj.pager.getCurrentItem();
