@@ -66,6 +66,7 @@ public class GuideServer {
         routes.put("/m/playingprogram", this::playing);
         routes.put("/m/searchchannel", this::searchChannel);
         routes.put("/m/search", this::search);
+        routes.put("/m/playtimes", this::playTimes);
         routes.put("/m/token", this::token);
         routes.put("/m/controllersp", this::controllerSp);
         server.createContext("/", this::handle);
@@ -270,8 +271,9 @@ public class GuideServer {
         m.put("ctry", s.channel.get("ctry").getAsString());
         m.put("ishd", s.channel.get("hd").getAsInt());
         m.put("cname", s.channel.get("name").getAsString());
-        m.put("typeId", s.program.get("typeId").getAsInt());
-        m.put("resId", s.resId);
+        m.put("fee", s.channel.get("fee").getAsInt());
+        m.put("tid", s.program.get("typeId").getAsInt());
+        m.put("rid", s.resId);
         m.put("name", s.program.get("name").getAsString());
         m.put("epi", episode(s));
         m.put("st", millis(s.start));
@@ -426,5 +428,19 @@ public class GuideServer {
             }
         }
         return Map.of("epgs", epgs);
+    }
+
+    /** The airings of a programme (resId) on every channel, from today for seven days. */
+    private Object playTimes(Map<String, String> p) {
+        String resId = p.getOrDefault("resId", "");
+        List<Map<String, Object>> tvs = new ArrayList<>();
+        for (int d = 0; d < 7; d++) {
+            for (JsonElement e : data.getAsJsonArray("channels")) {
+                for (Slot s : day(e.getAsJsonObject(), LocalDate.now().plusDays(d))) {
+                    if (s.resId.equals(resId)) tvs.add(airing(s));
+                }
+            }
+        }
+        return Map.of("tvs", tvs);
     }
 }

@@ -34,6 +34,8 @@ public class ChannelGroup {
         public Date ndate;
         public Date startTime;
         public Date endTime;
+        public String date;
+        public String time;
         public String logoUrl;
         public int hidden;
         public boolean favorite;

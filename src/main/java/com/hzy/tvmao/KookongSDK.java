@@ -22,6 +22,7 @@ import com.seldeno.app.data.CountryList;
 import com.seldeno.app.data.IrData;
 import com.seldeno.app.data.IrDataList;
 import com.seldeno.app.data.LineupList;
+import com.seldeno.app.data.PlayingTimeData;
 import com.seldeno.app.data.RemoteList;
 import com.seldeno.app.data.SpList;
 import com.seldeno.app.data.StbList;
@@ -166,6 +167,15 @@ public class KookongSDK {
         guide(result, new GuideRequest<ChannelEpg>() {
             public ApiResult<ChannelEpg> call() {
                 return LegacyApi.getChannelEpg(cid, ctry, day);
+            }
+        });
+    }
+
+    /** The coming airings of a programme (resId, typeId). */
+    public static void searchProgram(final String resId, final int typeId, IRequestResult<PlayingTimeData> result) {
+        guide(result, new GuideRequest<PlayingTimeData>() {
+            public ApiResult<PlayingTimeData> call() {
+                return LegacyApi.getPlayTimes(resId, typeId);
             }
         });
     }

@@ -6,5 +6,5 @@ import java.util.List;
  * Programmes whose name matches a search keyword.
  */
 public class SearchData {
-    public List<EPGData> epgs;
+    public List<PlayingTimeData.EPGData> epgs;
 }

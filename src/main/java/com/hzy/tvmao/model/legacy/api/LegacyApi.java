@@ -12,6 +12,7 @@ import com.seldeno.app.data.MovieDetailData;
 import com.seldeno.app.data.ObjectCounter;
 import com.seldeno.app.data.ObjectHeadData;
 import com.seldeno.app.data.PlayingProgramData;
+import com.seldeno.app.data.PlayingTimeData;
 import com.seldeno.app.data.SearchData;
 import com.seldeno.app.data.StillsData;
 import com.seldeno.app.data.TvcolumnDetailData;
@@ -81,8 +82,8 @@ public class LegacyApi {
         return post(KKSpecControl.URL_API_PLAYINGPROGRAM, PlayingProgramData.class, "channels", channels, "stbId", stbId);
     }
 
-    public static ApiResult<SearchData> getPlayTimes(String resId, int typeId) {
-        return post(URL_PLAY_TIMES, SearchData.class, "resId", resId, "typeId", typeId);
+    public static ApiResult<PlayingTimeData> getPlayTimes(String resId, int typeId) {
+        return post(URL_PLAY_TIMES, PlayingTimeData.class, "resId", resId, "typeId", typeId);
     }
 
     public static ApiResult<SearchData> search(String keyword, boolean withDetails) {
