@@ -38,7 +38,7 @@ public final class SelteVexMenuPopulator implements MenuPopulator, MenuItem.OnMe
     @Override
     public boolean onMenuItemClick(MenuItem item) {
         SelteVexTimeFragment popup = new SelteVexTimeFragment();
-        popup.listener = this;
+        popup.itemSelectListener = this;
         popup.show(fragment.getChildFragmentManager(), "seltevex_time");
         return true;
     }

@@ -333,11 +333,14 @@ public class RemoteActivity extends BaseActivity implements
      */
     public final void showRemoteFragment(boolean isNewDevice, RemoteEntity entity) {
         // The TV wall replaces the remote only when editing (dtype 1, not forced to the remote)
-        // and the set-top box has a lineup, so there are channels to show.
+        // and the saved set-top-box settings name an area or an operator to fetch a lineup for.
         boolean selteVexWasShow = !isNewDevice && !stbForceRemote && dtype == 1
                 && entity != null && entity.channelNumber != null
-                && entity.channelNumber.lineupId > 0;
+                && (entity.channelNumber.areaId > 0
+                || entity.channelNumber.spid > 0);
         if (selteVexWasShow) {
+            // The guide reads the open remote (its area, operator and keys) from AppState.
+            AppState.saveTask.remote = entity;
             selteVexFragment = new SelteVexFragment();
             FragmentTransaction transation = getSupportFragmentManager().beginTransaction();
             transation.replace(R.id.fl_container, selteVexFragment, "seltevex");
@@ -465,7 +468,7 @@ public class RemoteActivity extends BaseActivity implements
         StbFragment stbFragment = (StbFragment) this.remoteFragment;
         ProgramDetailViewModel viewModel2 = stbFragment.viewModel2;
         int remoteId = entity.deviceId;
-        RemoteEntity lastRemote = stbFragment.getLastRemote();
+        RemoteEntity lastRemote = stbFragment.getDevice();
         // Nothing is saved when there is no last remote. Saving runs off the UI thread.
         if (lastRemote != null) {
             KKTask.executeInBackground(new SaveProgramChannelTask(viewModel2, remoteId, lastRemote));
