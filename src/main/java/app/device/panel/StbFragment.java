@@ -44,7 +44,7 @@ public class StbFragment extends RemoteControlFragment {
     public final void onRootViewCreated(View view) {
         // NewInstanceFactory builds ProgramDetailViewModel through its no-arg constructor, so that
         // constructor must stay.
-        viewModel2 = new ViewModelProvider(q(), new ViewModelProvider.NewInstanceFactory()).get(ProgramDetailViewModel.class);
+        viewModel2 = new ViewModelProvider(getViewModelStore(), new ViewModelProvider.NewInstanceFactory()).get(ProgramDetailViewModel.class);
 
         tvPowerButton = view.findViewById(R.id.btn_tv_power);
         KKRoundButton powerButton = view.findViewById(R.id.btn_power);
@@ -71,19 +71,19 @@ public class StbFragment extends RemoteControlFragment {
 
         // A null entity attaches no keys, but the options menu is still invalidated so it drops
         // the previous remote's entries.
-        viewModel2.b.observe(this, new Observer() {
+        viewModel2.programLiveData.observe(this, new Observer() {
             @Override
             public void onChanged(Object obj) {
                 RemoteEntity remoteEntity = (RemoteEntity) obj;
                 if (remoteEntity != null)
                     uiController.attachCollection(
                             new RemoteKeyManager<>(
-                                    remoteEntity.keyGroup, null)
+                                    remoteEntity.remoteData, null)
                     );
-                // g() can be null when the fragment is detached, so the menu refresh is skipped
+                // getActivity() can be null when the fragment is detached, so the menu refresh is skipped
                 // then.
-                if (g() != null) {
-                    g().invalidateOptionsMenu();
+                if (getActivity() != null) {
+                    getActivity().invalidateOptionsMenu();
                 }
             }
         });
@@ -94,14 +94,14 @@ public class StbFragment extends RemoteControlFragment {
         // With a bound TV entity the button acts on it directly. Without one it opens the bind
         // dialog.
         tvPowerButton.setOnClickListener(v -> {
-            if (viewModel2.b.d() != null) {
+            if (viewModel2.programLiveData.getValue() != null) {
                 uiController.moveSelection(3);
-                String name = viewModel2.b.d().name;
-                g().invalidateOptionsMenu();
+                String name = viewModel2.programLiveData.getValue().name;
+                getActivity().invalidateOptionsMenu();
             } else {
-                // This branch runs only when d() was null, so curBindDid is -1 unless the value
+                // This branch runs only when the value was null, so curBindDid is -1 unless the value
                 // changes between the two calls.
-                final int curDid = viewModel2.b.d() != null ? viewModel2.b.d().did : -1;
+                final int curDid = viewModel2.programLiveData.getValue() != null ? viewModel2.programLiveData.getValue().deviceId : -1;
                 int i = BindTvDialog.DEFAULT_INDEX;
                 Bundle bundle = new Bundle();
                 // These key strings must match what BindTvDialog reads back, including
@@ -111,17 +111,17 @@ public class StbFragment extends RemoteControlFragment {
                 bundle.putString("stvconfrim", null);
                 bundle.putInt("curBindDid", curDid);
                 BindTvDialog bindTvDialog = new BindTvDialog();
-                bindTvDialog.W(bundle);
-                bindTvDialog.c0(h(), "choose_tv");
+                bindTvDialog.setArguments(bundle);
+                bindTvDialog.show(getChildFragmentManager(), "choose_tv");
             }
         });
 
         // When the main remote has a bound TV remote, that remote is loaded
         // into viewModel2. A bindTvDid of -1 means none is bound.
-        viewModel.b.observe(this, entity -> {
+        viewModel.currentProgram.observe(this, entity -> {
             ChannelNumberEntity ce = ((RemoteEntity) entity).channelNumber;
             if (ce != null && ce.bindTvDid != -1) {
-                KKTask.execute(new LoadProgramByIdTask(viewModel2, ce.bindTvDid));
+                KKTask.executeInBackground(new LoadProgramByIdTask(viewModel2, ce.bindTvDid));
             }
         });
     }
