@@ -67,10 +67,20 @@ public class GuideServer {
         routes.put("/m/searchchannel", this::searchChannel);
         routes.put("/m/search", this::search);
         routes.put("/m/playtimes", this::playTimes);
+        routes.put("/m/moviedetail", this::movieDetail);
+        routes.put("/m/dramadetail", this::dramaDetail);
+        routes.put("/m/compdetail", this::descOnly);
+        routes.put("/m/tvcolumndetail", this::descOnly);
+        routes.put("/m/tvcsectiondata", this::sectionData);
+        routes.put("/m/dramaepidata", this::dramaEpisode);
+        routes.put("/m/stillslist", this::stills);
+        routes.put("/m/objcounter", this::counter);
+        routes.put("/m/picurl", this::picUrl);
         routes.put("/m/token", this::token);
         routes.put("/m/controllersp", this::controllerSp);
         server.createContext("/", this::handle);
         server.createContext("/m/identify", this::identify);
+        server.createContext("/img/", this::image);
     }
 
     public GuideServer start() {
@@ -442,5 +452,120 @@ public class GuideServer {
             }
         }
         return Map.of("tvs", tvs);
+    }
+
+    // ---- programme details
+
+    private JsonObject program(Map<String, String> p) {
+        JsonObject prog = data.getAsJsonObject("programs").getAsJsonObject(p.getOrDefault("resId", ""));
+        if (prog == null) throw new IllegalArgumentException("no programme " + p.get("resId"));
+        return prog;
+    }
+
+    /** The programme's list field, or an empty list. */
+    private static JsonArray list(JsonObject prog, String name) {
+        return prog.has(name) ? prog.getAsJsonArray(name) : new JsonArray();
+    }
+
+    private static String text(JsonObject prog, String name) {
+        return prog.has(name) ? prog.get(name).getAsString() : "";
+    }
+
+    /** A programme of the given kind (typeId), or an error naming the kind it is. */
+    private JsonObject programOfType(Map<String, String> p) {
+        JsonObject prog = program(p);
+        if (prog.get("typeId").getAsInt() != num(p, "type")) {
+            throw new IllegalArgumentException(p.get("resId") + " is of type " + prog.get("typeId").getAsInt());
+        }
+        return prog;
+    }
+
+    private Object movieDetail(Map<String, String> p) {
+        JsonObject prog = program(p);
+        Map<String, Object> m = new LinkedHashMap<>();
+        for (String name : new String[] {"dirs", "sws", "acts", "chars"}) m.put(name, list(prog, name));
+        for (String name : new String[] {"country", "language", "year", "desc"}) m.put(name, text(prog, name));
+        return m;
+    }
+
+    private Object dramaDetail(Map<String, String> p) {
+        JsonObject prog = program(p);
+        return Map.of("desc", text(prog, "desc"), "chars", list(prog, "chars"));
+    }
+
+    private Object descOnly(Map<String, String> p) {
+        return Map.of("desc", text(program(p), "desc"));
+    }
+
+    /** The show's latest issue: the last airing that has begun this week, numbered by its day of the year. */
+    private Object sectionData(Map<String, String> p) {
+        JsonObject prog = program(p);
+        Slot last = null;
+        LocalDateTime now = LocalDateTime.now();
+        for (int d = 6; d >= 0 && last == null; d--) {
+            for (JsonElement e : data.getAsJsonArray("channels")) {
+                for (Slot s : day(e.getAsJsonObject(), now.toLocalDate().minusDays(d))) {
+                    if (s.resId.equals(p.get("resId")) && s.start.isBefore(now)) last = s;
+                }
+            }
+        }
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("secTitle", text(prog, "name"));
+        m.put("secDesc", text(prog, "desc"));
+        m.put("ssnum", 1);
+        m.put("stnum", last == null ? 0 : last.start.getDayOfYear());
+        if (last != null) m.put("secPlayDate", millis(last.start));
+        m.put("topResults", Map.of());
+        m.put("cfgRoleNames", List.of());
+        m.put("roleMapList", Map.of());
+        m.put("resultCfgMap", Map.of());
+        return m;
+    }
+
+    /** One episode's text, episodes from 1 to the drama's number of episodes. */
+    private Object dramaEpisode(Map<String, String> p) {
+        JsonObject prog = program(p);
+        int epi = num(p, "epi");
+        if (!prog.has("episodes") || epi < 1 || epi > prog.get("episodes").getAsInt()) {
+            throw new IllegalArgumentException("no episode " + epi);
+        }
+        return Map.of("content", text(prog, "name") + ", episode " + epi + ": " + text(prog, "desc"));
+    }
+
+    /** The programme's stills (its "stills" tags), each picture served under /img/. */
+    private Object stills(Map<String, String> p) {
+        JsonArray tags = list(programOfType(p), "stills");
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (int i = 0; i < tags.size(); i++) {
+            JsonArray t = tags.get(i).getAsJsonArray();
+            String picture = url() + "/img/" + p.get("resId") + "-" + i + ".png";
+            out.add(Map.of("url", picture, "burl", picture, "tagId", t.get(0).getAsInt(), "tag", t.get(1).getAsString()));
+        }
+        return Map.of("list", out);
+    }
+
+    private Object counter(Map<String, String> p) {
+        JsonObject prog = programOfType(p);
+        return Map.of("stillNum", list(prog, "stills").size(),
+                "iactl", prog.has("episodes") ? prog.get("episodes").getAsInt() : 0);
+    }
+
+    /** The address of a programme's thumbnail (resId, cid, size "WxH"). */
+    private Object picUrl(Map<String, String> p) {
+        program(p);
+        return url() + "/img/" + p.get("resId") + "-" + p.get("size") + ".png";
+    }
+
+    /** A plain grey placeholder picture for any /img/ address. */
+    private void image(HttpExchange ex) throws IOException {
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(120, 90, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < 90; y++) for (int x = 0; x < 120; x++) img.setRGB(x, y, 0x78909C);
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(img, "png", png);
+        ex.getResponseHeaders().add("Content-Type", "image/png");
+        ex.sendResponseHeaders(200, png.size());
+        try (OutputStream os = ex.getResponseBody()) {
+            png.writeTo(os);
+        }
     }
 }

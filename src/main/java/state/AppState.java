@@ -1,22 +1,35 @@
 package state;
 
 import android.content.Context;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 
+import com.seldeno.app.activity.seltevex.DetailsContainerActivity;
 import com.seldeno.app.data.api.LineupData;
 import com.seldeno.app.model.control.RemoteSaveTask;
 import com.seldeno.app.model.entity.RemoteEntity;
 import com.seldeno.app.model.entity.RemoteKey;
+import com.seldeno.app.utils.DateUtil;
 import com.seldeno.app.utils.IrUtil;
+import com.zte.remotecontroller.R;
+
+import java.text.SimpleDateFormat;
+
+import app.data.ChannelGroup;
 
 /**
  * What the running app shares between screens: saveTask holds the remote that is open (set when
  * its panel binds it) and writes it back; channelIndex the programmes of the guide's last wall,
- * by channel; instance the lineup the guide shows.
+ * by channel; instance the lineup the guide shows; programData the programme whose details are
+ * open.
  */
 public final class AppState {
     public static final RemoteSaveTask saveTask = new RemoteSaveTask();
     public static final ChannelIndex channelIndex = new ChannelIndex();
     public static final AppState instance = new AppState();
+
+    public static ChannelGroup.ProgramData2 programData;
 
     public LineupData lineup;
 
@@ -40,5 +53,22 @@ public final class AppState {
                 }
             }
         }
+    }
+
+    /**
+     * Puts the detail header into container: the programme's name, its channel and air time.
+     */
+    public void addHeaderView(FrameLayout container, ChannelGroup.ProgramData2 program, DetailsContainerActivity activity) {
+        if (container == null || program == null || activity == null) {
+            return;
+        }
+        View header = activity.getLayoutInflater().inflate(R.layout.detail_header, container, false);
+        ((TextView) header.findViewById(R.id.detail_header_name)).setText(program.name);
+        String time = program.startTime == null ? ""
+                : ((SimpleDateFormat) DateUtil.minuteDateFormat.get()).format(program.startTime);
+        ((TextView) header.findViewById(R.id.detail_header_channel)).setText(
+                (program.channelName == null ? "" : program.channelName + "  ") + time);
+        container.removeAllViews();
+        container.addView(header);
     }
 }

@@ -34,12 +34,12 @@ public final class EpgItemClickListener implements View.OnClickListener {
             // The start uses the adapter's date, but the end uses the program's own edate, so a
             // program running past midnight ends on the right day. A failed parse leaves that time
             // null.
-            startTime = ((SimpleDateFormat) DateUtil.MINUTE_FORMAT.get()).parse(adapter.dateText + " " + program.time);
+            startTime = ((SimpleDateFormat) DateUtil.minuteDateFormat.get()).parse(adapter.dateText + " " + program.time);
         } catch (ParseException e) {}
         pd.startTime = startTime;
         Date endTime = null;
         try {
-            endTime = ((SimpleDateFormat) DateUtil.MINUTE_FORMAT.get()).parse(program.edate + " " + program.etime);
+            endTime = ((SimpleDateFormat) DateUtil.minuteDateFormat.get()).parse(program.edate + " " + program.etime);
         } catch (ParseException e) {}
         pd.endTime = endTime;
 

@@ -9,6 +9,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.lifecycle.LifecycleOwner;
+
 import app.data.ChannelGroup;
 import app.util.callback.PostUiCallback;
 
@@ -132,14 +134,14 @@ public final class PlayTimeListAdapter extends BaseAdapter {
             holder = (ViewHolder) srcView.getTag();
             programItemView = srcView;
         }
-        holder.channelName.setText(programData.g);
-        holder.programName.setText(programData.r);
+        holder.channelName.setText(programData.channelName);
+        holder.programName.setText(programData.name);
         // The d check comes first, so the pay icon wins over the HD icon when both flags are 1. 0
         // is View.VISIBLE and 8 is View.GONE.
-        if (programData.d == 1) {
+        if (programData.fee == 1) {
             holder.hdIcon.setImageResource(R.drawable.seltevex_pay);
             holder.hdIcon.setVisibility(0);
-        } else if (programData.c == 1) {
+        } else if (programData.ishd == 1) {
             holder.hdIcon.setImageResource(R.drawable.seltevex_hd);
             holder.hdIcon.setVisibility(0);
         } else {
@@ -147,10 +149,10 @@ public final class PlayTimeListAdapter extends BaseAdapter {
         }
         // Both start-time checks below compare against this one instant.
         Date now = new Date();
-        String startText = programData.j + " " + programData.k;
+        String startText = programData.date + " " + programData.time;
         Date startTime = null;
         try {
-            SimpleDateFormat minuteFormat = DateUtil.minuteDateFormat.get();
+            SimpleDateFormat minuteFormat = (SimpleDateFormat) DateUtil.minuteDateFormat.get();
             startTime = minuteFormat.parse(startText);
         } catch (ParseException e) {
         }
@@ -158,7 +160,7 @@ public final class PlayTimeListAdapter extends BaseAdapter {
         // or later, so programmes later today take the branch below.
         SimpleDateFormat dayFormat = new SimpleDateFormat("yy-MM-dd");
         try {
-            startDate = dayFormat.parse(programData.j);
+            startDate = dayFormat.parse(programData.date);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -174,12 +176,12 @@ public final class PlayTimeListAdapter extends BaseAdapter {
                 programItemView.setOnClickListener(null);
                 holder.time.setText(MyApp.instance.getResources().getString(R.string.text_playtimelistadapter));
             } else {
-                String day = programData.j;
-                String clock = programData.k;
+                String day = programData.date;
+                String clock = programData.time;
                 int nowSeconds = (int) (System.currentTimeMillis() / 1000);
                 final StringBuilder stringBuilder = new StringBuilder();
                 try {
-                    SimpleDateFormat minuteFormat = DateUtil.minuteDateFormat.get();
+                    SimpleDateFormat minuteFormat = (SimpleDateFormat) DateUtil.minuteDateFormat.get();
                     // Seconds until the start. A negative value or one of 1800 (30 minutes) or
                     // more shows day and clock instead.
                     int time = ((int) (minuteFormat.parse(day + " " + clock).getTime() / 1000)) - nowSeconds;
@@ -227,7 +229,6 @@ public final class PlayTimeListAdapter extends BaseAdapter {
                                     Boolean isAdded = added;
                                     if (isAdded.booleanValue()) {
                                         imageView.setImageResource(R.drawable.pc_remid_clock_normal);
-                                        controller.addReminderWithPermission(view.getContext(), "PlayTimeListAdapter", clickedItem.program, null);
                                         imageView.setTag(0);
                                         // Signal N_ALARM_UPDATE_REFRESH and rebind so every row
                                         // re-reads its reminder state.
@@ -237,9 +238,9 @@ public final class PlayTimeListAdapter extends BaseAdapter {
                                 }
                             });
                         } else {
-                            // The row's context must be an androidx.lifecycle.g, or this cast
+                            // The row's context must be a LifecycleOwner, or this cast
                             // throws.
-                            controller.deleteReminderAsync((androidx.lifecycle.g) view.getContext(), controller.findReminder(clickedItem.program), new PostUiCallback<Alarm>() {
+                            controller.deleteReminderAsync((LifecycleOwner) view.getContext(), controller.findReminder(clickedItem.program), new PostUiCallback<Alarm>() {
                                 @Override
                                 public final void onPostUI(Alarm alarm) {
                                     imageView.setImageResource(R.drawable.pc_remind_clock_outdate);
@@ -258,10 +259,10 @@ public final class PlayTimeListAdapter extends BaseAdapter {
             // 5 is prepended.
             if (titles != null) {
                 TextView timeView = holder.time;
-                timeView.setText(programData.k);
+                timeView.setText(programData.time);
             } else {
                 TextView timeView = holder.time;
-                timeView.setText(programData.j.substring(5) + " " + programData.k);
+                timeView.setText(programData.date.substring(5) + " " + programData.time);
             }
             // Same tag convention as the same-day branch: null means no reminder and 0 means one
             // exists.
@@ -290,8 +291,8 @@ public final class PlayTimeListAdapter extends BaseAdapter {
                             }
                         });
                     } else {
-                        // The row's context must be an androidx.lifecycle.g, or this cast throws.
-                        controller.deleteReminderAsync((androidx.lifecycle.g) view.getContext(), controller.findReminder(clickedItem.program), new PostUiCallback<Alarm>() {
+                        // The row's context must be a LifecycleOwner, or this cast throws.
+                        controller.deleteReminderAsync((LifecycleOwner) view.getContext(), controller.findReminder(clickedItem.program), new PostUiCallback<Alarm>() {
                             @Override
                             public final void onPostUI(Alarm alarm) {
                                 imageView.setImageResource(R.drawable.pc_remind_clock_outdate);

@@ -85,7 +85,7 @@ public class DramaDetailFragment extends BaseDetailFragment {
     public final void onContentReady(androidx.fragment.app.FragmentActivity host) {
         // Expects a ProgramData2 under "PROGRAM_DATA_KEY". A null result throws at the resId read
         // below.
-        this.programItem = (ChannelGroup.ProgramData2) this.h.getSerializable("PROGRAM_DATA_KEY");
+        this.programItem = (ChannelGroup.ProgramData2) getArguments().getSerializable("PROGRAM_DATA_KEY");
         this.programId = this.programItem.resId;
         // Without network none of the four requests are sent, so every section keeps its layout
         // default and only a toast appears.
@@ -96,7 +96,7 @@ public class DramaDetailFragment extends BaseDetailFragment {
             this.loadPlayTimes(this.programId);
             KKSpecControl.getStillsData((short) 11, this.programId, new StillsCallback(this));
         } else {
-            ToastUtil.show(0, MyApp.a.getResources().getString(R.string.text_lineupedit_neterror));
+            ToastUtil.show(0, MyApp.instance.getResources().getString(R.string.text_lineupedit_neterror));
         }
     }
 
@@ -114,7 +114,7 @@ public class DramaDetailFragment extends BaseDetailFragment {
     public final void onCountLoaded(ObjectCounter counter) {
         // instanceof also rejects null, so a null counter changes nothing.
         if (counter instanceof ObjectCounter) {
-            this.stillsNumView.setText(String.format(this.m().getString(R.string.detail_stills_num), counter.stillNum));
+            this.stillsNumView.setText(String.format(this.getResources().getString(R.string.detail_stills_num), counter.stillNum));
             if (counter.iactl <= 0) {
                 this.episodeView.setVisibility(View.GONE);
             } else {
@@ -138,7 +138,7 @@ public class DramaDetailFragment extends BaseDetailFragment {
                             bundle.putInt("BUNDLE_DRAMA_EPI_NUM", num);
                             bundle.putInt("BUNDLE_DRAMA_EPI_COUNT", counter.iactl);
                             bundle.putString("BUNDLE_DETAIL_PROGRAM_RESID", DramaDetailFragment.this.programId);
-                            Context context = DramaDetailFragment.this.g();
+                            Context context = DramaDetailFragment.this.getActivity();
                             Intent intent = new Intent(context, DramaEpiContainerActivity.class);
                             intent.putExtras(bundle);
                             context.startActivity(intent);
@@ -146,10 +146,10 @@ public class DramaDetailFragment extends BaseDetailFragment {
                     }
                 };
                 RadioButton btnView;
-                LayoutInflater inflater = this.g().getLayoutInflater();
+                LayoutInflater inflater = this.getActivity().getLayoutInflater();
                 // Unit 1 is COMPLEX_UNIT_DIP, so this is 6dp in pixels, e.g. 18 px at density 3.
                 // It is used as the gap after each button.
-                int width = (int) TypedValue.applyDimension(1, 6.0f, this.m().getDisplayMetrics());
+                int width = (int) TypedValue.applyDimension(1, 6.0f, this.getResources().getDisplayMetrics());
                 // Scrolls the checked episode button towards the middle once laid out
                 this.episodeGroup.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
@@ -178,7 +178,7 @@ public class DramaDetailFragment extends BaseDetailFragment {
                     // Exact multiples: 9 episodes gives i = 1, 4, 7 and labels 1-3, 4-6, 7-9.
                     for (int i = 1; i <= counter.iactl - 2; i += 3) {
                         btnView = (RadioButton) inflater.inflate(R.layout.adapter_epi_item_rb, null);
-                        btnView.setText(i + "-" + (i + 2) + MyApp.a.getResources().getString(R.string.text_dramaepi_ji));
+                        btnView.setText(i + "-" + (i + 2) + MyApp.instance.getResources().getString(R.string.text_dramaepi_ji));
                         btnView.setTag(i);
                         this.episodeGroup.addView(btnView, lp);
                     }
@@ -190,13 +190,13 @@ public class DramaDetailFragment extends BaseDetailFragment {
                         if (counter.iactl - i != 0) {
                             if (counter.iactl - i != 1) {
                                 btnView.setTag(i);
-                                btnView.setText(i + "-" + (i + 2) + MyApp.a.getResources().getString(R.string.text_dramaepi_ji));
+                                btnView.setText(i + "-" + (i + 2) + MyApp.instance.getResources().getString(R.string.text_dramaepi_ji));
                             } else {
-                                btnView.setText(i + "-" + (i + 1) + MyApp.a.getResources().getString(R.string.text_dramaepi_ji));
+                                btnView.setText(i + "-" + (i + 1) + MyApp.instance.getResources().getString(R.string.text_dramaepi_ji));
                                 btnView.setTag(i);
                             }
                         } else {
-                            btnView.setText(i + MyApp.a.getResources().getString(R.string.text_dramaepi_ji));
+                            btnView.setText(i + MyApp.instance.getResources().getString(R.string.text_dramaepi_ji));
                             btnView.setTag(i);
                         }
                         this.episodeGroup.addView(btnView, lp);
@@ -226,7 +226,7 @@ public class DramaDetailFragment extends BaseDetailFragment {
                         // The whole StillsData is passed, so the viewer can start at the tapped
                         // position.
                         launchBundle.putSerializable("BUNDLE_DETAIL_SITLLDATA", stillsData);
-                        Context context = DramaDetailFragment.this.g();
+                        Context context = DramaDetailFragment.this.getActivity();
                         Intent intent = new Intent(context, StillsActivity.class);
                         intent.putExtras(launchBundle);
                         context.startActivity(intent);
@@ -240,38 +240,38 @@ public class DramaDetailFragment extends BaseDetailFragment {
     }
 
     @Override
-    public final void u() {
-        this.F = true;
+    public final void onPause() {
+        super.onPause();
     }
 
     @Override
-    public final void H() {
-        // Both branches queue the same header attach through KKTask.l. When g() is non-null, it is
+    public final void onResume() {
+        // Both branches queue the same header attach through KKTask.l. When getActivity() is non-null, it is
         // queued only if x equals 2. F is set in every case.
         Runnable runnable;
-        if (this.g() == null) {
+        if (this.getActivity() == null) {
             runnable = new Runnable() {
                 @Override
                 public final void run() {
                     int DEFAULT_INDEX = DramaDetailFragment.DEFAULT_INDEX;
                     // The root view lookup runs when the task executes, not when it is queued.
                     FrameLayout headerViewFrameLayout = DramaDetailFragment.this.rootView.findViewById(R.id.dramadetail_headerview_container);
-                    AppState.getInstance().attachHeader(headerViewFrameLayout, DramaDetailFragment.this.programItem, (DetailsContainerActivity) DramaDetailFragment.this.g());
+                    AppState.instance.addHeaderView(headerViewFrameLayout, DramaDetailFragment.this.programItem, (DetailsContainerActivity) DramaDetailFragment.this.getActivity());
                 }
             };
-            KKTask.l(runnable);
-        } else if (((DetailsContainerActivity) this.g()).x == 2) {
+            KKTask.postToMainThread(runnable);
+        } else if (((DetailsContainerActivity) this.getActivity()).currentTab == 2) {
             runnable = new Runnable() {
                 @Override
                 public final void run() {
                     int DEFAULT_INDEX = DramaDetailFragment.DEFAULT_INDEX;
                     FrameLayout headerViewFrameLayout = DramaDetailFragment.this.rootView.findViewById(R.id.dramadetail_headerview_container);
-                    AppState.getInstance().attachHeader(headerViewFrameLayout, DramaDetailFragment.this.programItem, (DetailsContainerActivity) DramaDetailFragment.this.g());
+                    AppState.instance.addHeaderView(headerViewFrameLayout, DramaDetailFragment.this.programItem, (DetailsContainerActivity) DramaDetailFragment.this.getActivity());
                 }
             };
-            KKTask.l(runnable);
+            KKTask.postToMainThread(runnable);
         }
-        this.F = true;
+        super.onResume();
     }
 
     /**
@@ -285,7 +285,7 @@ public class DramaDetailFragment extends BaseDetailFragment {
                 Bundle bundle;
                 (bundle = new Bundle()).putShort("BUNDLE_DETAIL_PROGRAM_TYPEID", (short) 11);
                 bundle.putString("BUNDLE_DETAIL_PROGRAM_RESID", DramaDetailFragment.this.programId);
-                Context context = DramaDetailFragment.this.g();
+                Context context = DramaDetailFragment.this.getActivity();
                 Intent intent;
                 (intent = new Intent(context, PlayTimeListActivity.class)).putExtras(bundle);
                 context.startActivity(intent);

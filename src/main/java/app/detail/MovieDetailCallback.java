@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.hzy.tvmao.interf.IRequestResult;
-import com.seldeno.app.data.CharInfoData;
+import com.seldeno.app.data.DramaDetailData;
 import com.seldeno.app.data.MovieDetailData;
 import com.seldeno.app.view.MyImageView;
 import com.zte.remotecontroller.R;
@@ -80,13 +80,13 @@ public final class MovieDetailCallback implements IRequestResult {
 				fragment.descLayout.setOnClickListener(null);
 				fragment.introductionView.setText(data.desc);
 			}
-			List<CharInfoData.CharInfo> chars = data.chars;
+			List<DramaDetailData.Role> chars = data.chars;
 			if (chars != null && chars.size() > 0) {
 				fragment.roleView.setVisibility(View.VISIBLE);
 				// Each role inflates its own row. Without a picture URL the default image is
 				// shown.
-				for (CharInfoData.CharInfo info : data.chars) {
-					View view = fragment.g().getLayoutInflater().inflate(R.layout.adapter_role_item, null);
+				for (DramaDetailData.Role info : data.chars) {
+					View view = fragment.getActivity().getLayoutInflater().inflate(R.layout.adapter_role_item, null);
 					LinearLayout imageLayout = (LinearLayout) view.findViewById(R.id.adapter_character_item_layout_image);
 					LinearLayout characterLayout = (LinearLayout) view.findViewById(R.id.adapter_character_item_layout_charctor);
 					RemoteImageView pictureView = (MyImageView) view.findViewById(R.id.character_pic);

@@ -33,7 +33,7 @@ import app.stills.StillsActivity;
 public class MovieDetailFragment extends BaseDetailFragment {
 
     public static final int DEFAULT_OFFSET = 0;
-    public ChannelGroup.ProgramData          programData;
+    public ChannelGroup.ProgramData2          programData;
     public String                            programId;
     public TextView directorView, writerView, actorView, areaView,
             languageView, yearView, introductionView, stillsNumView;
@@ -47,20 +47,20 @@ public class MovieDetailFragment extends BaseDetailFragment {
     public View          playtimeMoreLayout;
 
     /**
-     * Posts the header insertion to the main thread. With a non-null g() it is posted only when
-     * currentTab is 2. With a null g() it is always posted, and g() is cast when the runnable
+     * Posts the header insertion to the main thread. With a non-null getActivity() it is posted only when
+     * currentTab is 2. With a null getActivity() it is always posted, and getActivity() is cast when the runnable
      * runs.
      */
     @Override
-    public final void H() {
-        if (null != this.g()) {
-            DetailsContainerActivity activity = (DetailsContainerActivity) this.g();
+    public final void onResume() {
+        if (null != this.getActivity()) {
+            DetailsContainerActivity activity = (DetailsContainerActivity) this.getActivity();
             if (activity.currentTab == 2) {
                 KKTask.postToMainThread(new Runnable() {
                     @Override
                     public void run() {
                         FrameLayout headerContainer = (FrameLayout) rootView.findViewById(R.id.moviedetail_headerview_container);
-                        AppState.getInstance().addHeaderView(headerContainer, programData, (DetailsContainerActivity) g());
+                        AppState.instance.addHeaderView(headerContainer, programData, (DetailsContainerActivity) getActivity());
                     }
                 });
             }
@@ -69,12 +69,12 @@ public class MovieDetailFragment extends BaseDetailFragment {
                 @Override
                 public void run() {
                     FrameLayout headerContainer = (FrameLayout) rootView.findViewById(R.id.moviedetail_headerview_container);
-                    AppState.getInstance().addHeaderView(headerContainer, programData, (DetailsContainerActivity) g());
+                    AppState.instance.addHeaderView(headerContainer, programData, (DetailsContainerActivity) getActivity());
                 }
             });
         }
         // Set whether or not a header post was scheduled.
-        F = true;
+        super.onResume();
     }
 
     /**
@@ -83,14 +83,14 @@ public class MovieDetailFragment extends BaseDetailFragment {
      */
     @Override
     public final void onContentReady(androidx.fragment.app.FragmentActivity data) {
-        programData = (ChannelGroup.ProgramData) h
+        programData = (ChannelGroup.ProgramData2) getArguments()
                 .getSerializable("PROGRAM_DATA_KEY");
         programId = programData.resId;
         if (Logger.isNetworkAvailable()) {
             KKSpecControl.getMovieBaseData(programId, new MovieDetailCallback(
                     this));
             this.loadPlayTimes(programId);
-            KKSpecControl.getStillsData((short) 11, programId,
+            KKSpecControl.getStillsData((short) getProgramTypeId(), programId,
                     new StillsCallback(this));
         } else {
             ToastUtil.show(0,
@@ -115,9 +115,9 @@ public class MovieDetailFragment extends BaseDetailFragment {
 						Bundle bundle = new Bundle();
 						bundle.putInt("BUNDLE_DETAIL_STILL_POSITION", position);
 						bundle.putSerializable("BUNDLE_DETAIL_SITLLDATA", data);
-						Intent intent = new Intent(g(), StillsActivity.class);
+						Intent intent = new Intent(getActivity(), StillsActivity.class);
 						intent.putExtras(bundle);
-						g().startActivity(intent);
+						getActivity().startActivity(intent);
 					}
 				};
 
@@ -193,7 +193,7 @@ public class MovieDetailFragment extends BaseDetailFragment {
 	@Override
 	public final void onCountLoaded(ObjectCounter count) {
 		if (count instanceof ObjectCounter) {
-			this.stillsNumView.setText(String.format(m()
+			this.stillsNumView.setText(String.format(getResources()
 					.getString(R.string.detail_stills_num), count.stillNum));
 		}
 	}
@@ -212,9 +212,9 @@ public class MovieDetailFragment extends BaseDetailFragment {
 				Bundle bundle = new Bundle();
 				bundle.putShort("BUNDLE_DETAIL_PROGRAM_TYPEID", (short) getProgramTypeId());
 				bundle.putString("BUNDLE_DETAIL_PROGRAM_RESID", programId);
-				Intent intent = new Intent(g(), PlayTimeListActivity.class);
+				Intent intent = new Intent(getActivity(), PlayTimeListActivity.class);
 				intent.putExtras(bundle);
-				g().startActivity(intent);
+				getActivity().startActivity(intent);
 				break;
 			}
 		}

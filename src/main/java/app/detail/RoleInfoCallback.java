@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.hzy.tvmao.interf.IRequestResult;
-import com.seldeno.app.data.CharInfoData;
 import com.seldeno.app.data.DramaDetailData;
 import com.seldeno.app.view.MyImageView;
 import com.zte.remotecontroller.R;
@@ -56,9 +55,9 @@ public final class RoleInfoCallback implements IRequestResult {
             // One item is appended to roleList per CharInfo. Existing children are not removed.
             if (data.chars != null && data.chars.size() > 0) {
                 fragment.roleView.setVisibility(View.VISIBLE);
-                for (CharInfoData.CharInfo info : data.chars) {
+                for (DramaDetailData.Role info : data.chars) {
                     ViewGroup roleViewGroup = fragment.roleList;
-                    View itemView = fragment.g().getLayoutInflater().inflate(R.layout.adapter_role_item, null);
+                    View itemView = fragment.getActivity().getLayoutInflater().inflate(R.layout.adapter_role_item, null);
                     RemoteImageView headImageView = (MyImageView) itemView.findViewById(R.id.character_pic);
                     TextView characterName = itemView.findViewById(R.id.character_name);
                     TextView drama_star_name = itemView.findViewById(R.id.drama_star_name);

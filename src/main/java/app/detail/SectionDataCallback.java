@@ -58,7 +58,7 @@ public final class SectionDataCallback implements IRequestResult {
                 if (tvcSectionData.ssnum > 0) {
                     title.append(MyApp.instance.getResources().getString(R.string.text_dramaepi_di)).append(tvcSectionData.ssnum).append(MyApp.instance.getResources().getString(R.string.text_tvshow_ji));
                 }
-                title.append(tvcSectionData.stnum > 0 ? (tvcSectionData.stnum + MyApp.instance.getResources().getString(R.string.text_tvshow_qi)) : ((SimpleDateFormat) DateUtil.SHORT_FORMAT.get()).format(tvcSectionData.secPlayDate)).append(" ").append(tvcSectionData.secTitle);
+                title.append(tvcSectionData.stnum > 0 ? (tvcSectionData.stnum + MyApp.instance.getResources().getString(R.string.text_tvshow_qi)) : ((SimpleDateFormat) DateUtil.shortDateFormat.get()).format(tvcSectionData.secPlayDate)).append(" ").append(tvcSectionData.secTitle);
                 fragment.descTitle.setText(title.toString());//标题描述
             } else {
                 fragment.descTitle.setText(MyApp.instance.getResources().getString(R.string.content_text_column_desc));
@@ -66,7 +66,7 @@ public final class SectionDataCallback implements IRequestResult {
             // The play-date row is shown only when the section has a date.
             if(tvcSectionData.secPlayDate!=null) {
                 fragment.rootView.findViewById(R.id.ll_tvshow_periods_playtime).setVisibility(View.VISIBLE);
-                fragment.periodsPlaytimeText.setText(((SimpleDateFormat) DateUtil.LONG_FORMAT.get()).format(tvcSectionData.secPlayDate));
+                fragment.periodsPlaytimeText.setText(((SimpleDateFormat) DateUtil.longDateFormat.get()).format(tvcSectionData.secPlayDate));
             } else {
                 fragment.rootView.findViewById(R.id.ll_tvshow_periods_playtime).setVisibility(View.GONE);
             }
@@ -109,7 +109,7 @@ public final class SectionDataCallback implements IRequestResult {
                     // Each list needs at least one role, which fills the woman slot. The man slot
                     // is filled only when the list holds exactly two.
                     List simpleRoleList = tvcSectionData.topResults.get((String) list.get(index));
-                    View view = fragment.g().getLayoutInflater().inflate(R.layout.tvshow_topresult_item, null);
+                    View view = fragment.getActivity().getLayoutInflater().inflate(R.layout.tvshow_topresult_item, null);
                     LinearLayout womanLayout = (LinearLayout) view.findViewById(R.id.tvshow_guests_pair_woLayout);
                     LinearLayout manLayout = (LinearLayout) view.findViewById(R.id.tvshow_guests_pair_manLayout);
                     MyImageView woman = (MyImageView) view.findViewById(R.id.tvshow_guests_pair_woman);
@@ -149,7 +149,7 @@ public final class SectionDataCallback implements IRequestResult {
             ArrayList list2 = new ArrayList(tvcSectionData.resultCfgMap.keySet());
             Collections.sort(list2, new TvShowDetailFragment.ResultComparator());
             for (int index = 0; index < tvcSectionData.cfgRoleNames.size(); index++) {
-                View view2 = fragment.g().getLayoutInflater().inflate(R.layout.tvshow_guests_item, null);
+                View view2 = fragment.getActivity().getLayoutInflater().inflate(R.layout.tvshow_guests_item, null);
                 TextView textView = (TextView) view2.findViewById(R.id.tvshow_guestss_adds_title);
                 ImageView more = (ImageView) view2.findViewById(R.id.activity_tvshow_guests_mores);
                 View layout = view2.findViewById(R.id.tvshow_guestss_more_layout);

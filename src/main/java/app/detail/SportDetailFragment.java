@@ -32,7 +32,7 @@ import app.stills.StillsActivity;
  */
 public class SportDetailFragment extends BaseDetailFragment {
 
-	public ChannelGroup.ProgramData programData;
+	public ChannelGroup.ProgramData2 programData;
 
 	public String programId;
 	public TextView introductionView, stillsNumView;
@@ -46,22 +46,22 @@ public class SportDetailFragment extends BaseDetailFragment {
     public static final int DEFAULT_OFFSET = 0;
 
 	/**
-	 * Posts the header insertion to the main thread. With a non-null g() it is posted only when
-	 * currentTab is 2. With a null g() it is always posted, and g() is cast when the runnable
+	 * Posts the header insertion to the main thread. With a non-null getActivity() it is posted only when
+	 * currentTab is 2. With a null getActivity() it is always posted, and getActivity() is cast when the runnable
 	 * runs.
 	 */
 	@Override
-	public final void H() {
-		if (null != this.g()) {
-			DetailsContainerActivity activity = (DetailsContainerActivity) this.g();
+	public final void onResume() {
+		if (null != this.getActivity()) {
+			DetailsContainerActivity activity = (DetailsContainerActivity) this.getActivity();
 			if (activity.currentTab == 2) {
                 KKTask.postToMainThread(new Runnable() {
                     @Override
                     public void run() {
 		    FrameLayout headerContainer = (FrameLayout) rootView
 				.findViewById(R.id.sportdetail_headerview_container);
-		AppState.getInstance().addHeaderView(headerContainer, programData,
-                (DetailsContainerActivity) SportDetailFragment.this.g());
+		AppState.instance.addHeaderView(headerContainer, programData,
+                (DetailsContainerActivity) SportDetailFragment.this.getActivity());
                     }
                 });
 			}
@@ -71,13 +71,13 @@ public class SportDetailFragment extends BaseDetailFragment {
                 public void run() {
         FrameLayout headerContainer = (FrameLayout) rootView
                 .findViewById(R.id.sportdetail_headerview_container);
-        AppState.getInstance().addHeaderView(headerContainer, programData,
-                (DetailsContainerActivity) SportDetailFragment.this.g());
+        AppState.instance.addHeaderView(headerContainer, programData,
+                (DetailsContainerActivity) SportDetailFragment.this.getActivity());
                 }
             });
 		}
 		// Set whether or not a header post was scheduled.
-		F = true;
+		super.onResume();
 	}
 
 	/**
@@ -86,14 +86,14 @@ public class SportDetailFragment extends BaseDetailFragment {
 	 */
 	@Override
 	public final void onContentReady(androidx.fragment.app.FragmentActivity data) {
-		programData = (ChannelGroup.ProgramData) h
+		programData = (ChannelGroup.ProgramData2) getArguments()
 				.getSerializable("PROGRAM_DATA_KEY");
 		programId = programData.resId;
 		if (Logger.isNetworkAvailable()) {
 			KKSpecControl.getSportsBaseData(programId, new SportDetailCallback(
 					this));
 			this.loadPlayTimes(programId);
-			KKSpecControl.getStillsData((short) 11, programId,
+			KKSpecControl.getStillsData((short) getProgramTypeId(), programId,
 					new StillsCallback(this));
 
 		} else {
@@ -122,9 +122,9 @@ public class SportDetailFragment extends BaseDetailFragment {
 						bundle.putInt("BUNDLE_DETAIL_STILL_POSITION", position);
 						bundle.putSerializable("BUNDLE_DETAIL_SITLLDATA",
 								stills);
-						Intent intent = new Intent(g(), StillsActivity.class);
+						Intent intent = new Intent(getActivity(), StillsActivity.class);
 						intent.putExtras(bundle);
-						g().startActivity(intent);
+						getActivity().startActivity(intent);
 					}
 				};
 
@@ -181,9 +181,9 @@ public class SportDetailFragment extends BaseDetailFragment {
 				Bundle bundle = new Bundle();
 				bundle.putShort("BUNDLE_DETAIL_PROGRAM_TYPEID", (short) getProgramTypeId());
 				bundle.putString("BUNDLE_DETAIL_PROGRAM_RESID", programId);
-				Intent intent = new Intent(g(), PlayTimeListActivity.class);
+				Intent intent = new Intent(getActivity(), PlayTimeListActivity.class);
 				intent.putExtras(bundle);
-				g().startActivity(intent);
+				getActivity().startActivity(intent);
 				break;
 			}
 		}
@@ -202,7 +202,7 @@ public class SportDetailFragment extends BaseDetailFragment {
 	public final void onCountLoaded(ObjectCounter count) {
 		// A null count is ignored. stillNum fills the detail_stills_num format string.
 		if (count instanceof ObjectCounter) {
-			this.stillsNumView.setText(String.format(m().getString(
+			this.stillsNumView.setText(String.format(getResources().getString(
 					R.string.detail_stills_num), count.stillNum));
 		}
 	}

@@ -29,9 +29,9 @@ import com.zte.remotecontroller.R;
 import app.stills.StillsActivity;
 import app.device.list.StillsAdapter;
 import app.adapter.BeanAdapter;
-import j1.NetworkUtil;
+import util.Logger;
 import util.ToastUtil;
-import u5.ProgramDetail;
+import app.data.ChannelGroup;
 import state.AppState;
 
 import java.util.ArrayList;
@@ -62,7 +62,8 @@ public class TvShowDetailFragment extends BaseDetailFragment {
 	public LinearLayout guestsLayout;
 	public View guestsView;
 	public String programResId;
-	public ProgramDetail.ProgramData2 programData;
+	public static View progressView;
+	public ChannelGroup.ProgramData2 programData;
 
 	public TextView stillsNumText;
 	public TextView periodsPlaytimeText;
@@ -110,7 +111,7 @@ public class TvShowDetailFragment extends BaseDetailFragment {
 				stillsView.setVisibility(View.VISIBLE);
 				BeanAdapter adapter = new StillsAdapter(data);
 				stillsList.setAdapter(adapter);
-				adapter.onItemClickListener = new AdapterView.OnItemClickListener() {
+				adapter.itemClickListener = new AdapterView.OnItemClickListener() {
 
 					@Override
 					public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -119,9 +120,9 @@ public class TvShowDetailFragment extends BaseDetailFragment {
 						// The whole StillsData goes into the bundle, so the stills screen gets
 						// every still and opens at the tapped position.
 						bundle.putSerializable("BUNDLE_DETAIL_SITLLDATA", data);
-						Intent intent = new Intent(g(), StillsActivity.class);
+						Intent intent = new Intent(getActivity(), StillsActivity.class);
 						intent.putExtras(bundle);
-						g().startActivity(intent);
+						getActivity().startActivity(intent);
 					}
 				};
 			} else {
@@ -136,16 +137,16 @@ public class TvShowDetailFragment extends BaseDetailFragment {
 	}
 
 	@Override
-	public final void H() {
+	public final void onResume() {
 		// With a host, the header is added only when the current tab is 2. Without one, the post
-		// is made anyway, and g() is cast only when run() executes.
-		if (g() != null) {
-			DetailsContainerActivity activity = (DetailsContainerActivity) g();
+		// is made anyway, and getActivity() is cast only when run() executes.
+		if (getActivity() != null) {
+			DetailsContainerActivity activity = (DetailsContainerActivity) getActivity();
 			if (activity.currentTab == 2) {
 				KKTask.postToMainThread(new Runnable() {
 					@Override
 					public void run() {
-						AppState.getInstance().addHeaderView((FrameLayout) rootView.findViewById(R.id.tvshowdetail_headerview_container), programData, ((DetailsContainerActivity) g()));
+						AppState.instance.addHeaderView((FrameLayout) rootView.findViewById(R.id.tvshowdetail_headerview_container), programData, ((DetailsContainerActivity) getActivity()));
 					}
 				});
 			}
@@ -153,28 +154,28 @@ public class TvShowDetailFragment extends BaseDetailFragment {
 			KKTask.postToMainThread(new Runnable() {
 				@Override
 				public void run() {
-					AppState.getInstance().addHeaderView((FrameLayout) rootView.findViewById(R.id.tvshowdetail_headerview_container), programData, ((DetailsContainerActivity) g()));
+					AppState.instance.addHeaderView((FrameLayout) rootView.findViewById(R.id.tvshowdetail_headerview_container), programData, ((DetailsContainerActivity) getActivity()));
 				}
 			});
 		}
 		// Set whether or not a header was posted.
-		F = true;
+		super.onResume();
 	}
 
 	@Override
 	public final void onContentReady(androidx.fragment.app.FragmentActivity host) {
 		// Reads the program from the argument bundle. PROGRAM_DATA_KEY must be present, because
 		// resId is read from the result on the next line.
-		programData = (ProgramDetail.ProgramData2) h.getSerializable("PROGRAM_DATA_KEY");
+		programData = (ChannelGroup.ProgramData2) getArguments().getSerializable("PROGRAM_DATA_KEY");
 		programResId = programData.resId;
 		// With no network, no request is made and only a toast is shown. Every section keeps its
 		// layout state.
-		if (NetworkUtil.isConnected()) {// 判断是否有网络
+		if (Logger.isNetworkAvailable()) {// 判断是否有网络
 			// The column request chains into the section request in ColumnDetailCallback. The
 			// section description therefore wins over the column description.
 			KKSpecControl.getTVShowBaseData(programResId, new ColumnDetailCallback(this));
 			loadPlayTimes(programResId);
-			KKSpecControl.getStillsData((short) 11, programResId, new StillsCallback(this));
+			KKSpecControl.getStillsData((short) getProgramTypeId(), programResId, new StillsCallback(this));
 		} else {
 			ToastUtil.show(0, MyApp.instance.getResources().getString(R.string.text_lineupedit_neterror));
 		}
@@ -189,9 +190,9 @@ public class TvShowDetailFragment extends BaseDetailFragment {
 				Bundle bundle = new Bundle();
 				bundle.putShort("BUNDLE_DETAIL_PROGRAM_TYPEID", (short) 12);
 				bundle.putString("BUNDLE_DETAIL_PROGRAM_RESID", programResId);
-				Intent intent = new Intent(g(), PlayTimeListActivity.class);
+				Intent intent = new Intent(getActivity(), PlayTimeListActivity.class);
 				intent.putExtras(bundle);
-				g().startActivity(intent);
+				getActivity().startActivity(intent);
 				break;
 			default:
 				break;
@@ -202,7 +203,7 @@ public class TvShowDetailFragment extends BaseDetailFragment {
 	@Override
 	public final void onCountLoaded(ObjectCounter counter) {
 		// The format string takes one argument, the stills count.
-		stillsNumText.setText(String.format(m().getString(R.string.detail_stills_num), counter.stillNum));
+		stillsNumText.setText(String.format(getResources().getString(R.string.detail_stills_num), counter.stillNum));
 	}
 
 	/**
@@ -254,7 +255,7 @@ public class TvShowDetailFragment extends BaseDetailFragment {
 			// Inflate and look up the child views once per recycled row. Later calls reuse them
 			// through the tag.
 			if (convertView == null) {
-				convertView = g().getLayoutInflater().inflate(R.layout.adapter_tvshow_guests_gridview_item, null, false);
+				convertView = getActivity().getLayoutInflater().inflate(R.layout.adapter_tvshow_guests_gridview_item, null, false);
 				holder = new ViewHolder();
 				holder.layout = (FrameLayout) convertView.findViewById(R.id.tvshow_guests_add_item_layout);
 				holder.image = (MyImageView) convertView.findViewById(R.id.tvshow_guests_add_item_image);

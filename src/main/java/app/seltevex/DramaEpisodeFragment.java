@@ -21,7 +21,7 @@ public class DramaEpisodeFragment extends LayoutFragment {
   public final void onRootViewCreated(View root) {
     // Both keys are expected from whoever created the fragment; a missing int reads as 0 and a
     // missing string as null.
-    BaseBundle args = h;
+    BaseBundle args = getArguments();
     programResId = args.getString("BUNDLE_DETAIL_PROGRAM_RESID");
     dramaEpiNum = args.getInt("BUNDLE_DRAMA_EPI_NUM");
     progressBar = root.findViewById(R.id.cn_drama_epi_pager_progressbar);

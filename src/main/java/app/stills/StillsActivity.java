@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.EdgeEffect;
 import android.widget.PopupWindow;
 import android.widget.RadioButton;
 import android.widget.RelativeLayout;
@@ -137,8 +138,8 @@ public final class StillsActivity extends Activity {
      * Keeps the title counter in step with the page shown.
      */
     public final class StillsPageChangeListener implements ViewPager.OnPageChangeListener {
-        public l0.d_2 leftEdge;
-        public l0.d_2 rightEdge;
+        public EdgeEffect leftEdge;
+        public EdgeEffect rightEdge;
 
         public StillsPageChangeListener() {
             ((Integer)StillsActivity.this.titleLayout.getTag()).intValue();
@@ -146,13 +147,13 @@ public final class StillsActivity extends Activity {
             // Any reflection failure leaves both edges null, and onPageScrolled then does nothing.
             try {
                 // The pager's overscroll edges are private, so they are read by reflection.
-                Field leftEdgeF = StillsActivity.this.pager.getClass().getDeclaredField("mLeftEdge");
-                Field rightEdgeF = StillsActivity.this.pager.getClass().getDeclaredField("mRightEdge");
+                Field leftEdgeF = ViewPager.class.getDeclaredField("mLeftEdge");
+                Field rightEdgeF = ViewPager.class.getDeclaredField("mRightEdge");
                 if (leftEdgeF != null && rightEdgeF != null) {
                     leftEdgeF.setAccessible(true);
                     rightEdgeF.setAccessible(true);
-                    this.leftEdge = (l0.d_2)leftEdgeF.get(StillsActivity.this.pager);
-                    this.rightEdge = (l0.d_2)rightEdgeF.get(StillsActivity.this.pager);
+                    this.leftEdge = (EdgeEffect)leftEdgeF.get(StillsActivity.this.pager);
+                    this.rightEdge = (EdgeEffect)rightEdgeF.get(StillsActivity.this.pager);
                     return;
                 }
             } catch (Exception e) {
@@ -163,9 +164,12 @@ public final class StillsActivity extends Activity {
 
         @Override
         public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-            // Acts only when both edges were found.
+            // Acts only when both edges were found: the overscroll glow is cleared at once.
             if (this.leftEdge != null && this.rightEdge != null) {
-                throw null;
+                this.leftEdge.finish();
+                this.rightEdge.finish();
+                this.leftEdge.setSize(0, 0);
+                this.rightEdge.setSize(0, 0);
             }
 
         }

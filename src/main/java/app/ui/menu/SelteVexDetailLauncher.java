@@ -11,7 +11,7 @@ import com.zte.remotecontroller.R;
 
 import util.ToastUtil;
 
-import u5.ProgramList;
+import app.data.ChannelGroup;
 import state.AppState;
 
 /**
@@ -24,10 +24,10 @@ public final class SelteVexDetailLauncher
      * 跳转节目详情页
      * DetailsContainerActivity -> 详情页
      */
-    public static void openProgramDetails(ProgramList.ProgramData2 data, Context context, int detailPage)
+    public static void openProgramDetails(ChannelGroup.ProgramData2 data, Context context, int detailPage)
     {
         // Null data or an empty programId shows the no-data toast and opens nothing.
-        if (data != null && !TextUtils.isEmpty(data.programId))
+        if (data != null && !TextUtils.isEmpty(data.resId))
         {
             short typeId = data.typeId;
             // detail_title is always sent as an empty string.
@@ -57,8 +57,8 @@ public final class SelteVexDetailLauncher
             bundle.putString("detail_title", title);
             bundle.putShort("detail_typeId", typeId);
             bundle.putSerializable("PROGRAM_DATA_KEY", data);
-            // The program goes into AppState.currentProgram as well as into the extras.
-            AppState.getInstance().currentProgram = data;
+            // The program goes into AppState.programData as well as into the extras.
+            AppState.programData = data;
 
             Intent intent = new Intent(context, DetailsContainerActivity.class);
             intent.putExtras(bundle);

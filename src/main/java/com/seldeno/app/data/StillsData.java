@@ -7,9 +7,9 @@ import java.util.List;
  * A programme's stills: small and big picture address and their tag.
  */
 public class StillsData implements Serializable {
-    public List<Still> list;
+    public List<Stills> list;
 
-    public static class Still implements Serializable {
+    public static class Stills implements Serializable {
         public String url;
         public String burl;
         public String tag;

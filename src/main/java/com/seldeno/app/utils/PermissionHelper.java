@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.provider.Settings;
 
 import androidx.annotation.StringRes;
-import androidx.fragment.app.d0_2;
+import androidx.fragment.app.FragmentManager;
 
 import app.dialog3.ConfirmDialog;
 import base.BaseActivity;
@@ -29,7 +29,7 @@ public final class PermissionHelper {
         String lackStr = String.format(lackFmt, baseActivity.getResources().getString(stringRes));
         DialogDismissCallback dismissCallback = new DialogDismissCallback(this, baseActivity);
         PermissionSettingsAction confirmCallback = new PermissionSettingsAction(this, baseActivity);
-        d0_2 manager = baseActivity.x();
+        FragmentManager manager = baseActivity.getSupportFragmentManager();
         ConfirmDialog dialog = new ConfirmDialog();
         dialog.confirmListener = confirmCallback;
         dialog.cancelListener = dismissCallback;
@@ -38,10 +38,10 @@ public final class PermissionHelper {
         args.putString("stvmsg", lackStr);
         args.putInt("itvcancel", R.string.choice_no_need);
         args.putInt("itvconfrim", R.string.choice_need);
-        dialog.W(args);
+        dialog.setArguments(args);
         // The tag identifies this dialog within the fragment manager.
-        if (!dialog.t()) {
-            dialog.c0(manager, "lack_permisstion_goto_seeting");
+        if (!dialog.isAdded()) {
+            dialog.show(manager, "lack_permisstion_goto_seeting");
         }
     }
 

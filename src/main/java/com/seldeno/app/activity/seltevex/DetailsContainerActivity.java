@@ -9,7 +9,6 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.ViewFlipper;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -20,7 +19,7 @@ import com.zte.remotecontroller.R;
 import java.util.Timer;
 
 import base.BaseActivity;
-import data.ChannelGroup.ProgramData;
+import app.data.ChannelGroup.ProgramData2;
 import app.detail.DramaDetailFragment;
 import app.detail.MovieDetailFragment;
 import app.detail.SportDetailFragment;
@@ -49,7 +48,7 @@ public class DetailsContainerActivity extends BaseActivity
   public Timer refreshTimer;
   public RadioButton voteButton;
   public short typeId;
-  public ProgramData programData;
+  public ProgramData2 programData;
 
   @Override
   public void initData()
@@ -60,8 +59,8 @@ public class DetailsContainerActivity extends BaseActivity
     if (it != null)
     {
       this.typeId = it.getShort("detail_typeId");
-      this.programData=  ((ProgramData) it.getSerializable("PROGRAM_DATA_KEY")) ;
-      setTitle(programData.title);
+      this.programData=  ((ProgramData2) it.getSerializable("PROGRAM_DATA_KEY")) ;
+      setTitle(programData.name);
     }
     else
     {
@@ -173,19 +172,19 @@ public class DetailsContainerActivity extends BaseActivity
       switch (typeId) {
       case 11:
         fragmentClass = DramaDetailFragment.class;
-        ControlHelper.instance().addFragmentOnce(this, DramaDetailFragment.class, bundle);
+        ControlHelper.addFragmentOnce(this, DramaDetailFragment.class, bundle);
         break;
       case 13:
         fragmentClass = SportDetailFragment.class;
-        ControlHelper.instance().addFragmentOnce(this, SportDetailFragment.class, bundle);
+        ControlHelper.addFragmentOnce(this, SportDetailFragment.class, bundle);
         break;
       case 12:
         fragmentClass = TvShowDetailFragment.class;
-        ControlHelper.instance().addFragmentOnce(this, TvShowDetailFragment.class, bundle);
+        ControlHelper.addFragmentOnce(this, TvShowDetailFragment.class, bundle);
         break;
       case 51:
         fragmentClass = MovieDetailFragment.class;
-        ControlHelper.instance().addFragmentOnce(this, MovieDetailFragment.class, bundle);
+        ControlHelper.addFragmentOnce(this, MovieDetailFragment.class, bundle);
         break;
       default:
         return;
@@ -193,17 +192,16 @@ public class DetailsContainerActivity extends BaseActivity
       Bundle baseInfoBundle = new Bundle();
       baseInfoBundle.putString("OP_REFRESH_HEADER", "OP_REFRESH_HEADER");
       // fragmentClass is non-null here, because the default case above has already returned.
-      getSupportFragmentManager().D(fragmentClass.getName());
+      getSupportFragmentManager().findFragmentByTag(fragmentClass.getName());
     } else {
       this.refreshCount = 0;
       this.contentFlipper.setDisplayedChild(2);
       this.currentTab = 2;
-      ControlHelper.instance();
       FragmentManager fragmentManager = getSupportFragmentManager();
       String name = MovieDetailFragment.class.getName();
-      BackStackRecord transaction = new BackStackRecord(fragmentManager);
-      transaction.d(R.id.detail_container_comments_view, Fragment.instantiate(this, name, bundle), name);
-      transaction.g();
+      fragmentManager.beginTransaction()
+        .replace(R.id.detail_container_comments_view, Fragment.instantiate(this, name, bundle), name)
+        .commit();
     }
   }
 
@@ -225,7 +223,7 @@ public class DetailsContainerActivity extends BaseActivity
   }
 
   @Override
-  public PermissionRequester getPermissionHelper()
+  public PermissionRequester getPermissionRequester()
   {
     return this.permissionHelper;
   }

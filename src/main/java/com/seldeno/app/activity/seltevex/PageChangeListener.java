@@ -16,18 +16,18 @@ implements ViewPager.OnPageChangeListener
   public final DramaEpiContainerActivity owner;
 
   @Override
-  public void a(int paramInt)
+  public void onPageScrollStateChanged(int paramInt)
   {
   }
 
   @Override
-  public void c(float paramFloat, int paramInt)
+  public void onPageScrolled(int position, float paramFloat, int paramInt)
   {
   }
 
   // a new page was selected: sync the episode tabs and the title
   @Override
-  public void b(int paramInt)
+  public void onPageSelected(int paramInt)
   {
     this.owner.selectedIndex = paramInt;
     // Works by index because each tab's view id was set to its episode index.

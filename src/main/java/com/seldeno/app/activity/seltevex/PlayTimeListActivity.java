@@ -111,7 +111,7 @@ public class PlayTimeListActivity extends BaseActivity {
                         ProgramParser.parse(data.tvs, group, true);
 
                         ArrayList<ChannelGroup.ProgramData2> list = group.programs;
-                        ArrayList<PlayTimeListAdapter.ListItem> items = new ArrayList<>();
+                        ArrayList<PlayTimeListAdapter.ProgramItem> items = new ArrayList<>();
                         pa.items = items;
                         // When there are no programs, the adapter keeps an empty list, so the
                         // switcher empty view is shown.
@@ -124,18 +124,18 @@ public class PlayTimeListActivity extends BaseActivity {
                                 // Headers appear only when dateHeaderSource is set, and only where
                                 // the date changes. Dates A,A,B give header A, A, A, header B, B.
                                 // Each item carries its group's label.
-                                if (pa.dateHeaderSource != null && !lastDate.equals(program.date)) {
+                                if (pa.titles != null && !lastDate.equals(program.date)) {
                                     lastDate = program.date;
                                     try {
-                                        dayLabel = DateUtil.formatDate(format.parse(lastDate));
+                                        dayLabel = DateUtil.formatRelativeDay(format.parse(lastDate));
                                     } catch (ParseException e) {
                                         // A date that does not parse as yyyy-MM-dd is shown as its
                                         // raw text.
                                         dayLabel = lastDate;
                                     }
-                                    items.add(new PlayTimeListAdapter.ListItem(null, dayLabel));
+                                    items.add(new PlayTimeListAdapter.ProgramItem(null, dayLabel));
                                 }
-                                items.add(new PlayTimeListAdapter.ListItem(program, dayLabel));
+                                items.add(new PlayTimeListAdapter.ProgramItem(program, dayLabel));
                             }
                             pa.notifyDataSetChanged();
                         }

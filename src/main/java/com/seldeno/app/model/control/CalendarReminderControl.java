@@ -13,6 +13,8 @@ import android.provider.CalendarContract;
 import android.text.TextUtils;
 import android.util.Log;
 
+import androidx.lifecycle.LifecycleOwner;
+
 import app.util.callback.PostUiCallback;
 import app.util.callback.ValueProvider;
 
@@ -49,7 +51,7 @@ public final class CalendarReminderControl {
      */
     public static List<Alarm> reminderCache = new ArrayList<>();
 
-    public void addReminderWithPermission(Context context, String tips, ChannelGroup.ProgramData program,
+    public void addReminderWithPermission(Context context, String tips, ChannelGroup.ProgramData2 program,
                                           PostUiCallback<Boolean> resultCallback) {
         Log.d("AlarmControl", "tips：".concat(tips));
         // The requester is taken from the first context that resolves to a BaseActivity and is
@@ -65,7 +67,7 @@ public final class CalendarReminderControl {
             PermissionCallback callback = new PermissionCallback(this, context, program, resultCallback);
             permissionHelper.requestPermissions(permissions, callback);
         } else {
-            KKTask<Boolean> task = new KKTask<>((androidx.lifecycle.g) context);
+            KKTask<Boolean> task = new KKTask<>((LifecycleOwner) context);
             task.producer = new ValueProvider() {
                 @Override
                 public Object get() {
@@ -77,7 +79,7 @@ public final class CalendarReminderControl {
         }
     }
 
-    public static Alarm findReminder(ChannelGroup.ProgramData program) {
+    public static Alarm findReminder(ChannelGroup.ProgramData2 program) {
         boolean isNoAlarms = reminderCache == null || reminderCache.isEmpty();
         // Refreshing reads the database and calendar provider, so it is skipped on the main
         // thread. There, an empty cache simply finds nothing.
@@ -87,18 +89,18 @@ public final class CalendarReminderControl {
         for (Alarm reminder : CalendarReminderControl.reminderCache) {
 
             boolean isSame;
-            // Programs are matched by channel code when they have one, otherwise by program name,
-            // plus an exact start time in milliseconds and the channel type.
-            if (!TextUtils.isEmpty(program.channelCode)) {
-                isSame = TextUtils.equals(program.channelCode, reminder.channelCode);
+            // Programs are matched by channel id when they have one, otherwise by program name,
+            // plus an exact start time in milliseconds and the HD flag.
+            if (program.cid != 0) {
+                isSame = program.cid == reminder.cid;
             } else {
-                isSame = TextUtils.equals(program.programName, reminder.programName);
+                isSame = TextUtils.equals(program.name, reminder.sn);
             }
             // The stored startTime is a millisecond string, and parsing it throws on any other
             // text.
             boolean sameStart = program.startTime.getTime() == Long.valueOf(reminder.startTime);
 
-            if (sameStart && isSame && program.channelType == reminder.channelType) {
+            if (sameStart && isSame && program.ishd == reminder.isHd) {
                 return reminder;
             }
         }
@@ -109,7 +111,7 @@ public final class CalendarReminderControl {
      * Returns false when the same program is already cached or when any step throws, including a
      * null insert result.
      */
-    public static boolean addReminder(CalendarReminderControl control, ChannelGroup.ProgramData program) {
+    public static boolean addReminder(CalendarReminderControl control, ChannelGroup.ProgramData2 program) {
         boolean findRemind = findReminder(program) != null;
         if (findRemind) {
             Logger.warn("has been added same program");
@@ -130,7 +132,7 @@ public final class CalendarReminderControl {
             valuesEvent.put(CalendarContract.Events.DTSTART, startMillis);      // 开始时间点
             valuesEvent.put(CalendarContract.Events.DTEND, endMillis);           // 结束时间点
             String title = context.getResources().getString(R.string.text_code_kktips)
-                    + program.programName + context.getResources().getString(R.string.text_code_begin_latter);
+                    + program.name + context.getResources().getString(R.string.text_code_begin_latter);
             valuesEvent.put(CalendarContract.Events.TITLE, title);           // 事件标题
             valuesEvent.put(CalendarContract.Events.CALENDAR_ID, calID);     // 插入账户的日程，id为1
             valuesEvent.put(CalendarContract.Events.EVENT_TIMEZONE, TimeZone.getDefault().getID());
@@ -154,13 +156,13 @@ public final class CalendarReminderControl {
 
             // add to db
             Alarm reminder = new Alarm();
-            reminder.channelName = program.channelName;
-            reminder.channelType = program.channelType;
-            reminder.programId = program.programId;
-            reminder.channelCode = program.channelCode;
-            reminder.programName = program.programName;
-            reminder.genre = program.genre;
-            reminder.picUrl = program.picUrl;
+            reminder.cname = program.channelName;
+            reminder.isHd = program.ishd;
+            reminder.resId = program.resId;
+            reminder.cid = program.cid;
+            reminder.sn = program.name;
+            reminder.typeId = program.typeId;
+            reminder.thumb = program.thumb;
             reminder.startTime = String.valueOf(program.startTime.getTime());
             reminder.endTime = String.valueOf(program.endTime.getTime());
             reminder.eventId = String.valueOf(id);
@@ -174,9 +176,9 @@ public final class CalendarReminderControl {
             ReminderResultCallback resultCallback = new ReminderResultCallback(reminder);
             // The picture is fetched only when the program has no URL; the callback writes it to
             // the database later.
-            if (TextUtils.isEmpty(reminder.picUrl)) {
-                KKSpecControl.getObjectPicUrl(String.valueOf(reminder.programId),
-                        reminder.channelCode, "120x90", resultCallback);
+            if (TextUtils.isEmpty(reminder.thumb)) {
+                KKSpecControl.getObjectPicUrl(reminder.resId,
+                        String.valueOf(reminder.cid), "120x90", resultCallback);
             }
             addSucc = true;
         } catch (Exception e) {
@@ -238,7 +240,7 @@ public final class CalendarReminderControl {
     /**
      * 删除提醒
      */
-    public void deleteReminderAsync(androidx.lifecycle.g lifecycleOwner, final Alarm reminder,
+    public void deleteReminderAsync(LifecycleOwner lifecycleOwner, final Alarm reminder,
                                     PostUiCallback<Alarm> response) {
         KKTask<Alarm> kkTask = new KKTask<>(lifecycleOwner);
         kkTask.producer = new ValueProvider<Alarm>() {

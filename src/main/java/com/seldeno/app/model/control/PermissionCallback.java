@@ -1,5 +1,6 @@
 package com.seldeno.app.model.control;
 
+import androidx.lifecycle.LifecycleOwner;
 import android.content.Context;
 
 import app.util.callback.PostUiCallback;
@@ -19,12 +20,12 @@ import app.data.ChannelGroup;
 public final class PermissionCallback implements PermissionRequester.PermissionListener {
     public final CalendarReminderControl control;
     public final Context context;
-    public final ChannelGroup.ProgramData program;
+    public final ChannelGroup.ProgramData2 program;
     public final PostUiCallback resultCallback;
 
     @Override
     public void onPermissionGranted() {
-        KKTask<Object> task = new KKTask<>((androidx.lifecycle.g) context);
+        KKTask<Object> task = new KKTask<>((LifecycleOwner) context);
         task.producer = new RetryAddReminderTask(this);
         task.consumer = resultCallback;
         task.startTask();
@@ -38,7 +39,7 @@ public final class PermissionCallback implements PermissionRequester.PermissionL
     }
 
     public PermissionCallback(final CalendarReminderControl control, final Context context,
-                              final ChannelGroup.ProgramData program, final PostUiCallback resultCallback) {
+                              final ChannelGroup.ProgramData2 program, final PostUiCallback resultCallback) {
         this.control = control;
         this.context = context;
         this.program = program;

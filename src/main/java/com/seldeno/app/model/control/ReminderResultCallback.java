@@ -16,9 +16,9 @@ public final class ReminderResultCallback implements IRequestResult {
     public void onSuccess(String msg, Object picUrl) {
         // The result must be a String, or the cast throws.
         String picUrl2 = (String) picUrl;
-        reminder.picUrl = picUrl2 == null ? null : picUrl2;
+        reminder.thumb = picUrl2 == null ? null : picUrl2;
         // An empty URL leaves the database untouched.
-        if (!TextUtils.isEmpty(reminder.picUrl)) {
+        if (!TextUtils.isEmpty(reminder.thumb)) {
             KKDataBase.getInstance().getAlarmDao().updateAlarm(reminder);
         }
     }
