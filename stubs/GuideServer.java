@@ -81,6 +81,9 @@ public class GuideServer {
         server.createContext("/", this::handle);
         server.createContext("/m/identify", this::identify);
         server.createContext("/img/", this::image);
+        // Each exchange on its own thread, so a client that never finishes its request (the app
+        // asks for pictures over https) holds up no other.
+        server.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
     }
 
     public GuideServer start() {
