@@ -8,7 +8,8 @@
  * It also answers the photo recogniser's paths: /m/token issues a token, /m/controllersp lists
  * an area's operators, and /m/identify is a STAND-IN for recognising a remote in a photo (which
  * no package can do): it only checks that a PNG or JPEG image arrived with a token it issued,
- * and answers the candidate remotes of its data file, all of them remotes of the IR-code library.
+ * and answers the candidate remotes of its data file, all of them remotes of the IR-code library,
+ * each with its IR data as that library (src/main/assets/irdata.sql) holds it.
  * Start: see the README ("The guide stub server").
  */
 package stubs;
@@ -198,7 +199,9 @@ public class GuideServer {
         } else {
             JsonArray controllers = data.getAsJsonObject("recognizer").getAsJsonArray("remotes").deepCopy();
             for (int i = 0; i < controllers.size(); i++) {
-                controllers.get(i).getAsJsonObject().addProperty("score", 0.9 - 0.2 * i);
+                JsonObject c = controllers.get(i).getAsJsonObject();
+                c.addProperty("score", 0.9 - 0.2 * i);
+                c.add("irData", irData(c.get("remoteId").getAsInt()));
             }
             JsonObject match = new JsonObject();
             match.addProperty("left", 0);
@@ -213,6 +216,35 @@ public class GuideServer {
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
         }
+    }
+
+    /** The IR-code library's data of remote rid, read from the app's library file. */
+    private static JsonObject irData(int rid) throws IOException {
+        String sql = new String(Files.readAllBytes(Paths.get("src/main/assets/irdata.sql")), StandardCharsets.UTF_8);
+        JsonObject ir = new JsonObject();
+        JsonArray keys = new JsonArray();
+        java.util.regex.Matcher remote = java.util.regex.Pattern.compile("INSERT INTO remote \\([^)]*\\) VALUES \\("
+                + rid + ", \\d+, \\d+, \\d+, \\d+, \\d+, '[^']*', (\\d+), (\\d+)").matcher(sql);
+        if (remote.find()) {
+            ir.addProperty("rid", rid);
+            ir.addProperty("fre", Integer.parseInt(remote.group(1)));
+            ir.addProperty("type", Integer.parseInt(remote.group(2)));
+        }
+        java.util.regex.Matcher key = java.util.regex.Pattern.compile("INSERT INTO ir_key VALUES \\(" + rid
+                + ", (\\d+), '([^']*)', '([^']*)', (\\d+), '([^']*)', '([^']*)', '([^']*)'\\);").matcher(sql);
+        while (key.find()) {
+            JsonObject k = new JsonObject();
+            k.addProperty("fid", Integer.parseInt(key.group(1)));
+            k.addProperty("fkey", key.group(2));
+            k.addProperty("fname", key.group(3));
+            k.addProperty("format", Integer.parseInt(key.group(4)));
+            k.addProperty("scode", key.group(5));
+            k.addProperty("dcode", key.group(6));
+            k.addProperty("pulse", key.group(7));
+            keys.add(k);
+        }
+        ir.add("keys", keys);
+        return ir;
     }
 
     // ---- data lookups
