@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.hzy.tvmao.interf.IRequestResult;
 import com.seldeno.app.model.KKDataBase;
 import com.seldeno.app.model.entity.Alarm;
+import com.seldeno.app.utils.task.KKTask;
 
 /**
  * Stores a fetched program picture URL on the alarm row.
@@ -19,7 +20,8 @@ public final class ReminderResultCallback implements IRequestResult {
         reminder.thumb = picUrl2 == null ? null : picUrl2;
         // An empty URL leaves the database untouched.
         if (!TextUtils.isEmpty(reminder.thumb)) {
-            KKDataBase.getInstance().getAlarmDao().updateAlarm(reminder);
+            // Room refuses the main thread, where the answer arrives.
+            KKTask.executeInBackground(() -> KKDataBase.getInstance().getAlarmDao().updateAlarm(reminder));
         }
     }
 

@@ -1,15 +1,22 @@
 package com.seldeno.app.activity.seltevex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.seldeno.app.MyApp;
+import com.seldeno.app.model.KKDataBase;
+import com.seldeno.app.model.control.CalendarReminderControl;
+import com.seldeno.app.utils.task.KKTask;
 import com.zte.remotecontroller.R;
 
 import org.junit.Before;
@@ -24,7 +31,12 @@ import java.util.Date;
 import java.util.function.BooleanSupplier;
 
 import app.data.ChannelGroup;
+import app.adapter.BeanAdapter;
+import app.channels.PlayTimeListAdapter;
+import app.detail.DramaDetailFragment;
 import app.detail.MovieDetailFragment;
+import app.seltevex.DramaEpisodeFragment;
+import app.stills.StillsActivity;
 import app.ui.menu.SelteVexDetailLauncher;
 import stubs.GuideServer;
 
@@ -83,5 +95,74 @@ public class ProgramDetailsTest {
         assertEquals(2, fragment.stillsList.getAdapter().getItemCount());
         TextView header = activity.findViewById(R.id.detail_header_name);
         assertEquals("The Long Winter", header.getText().toString());
+    }
+
+    @Test
+    public void aDramaEpisodeRangeOpensThatEpisodesText() throws Exception {
+        DetailsContainerActivity activity = open(program((short) 11, "d1", "Harbour Lights"), DetailsContainerActivity.class);
+        DramaDetailFragment fragment = (DramaDetailFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag(DramaDetailFragment.class.getName());
+        // 40 episodes in ranges of three: 1-3 ... 37-39, 40.
+        waitFor(() -> fragment.episodeGroup.getChildCount() == 14);
+        RadioButton second = (RadioButton) fragment.episodeGroup.getChildAt(1);
+        assertEquals("4-6 ep.", second.getText().toString());
+        second.setChecked(true);
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        DramaEpiContainerActivity episodes = Robolectric.buildActivity(DramaEpiContainerActivity.class, intent).setup().get();
+        assertEquals(3, episodes.pager.getCurrentItem());
+        assertEquals(40, episodes.episodeRadioGroup.getChildCount());
+        waitFor(() -> episodes.getSupportFragmentManager().getFragments().stream().anyMatch(f ->
+                ((DramaEpisodeFragment) f).contentText.getText().toString().startsWith("Harbour Lights, episode 4:")));
+    }
+
+    @Test
+    public void stillsAreGroupedByTag() throws Exception {
+        DetailsContainerActivity activity = open(program((short) 51, "m1", "The Long Winter"), DetailsContainerActivity.class);
+        MovieDetailFragment fragment = (MovieDetailFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag(MovieDetailFragment.class.getName());
+        waitFor(() -> fragment.stillsList.getAdapter() != null);
+        ((BeanAdapter) fragment.stillsList.getAdapter()).itemClickListener.onItemClick(null, null, 1, 1);
+        StillsActivity stills = Robolectric.buildActivity(StillsActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        assertEquals("No. 2/2", stills.titleView.getText().toString());
+        stills.cateLayout.performClick();
+        ListView categories = stills.catePopup.getContentView().findViewById(R.id.pop_stills_title_layout_listview);
+        assertEquals(3, categories.getAdapter().getCount());
+        View scene = categories.getAdapter().getView(2, null, categories);
+        String label = ((RadioButton) scene).getText().toString();
+        scene.performClick();
+        assertEquals(label, stills.cateText.getText() + "/1");
+        assertEquals(1, stills.pager.getAdapter().getCount());
+    }
+
+    /** The rows of the Alarm table, read off the main thread as Room wants. */
+    static int alarms() {
+        try {
+            return KKTask.EXECUTOR.submit(() -> KKDataBase.getInstance().getAlarmDao().getAllAlarms().size()).get();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void aReminderForAnAirTimeGoesIntoTheCalendarAndAlarmsOnce() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR);
+        DetailsContainerActivity activity = open(program((short) 51, "m1", "The Long Winter"), DetailsContainerActivity.class);
+        MovieDetailFragment fragment = (MovieDetailFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag(MovieDetailFragment.class.getName());
+        fragment.playtimeMoreLayout.performClick();
+        PlayTimeListActivity times = Robolectric.buildActivity(PlayTimeListActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        waitFor(() -> times.listView.getAdapter() != null);
+        PlayTimeListAdapter adapter = (PlayTimeListAdapter) times.listView.getAdapter();
+        int row = 0;
+        while (adapter.items.get(row).program == null || adapter.items.get(row).program.startTime.before(new Date())) row++;
+        ChannelGroup.ProgramData2 airing = adapter.items.get(row).program;
+        assertEquals("Movie House", airing.channelName);
+        View view = adapter.getView(row, null, times.listView);
+        view.performClick();
+        waitFor(() -> alarms() == 1 && view.findViewById(R.id.cn_playtime_item_alarm).getTag() != null);
+        assertFalse(CalendarReminderControl.addReminder(times.playTimeController, airing));
+        assertEquals(1, alarms());
+        view.performClick();
+        waitFor(() -> alarms() == 0);
     }
 }
