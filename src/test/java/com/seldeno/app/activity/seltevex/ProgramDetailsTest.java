@@ -158,11 +158,12 @@ public class ProgramDetailsTest {
         ChannelGroup.ProgramData2 airing = adapter.items.get(row).program;
         assertEquals("Movie House", airing.channelName);
         View view = adapter.getView(row, null, times.listView);
+        int before = alarms();
         view.performClick();
-        waitFor(() -> alarms() == 1 && view.findViewById(R.id.cn_playtime_item_alarm).getTag() != null);
+        waitFor(() -> alarms() == before + 1 && view.findViewById(R.id.cn_playtime_item_alarm).getTag() != null);
         assertFalse(CalendarReminderControl.addReminder(times.playTimeController, airing));
-        assertEquals(1, alarms());
+        assertEquals(before + 1, alarms());
         view.performClick();
-        waitFor(() -> alarms() == 0);
+        waitFor(() -> alarms() == before);
     }
 }
