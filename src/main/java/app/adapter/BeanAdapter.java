@@ -83,6 +83,13 @@ public class BeanAdapter<Bean, Holder extends BaseViewHolder> extends RecyclerVi
         notifyDataSetChanged();
     }
 
+    /**
+     * Rebinds every row, after the items or the adapter's state changed.
+     */
+    public final void refresh() {
+        notifyDataSetChanged();
+    }
+
     public final void replaceAll(List<? extends Bean> items) {
         this.items.clear();
         this.addAll(items);

@@ -77,8 +77,8 @@ public class BindTvDialog extends ConfirmDialog {
             }
         }
         LoadRemotesCallback callback = new LoadRemotesCallback();
-        task.postUiCallback = callback;
-        task.valueProvider = callback;
+        task.consumer = callback;
+        task.producer = callback;
         task.startTask();
         return inflate_view;
     }

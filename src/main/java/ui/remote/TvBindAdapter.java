@@ -23,6 +23,13 @@ public final class TvBindAdapter extends SimpleAdapter<RemoteEntity> {
      */
     public int selectedIndex;
 
+    /**
+     * True once a row has been clicked.
+     */
+    public boolean isChecked() {
+        return clickedPosition != -1;
+    }
+
     @Override
     public final int getLayoutRes() {
         return R.layout.adapter_bind_tv;
