@@ -308,7 +308,7 @@ public abstract class RemoteControlFragment extends LayoutFragment implements Pa
                             newKey = (RemoteKey) RemoteKey.class.newInstance();
                         } catch (IllegalAccessException e) {
                             e.printStackTrace();
-                        } catch (InstantiationException e) {
+                        } catch (java.lang.InstantiationException e) {
                             e.printStackTrace();
                         }
                         IrDataConverter.toRemoteKey(tid, rname, keyType, irKey, newKey);
