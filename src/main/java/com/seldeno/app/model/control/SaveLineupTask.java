@@ -32,7 +32,7 @@ public final class SaveLineupTask implements Callable {
         keyGroup.maxValue = lineupData.areaId;
         keyGroup.total = typeId;
         keyGroup.keyCount = lineupData.fre;
-        keyGroup.groupId = lineupData.lid;
+        keyGroup.index = lineupData.lid;
         keyGroup.groupName = lineupData.mson;
         keyGroup.startIndex = lineupData.tvrid;
         keyGroup.minValue = lineupData.tvsId;
