@@ -102,17 +102,27 @@ public class GuideServer {
     }
 
     private static GuideServer shared;
+    private static int sharedPort;
 
     /**
-     * For tests: starts one server on a free port of this machine (once per class loader) and
-     * points the app's setting guide.server at it.
+     * For tests: starts one server on a free port of this machine (once per class loader, again
+     * on the same port after stopForTests) and points the app's setting guide.server at it.
      */
     public static synchronized String startForTests() throws IOException {
         if (shared == null) {
-            shared = new GuideServer("stubs/guide-data.json", 0).start();
+            shared = new GuideServer("stubs/guide-data.json", sharedPort).start();
+            sharedPort = shared.server.getAddress().getPort();
             System.setProperty("guide.server", shared.url());
         }
         return shared.url();
+    }
+
+    /** For tests: the server goes down; the setting still points at its port. */
+    public static synchronized void stopForTests() {
+        if (shared != null) {
+            shared.stop();
+            shared = null;
+        }
     }
 
     public static void main(String[] args) throws IOException {
