@@ -1,6 +1,9 @@
 package state;
 
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -70,5 +73,14 @@ public final class AppState {
                 (program.channelName == null ? "" : program.channelName + "  ") + time);
         container.removeAllViews();
         container.addView(header);
+    }
+
+    /**
+     * Opens a programme's play address in the app that shows it; an empty address opens nothing.
+     */
+    public static void openUrl(Context context, String url) {
+        if (!TextUtils.isEmpty(url)) {
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        }
     }
 }

@@ -39,7 +39,7 @@ public final class ChannelPagerAdapter extends ProviderFragmentAdapter {
                     arguments.putInt("index", index);
                     arguments.putString("ctryid", countryId);
                     EpgChannelFragment fragment = new EpgChannelFragment();
-                    fragment.W(arguments);
+                    fragment.setArguments(arguments);
                     return fragment;
                 }
             };

@@ -1,0 +1,66 @@
+package com.seldeno.app.activity.seltevex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.google.android.material.tabs.TabLayout;
+import com.zte.remotecontroller.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.function.BooleanSupplier;
+
+import app.channels.EpgAdapter;
+import app.seltevex.EpgChannelFragment;
+import stubs.GuideServer;
+
+/** Job 4: one channel's guide for seven days, today first with what is on now marked. */
+@RunWith(RobolectricTestRunner.class)
+public class EpgChannelActivityTest {
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    @Test
+    public void todaysGuideMarksWhatIsOnNow() throws Exception {
+        GuideServer.startForTests();
+        Activity host = Robolectric.setupActivity(Activity.class);
+        EpgChannelActivity.launch(host, 102, "1", "Drama Plus", "2", "0");
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        EpgChannelActivity activity = Robolectric.buildActivity(EpgChannelActivity.class, intent).setup().get();
+
+        // Seven day tabs, the first named after today (Monday is 1).
+        int weekday = (Calendar.getInstance().get(Calendar.DAY_OF_WEEK) + 5) % 7 + 1;
+        assertEquals(7, activity.tabLayout.getTabCount());
+        assertEquals(activity.weekNames[weekday - 1], activity.tabLayout.getTabAt(0).getText().toString());
+
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("f0") != null);
+        EpgAdapter guide = ((EpgChannelFragment) activity.getSupportFragmentManager().findFragmentByTag("f0")).guideAdapter;
+        waitFor(() -> guide.getItemCount() == 5);
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), guide.selectedDate);
+        assertEquals("Mountain Road", guide.channelEpg.epgList.get(0).name);
+        // The row marked is the programme started last before now.
+        String now = new SimpleDateFormat("HH:mm").format(new Date());
+        int on = 0;
+        for (int i = 0; i < 5; i++) {
+            if (guide.channelEpg.epgList.get(i).time.compareTo(now) <= 0) on = i;
+        }
+        assertEquals(on, guide.selectedIndex);
+    }
+}
