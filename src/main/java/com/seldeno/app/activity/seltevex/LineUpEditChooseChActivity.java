@@ -42,8 +42,8 @@ public class LineUpEditChooseChActivity extends BaseActivity implements RadioGro
 
     @Override
     public final void loadData() {
-        RemoteEntity settings = AppState.state.remote;
-        LineupControl.loadLineup(this, settings.remoteId, new PostUiCallback<LineupData>() {
+        RemoteEntity settings = AppState.saveTask.remote;
+        LineupControl.loadLineup(this, settings.deviceId, new PostUiCallback<LineupData>() {
             @Override
             public void onPostUI(LineupData result) {
                 if (result != null) {
