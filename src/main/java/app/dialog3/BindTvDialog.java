@@ -49,7 +49,7 @@ public class BindTvDialog extends ConfirmDialog {
         rv.setAdapter(adapter);
 
         adapter.selectedIndex = selectedDid;
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
 
         // The host is told only when an item is checked and a listener is attached; the dialog
         // closes either way.

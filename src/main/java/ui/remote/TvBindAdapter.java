@@ -59,8 +59,13 @@ public final class TvBindAdapter extends SimpleAdapter<RemoteEntity> {
                 // The id is stored before refresh, so only rows with this id come out checked.
                 TvBindAdapter.this.selectedIndex = entity.deviceId;
                 TvBindAdapter.this.clickedPosition = position;
-                TvBindAdapter.this.refresh();
+                TvBindAdapter.this.notifyDataSetChanged();
             }
         });
+    }
+
+    /** True once the user has picked a row. */
+    public final boolean isChecked() {
+        return clickedPosition >= 0;
     }
 }

@@ -17,7 +17,7 @@ public final class ReplaceKeyResultCallback implements PostUiCallback {
     public final void onPostUI(Object replaceKey) {
         RemoteKey replaceKeyCast = (RemoteKey) replaceKey;
         Intent intent = new Intent();
-        intent.putExtra("rkid", replaceKeyCast.protocolId);
+        intent.putExtra("rkid", replaceKeyCast.rkid);
         this.dataCallback.clickListener.activity.setResult(-1, intent);
         this.dataCallback.clickListener.activity.finish();
     }

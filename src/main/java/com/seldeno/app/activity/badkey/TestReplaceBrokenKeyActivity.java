@@ -1,5 +1,6 @@
 package com.seldeno.app.activity.badkey;
 
+import com.seldeno.app.model.entity.RemoteKey;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -75,12 +76,12 @@ public class TestReplaceBrokenKeyActivity extends BaseActivity {
         functionKey = getIntent().getStringExtra("key_key");
         getIntent().getStringExtra("key_custom_key_position");
         //通过functionKey获取functionKeyId
-        RemoteSaveTask remoteSaveTask = AppState.remoteTask;
+        RemoteSaveTask remoteSaveTask = AppState.saveTask;
         // Stays -1 when no key of the remote is named functionKey. The first match wins.
         functionKeyId = -1;
         for (int i = 0; i < remoteSaveTask.remote.keys.size(); i++) {
-            if (remoteSaveTask.remote.keys.get(i).name.equals(functionKey)) {
-                functionKeyId = remoteSaveTask.remote.keys.get(i).remoteId;
+            if (((RemoteKey) remoteSaveTask.remote.keys.get(i)).fkey.equals(functionKey)) {
+                functionKeyId = ((RemoteKey) remoteSaveTask.remote.keys.get(i)).fid;
                 break;
             }
         }

@@ -374,7 +374,7 @@ public class LineupEditActivity extends BaseActivity {
 
                 @Override
                 public void onConfirm(ConfirmDialog confirmDialog) {
-                    RemoteEntity remote = AppState.instance.remote;
+                    RemoteEntity remote = AppState.saveTask.remote;
                     // Restore asks the SDK for the lineup of the current remote's lineupId.
                     // LineupDownloadCallback then resets the edit state and reloads the list.
                     KookongSDK.getLineupData(remote.channelNumber.lineupId, remote.remoteId,
@@ -441,7 +441,7 @@ public class LineupEditActivity extends BaseActivity {
                 @Override
                 public Object get() {
                     if (lineupData != null) {
-                        RemoteEntity remote = AppState.instance.remote;
+                        RemoteEntity remote = AppState.saveTask.remote;
                         // The adapter list replaces the stored list before saving. Nothing is
                         // saved when lineupData is still null.
                         lineupData.list = adapter.items;
@@ -515,7 +515,7 @@ public class LineupEditActivity extends BaseActivity {
                         editState = 2;
                         adapter.refresh();
 
-                        RemoteEntity remote = AppState.instance.remote;
+                        RemoteEntity remote = AppState.saveTask.remote;
                         ChannelNumberEntity command = remote.channelNumber;
                         // The channel number entity is flagged as modified and written in the
                         // background, separately from the lineup save.
@@ -536,7 +536,7 @@ public class LineupEditActivity extends BaseActivity {
                         adapter.items.set(adapter.replacePosition, channel);
 
                         adapter.refresh();
-                        RemoteEntity remote = AppState.instance.remote;
+                        RemoteEntity remote = AppState.saveTask.remote;
                         ChannelNumberEntity entity = remote.channelNumber;
                         entity.edited = true;
                         KKTask.executeInBackground(new ChannelNumberSaveTask(entity));
