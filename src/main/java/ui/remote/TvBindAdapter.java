@@ -63,9 +63,4 @@ public final class TvBindAdapter extends SimpleAdapter<RemoteEntity> {
             }
         });
     }
-
-    /** True once the user has picked a row. */
-    public final boolean isChecked() {
-        return clickedPosition >= 0;
-    }
 }
