@@ -44,6 +44,7 @@ public class KKDataBaseTest {
     public void eachTableReadsBackWhatItsDaoWrote() throws Exception {
         HashMap<Integer, String> exts = new HashMap<>();
         exts.put(7, "x");
+        KKDataBase.instance = null;
         offMain(() -> {
             KKDataBase db = KKDataBase.getInstance();
             RemoteKey key = new RemoteKey();
