@@ -31,11 +31,11 @@ import app.util.callback.PostUiCallback;
 
 /**
  * Changes the lineup, the HD and pay type flags, and the prefer-HD setting for one remote. Lineup
- * and type changes are saved in applyChanges.
+ * and type changes are saved when the user goes back.
  */
 public class LineupChangeActivity extends BaseActivity {
 
-    private static final int INITIAL_VALUE = 0;
+    public static final int INITIAL_VALUE = 0;
     public RemoteEntity settings;
 
     public int deviceId;
@@ -70,7 +70,7 @@ public class LineupChangeActivity extends BaseActivity {
         preferHdCheckBox = findViewById(R.id.lineup_type_prefer_hd);
 
         // 同时存在高清频道的话，优先展示
-        preferHdCheckBox.setChecked(Prefs.INSTANCE.preferences.getBoolean(
+        preferHdCheckBox.setChecked(Prefs.INSTANCE.prefs.getBoolean(
                 "KEY_LINEUPSETTING_PREFER_HD", true));
     }
 
@@ -86,7 +86,7 @@ public class LineupChangeActivity extends BaseActivity {
                 LineupControl.loadLineup(LineupChangeActivity.this, deviceId, new LineupDataCallback(LineupChangeActivity.this));
                 // The lineup list request needs source and city ids from the loaded remote, so it
                 // runs only after the remote arrives.
-                KookongSDK.getLineUpsList(settings.channelNumber.sourceId, settings.channelNumber.cityId, new LineupListCallback(LineupChangeActivity.this));
+                KookongSDK.getLineUpsList(settings.channelNumber.areaId, settings.channelNumber.spid, new LineupListCallback(LineupChangeActivity.this));
             }
         });
     }
@@ -110,7 +110,7 @@ public class LineupChangeActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 preferHdChanged = true;
-                // Prefer-HD is persisted right away; applyChanges only requests a refresh for it.
+                // Prefer-HD is persisted right away; going back only requests a refresh for it.
                 Prefs.INSTANCE.saveBoolean("KEY_LINEUPSETTING_PREFER_HD", preferHdCheckBox.isChecked());
             }
         });
@@ -122,7 +122,7 @@ public class LineupChangeActivity extends BaseActivity {
      * task is started.
      */
     @Override
-    public final boolean applyChanges() {
+    public final boolean interceptBackPressed() {
         // 选择变化则直接修改并跳转
         int lineupId = lineupGroup.getCheckedRadioButtonId();
         // With no lineup buttons added yet, no switch is attempted.
@@ -130,7 +130,7 @@ public class LineupChangeActivity extends BaseActivity {
                 lineupId != settings.channelNumber.lineupId && // 与已有的不同
                 lineupId != R.id.lineup_setting_defaultLineup) {
 
-            KookongSDK.getLineupData(lineupId, settings.remoteCode, new IRequestResult() {
+            KookongSDK.getLineupData(lineupId, settings.remoteId, new IRequestResult() {
                 @Override
                 public void onSuccess(String msg, Object result) {
                     LineupData data = (LineupData) result;

@@ -153,9 +153,8 @@ public class LineupEditActivity extends BaseActivity {
                     for(int i = 0; i < channellist.size(); i++) {
                         String channel = channellist.get(i).name;
 
-                        // Reaching an entry with an empty name ends the whole name search, so
-                        // later entries are not checked.
-                        if(TextUtils.isEmpty(channel)) return;
+                        // An entry with an empty name is skipped; the search goes on with the next.
+                        if(TextUtils.isEmpty(channel)) continue;
 
                         //取得拼音转换器，没有中文排序器时不转换
                         HanziToPinyin converter;

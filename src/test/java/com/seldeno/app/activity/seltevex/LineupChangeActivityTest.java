@@ -1,0 +1,101 @@
+package com.seldeno.app.activity.seltevex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.RadioButton;
+
+import com.hzy.tvmao.model.legacy.api.LegacyApi;
+import com.seldeno.app.MyApp;
+import com.seldeno.app.data.api.LineupData;
+import com.seldeno.app.model.KKDataBase;
+import com.seldeno.app.model.control.LineupControl;
+import com.seldeno.app.model.entity.ChannelNumberEntity;
+import com.seldeno.app.model.entity.RemoteData;
+import com.seldeno.app.model.entity.RemoteEntity;
+import com.seldeno.app.utils.Prefs;
+import com.seldeno.app.utils.task.KKTask;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.Callable;
+
+import stubs.GuideServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class LineupChangeActivityTest {
+    @Before
+    public void setUp() throws Exception {
+        GuideServer.startForTests();
+        MyApp.initSdk(RuntimeEnvironment.getApplication());
+    }
+
+    static <T> T offMain(Callable<T> work) throws Exception {
+        return KKTask.EXECUTOR.submit(work).get();
+    }
+
+    /** A saved set-top box of area 1000, operator 7, on lineup 11 as the server has it. */
+    static int savedBox() throws Exception {
+        return offMain(() -> {
+            KKDataBase db = KKDataBase.getInstance();
+            RemoteEntity remote = new RemoteEntity();
+            remote.deviceType = 1;
+            remote.name = "Box";
+            int did = (int) db.getUserDeviceDao().insert(remote);
+            RemoteData data = new RemoteData();
+            data.did = did;
+            data.keyGroups = "[]";
+            db.getRemoteDataDao().insertRemoteData(data);
+            ChannelNumberEntity stb = new ChannelNumberEntity();
+            stb.deviceId = did;
+            stb.areaId = 1000;
+            stb.spid = 7;
+            stb.lineupId = 11;
+            db.getGroupDao().insert(stb);
+            LineupControl.saveLineup(did, LegacyApi.getLineupData(11, 0).data);
+            return did;
+        });
+    }
+
+    static int lineupOf(int did) {
+        try {
+            return offMain(() -> KKDataBase.getInstance().getGroupDao().getById(did).lineupId);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void anotherLineupIsSavedWithTheHdAndPayFilters() throws Exception {
+        int did = savedBox();
+        Intent intent = new Intent().putExtra("did", did);
+        intent.setClassName("com.zte.remotecontroller", LineupChangeActivity.class.getName());
+        LineupChangeActivity activity = Robolectric.buildActivity(LineupChangeActivity.class, intent).setup().get();
+        // Two lineups of the operator and a divider; the saved one checked, its HD and pay boxes ticked.
+        ProgramDetailsTest.waitFor(() -> activity.lineupGroup.getChildCount() == 3 && activity.payCheckBox.isChecked());
+        assertTrue(((RadioButton) activity.lineupGroup.findViewById(11)).isChecked());
+        assertTrue(activity.hdCheckBox.isChecked());
+        activity.preferHdCheckBox.performClick();
+        assertFalse(Prefs.INSTANCE.prefs.getBoolean("KEY_LINEUPSETTING_PREFER_HD", true));
+
+        activity.payCheckBox.performClick();
+        activity.lineupGroup.check(12);
+        activity.onBackPressed();
+        ProgramDetailsTest.waitFor(activity::isFinishing);
+        LineupData saved = offMain(() -> LineupControl.buildLineup(did));
+        assertEquals(12, saved.lid);
+        assertEquals(3, saved.list.size());
+        for (LineupData.Chnnum channel : saved.list) {
+            // 202 is the pay channel.
+            assertEquals(channel.cid == 202 ? 1 : 0, channel.hidden);
+        }
+        ProgramDetailsTest.waitFor(() -> lineupOf(did) == 12);
+    }
+}
