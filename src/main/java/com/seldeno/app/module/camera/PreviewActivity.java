@@ -29,10 +29,11 @@ import java.io.OutputStream;
 
 /**
  * Takes a photo of a remote from the camera preview, or picks one from the gallery; the
- * compressed picture is what gets recognised.
+ * compressed picture is recognised and its candidates are reviewed in MatchResultActivity.
  */
 public class PreviewActivity extends UnSafeActivity implements ImageChooser.Callback {
     public static final int REQUEST_CAMERA_PERMISSION = 12;
+    public static final int REQUEST_MATCH = 13;
 
     public CameraTextSurfaceView surfaceView;
     public View shootButton, albumButton;
@@ -109,6 +110,12 @@ public class PreviewActivity extends UnSafeActivity implements ImageChooser.Call
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        // A saved remote ends the adding, and the caller reloads its list.
+        if (requestCode == REQUEST_MATCH && resultCode == RESULT_OK) {
+            setResult(RESULT_OK);
+            finish();
+            return;
+        }
         if (requestCode == imageChooser.requestGallery && resultCode == RESULT_OK
                 && data != null && data.getData() != null) {
             // The picked picture is copied, so the compressor may delete its own copy. The copy
@@ -144,6 +151,9 @@ public class PreviewActivity extends UnSafeActivity implements ImageChooser.Call
                     return;
                 }
                 matchResult = result;
+                startActivityForResult(new Intent(PreviewActivity.this, MatchResultActivity.class)
+                        .putExtra("file", file.getAbsolutePath())
+                        .putExtra("jsonObjectList", KookongSDK.getJsonProxy().toJson(result)), REQUEST_MATCH);
             }
 
             @Override

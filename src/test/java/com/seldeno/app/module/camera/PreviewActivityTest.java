@@ -1,6 +1,7 @@
 package com.seldeno.app.module.camera;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,8 +13,15 @@ import android.graphics.Color;
 import android.graphics.SurfaceTexture;
 import android.hardware.Camera;
 import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
 
 import com.seldeno.app.MyApp;
+import com.seldeno.app.model.KKDataBase;
+import com.seldeno.app.model.entity.RemoteEntity;
 import com.seldeno.app.module.camera.view.CameraTextSurfaceView;
 import com.zte.remotecontroller.R;
 
@@ -28,8 +36,12 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.List;
+import java.util.concurrent.Executors;
+import java.util.function.BooleanSupplier;
 
 import stubs.GuideServer;
+import stubs.ShadowConsumerIrManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class PreviewActivityTest {
@@ -41,14 +53,15 @@ public class PreviewActivityTest {
         ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
     }
 
-    @Test
-    public void thePreviewRunsAndAPickedPhotoIsRecognised() throws Exception {
-        PreviewActivity activity = Robolectric.buildActivity(PreviewActivity.class).setup().get();
-        CameraTextSurfaceView view = activity.findViewById(R.id.surface_view);
-        view.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 480, 640);
-        assertTrue(view.isReady);
-        assertTrue(shadowOf(view.getCameraUtils().camera).isPreviewing());
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+    }
 
+    /** Picks a photo from the gallery on the camera screen; returns the screen it then starts. */
+    static Intent recognise(PreviewActivity activity) throws Exception {
         File photo = new File(activity.getCacheDir(), "remote.png");
         Bitmap bitmap = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.DKGRAY);
@@ -59,11 +72,46 @@ public class PreviewActivityTest {
         Intent pick = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        await(() -> activity.matchResult != null);
+        return shadowOf(activity).getNextStartedActivity();
+    }
 
-        for (int i = 0; i < 300 && activity.matchResult == null; i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
+    @Test
+    public void thePreviewRunsAndAPickedPhotoIsRecognised() throws Exception {
+        PreviewActivity activity = Robolectric.buildActivity(PreviewActivity.class).setup().get();
+        CameraTextSurfaceView view = activity.findViewById(R.id.surface_view);
+        view.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 480, 640);
+        assertTrue(view.isReady);
+        assertTrue(shadowOf(view.getCameraUtils().camera).isPreviewing());
+
+        Intent match = recognise(activity);
+        assertEquals(MatchResultActivity.class.getName(), match.getComponent().getClassName());
         assertEquals(107, activity.matchResult.getControllers().get(0).getRemoteId());
+    }
+
+    @Test
+    public void aCandidateIsTestedConfirmedAndSaved() throws Exception {
+        PreviewActivity preview = Robolectric.buildActivity(PreviewActivity.class).setup().get();
+        MatchResultActivity activity = Robolectric.buildActivity(MatchResultActivity.class, recognise(preview))
+                .setup().get();
+        ShadowLooper.idleMainLooper();
+        View page = activity.viewPager.getChildAt(0);
+        assertEquals("Brightvale TV", ((TextView) page.findViewById(R.id.tv_match_result_try)).getText().toString());
+        assertEquals("0.9", ((TextView) page.findViewById(R.id.tv_same_score)).getText().toString());
+
+        ShadowConsumerIrManager.clear();
+        ((ViewGroup) page.findViewById(R.id.gv_test_keys)).getChildAt(0).performClick();
+        await(() -> !ShadowConsumerIrManager.sent().isEmpty());
+        assertFalse(ShadowConsumerIrManager.sent().isEmpty());
+
+        activity.confirmButton.performClick();
+        ShadowLooper.idleMainLooper();
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("save remote");
+        dialog.requireView().findViewById(R.id.tv_confirm).performClick();
+        await(activity::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        List<?> saved = Executors.newSingleThreadExecutor()
+                .submit(() -> KKDataBase.getInstance().getUserDeviceDao().getAll()).get();
+        assertEquals(107, ((RemoteEntity) saved.get(0)).remoteId);
     }
 }
