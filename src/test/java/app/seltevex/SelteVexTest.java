@@ -1,0 +1,249 @@
+package app.seltevex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+
+import com.seldeno.app.MyApp;
+import com.seldeno.app.activity.RemoteActivity;
+import com.seldeno.app.data.api.LineupData;
+import com.seldeno.app.model.KKDataBase;
+import com.seldeno.app.model.control.LineupControl;
+import com.seldeno.app.model.entity.ChannelNumberEntity;
+import com.seldeno.app.model.entity.DeviceInfo;
+import com.seldeno.app.model.entity.RemoteData;
+import com.seldeno.app.model.entity.RemoteEntity;
+import com.seldeno.app.model.entity.RemoteKey;
+import com.zte.remotecontroller.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.text.SimpleDateFormat;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.function.BooleanSupplier;
+
+import app.channels.ChannelClickListener;
+import base.BaseActivity;
+import app.data.ChannelGroup;
+import app.popup.ListPopupFragment;
+import app.remote.test.ChannelProgramViewModel;
+import stubs.GuideServer;
+import stubs.ShadowConsumerIrManager;
+
+/** The guide of a saved set-top box, opened from the main screen, against the stub server. */
+@RunWith(RobolectricTestRunner.class)
+public class SelteVexTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        GuideServer.startForTests();
+    }
+
+    /** The user has accepted the first-run tips, so the SDK (and its IR sender) is started. */
+    @Before
+    public void sdk() {
+        MyApp.initSdk(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void serverBackUp() throws Exception {
+        GuideServer.startForTests();
+    }
+
+    /** Room refuses the main thread, so the database is used from a worker, as the app does. */
+    static <T> T offMain(Callable<T> step) throws Exception {
+        Object[] out = new Object[2];
+        Thread worker = new Thread(() -> {
+            try {
+                out[0] = step.call();
+            } catch (Throwable t) {
+                out[1] = t;
+            }
+        });
+        worker.start();
+        worker.join();
+        if (out[1] != null) throw new Exception((Throwable) out[1]);
+        return (T) out[0];
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** A saved set-top box in area 1000 of operator 7 (two lineups there), no lineup yet. */
+    static int saveStb() throws Exception {
+        return offMain(() -> {
+            KKDataBase db = KKDataBase.getInstance();
+            RemoteEntity remote = new RemoteEntity();
+            remote.deviceType = 1;
+            remote.name = "Box";
+            int did = (int) db.getUserDeviceDao().insert(remote);
+            RemoteData data = new RemoteData();
+            data.did = did;
+            data.keyGroups = "[]";
+            db.getRemoteDataDao().insertRemoteData(data);
+            for (String digit : new String[]{"1", "2"}) {
+                RemoteKey key = new RemoteKey();
+                key.did = did;
+                key.fkey = digit;
+                key.fre = 38000;
+                key.pulse = digit.equals("1") ? "100,200" : "300,400";
+                db.getRemoteKeyDao().insert(key);
+            }
+            ChannelNumberEntity stb = new ChannelNumberEntity();
+            stb.deviceId = did;
+            stb.areaId = 1000;
+            stb.spid = 7;
+            db.getGroupDao().insert(stb);
+            return did;
+        });
+    }
+
+    static RemoteActivity open(int did) {
+        Intent intent = (Intent) RemoteActivity.newDidIntent(RuntimeEnvironment.getApplication(), did, 1, false).intent;
+        return Robolectric.buildActivity(RemoteActivity.class, intent).setup().get();
+    }
+
+    static SelteVexFragment wall(RemoteActivity activity) throws InterruptedException {
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("seltevex") != null);
+        return (SelteVexFragment) activity.getSupportFragmentManager().findFragmentByTag("seltevex");
+    }
+
+    @Test
+    public void wallFetchesTheLineupOnceThenReadsItFromTheDatabase() throws Exception {
+        int did = saveStb();
+        SelteVexFragment wall = wall(open(did));
+        ProgramPageFragment page = (ProgramPageFragment) wall.switcher.fragments[0];
+        // The favourites tab first, then what is on now on the six channels of the first lineup.
+        waitFor(() -> page.categoryAdapter.getItemCount() > 1
+                && ((ChannelGroup) page.categoryAdapter.getItem(0)).name.equals("Favourites")
+                && ((ChannelGroup) page.categoryAdapter.getItem(1)).programs.size() > 0);
+        int shown = 0;
+        for (int i = 1; i < page.categoryAdapter.getItemCount(); i++) {
+            for (ChannelGroup.ProgramData2 p : ((ChannelGroup) page.categoryAdapter.getItem(i)).programs) {
+                shown += 1 + (p.sameNamePrograms == null ? 0 : p.sameNamePrograms.size());
+            }
+        }
+        assertEquals(6, shown);
+        // Saved: the remote now names lineup 11 and the database holds its channels.
+        waitFor(() -> {
+            try {
+                return offMain(() -> KKDataBase.getInstance().getGroupDao().getById(did).lineupId) == 11;
+            } catch (Exception e) {
+                return false;
+            }
+        });
+        LineupData stored = offMain(() -> LineupControl.buildLineup(did));
+        assertEquals(11, stored.lid);
+        assertEquals(6, stored.list.size());
+    }
+
+    /** The channel tab: favourite channels first, then one page per channel type, what is on now filled in. */
+    @Test
+    public void channelTabListsChannelsByTypeWithWhatIsOnNow() throws Exception {
+        int did = saveStb();
+        offMain(() -> {
+            DeviceInfo fav = new DeviceInfo();
+            fav.version = 202;
+            fav.title = "1";
+            fav.path = "Movie House";
+            KKDataBase.getInstance().getFavChannelDao().insert(fav);
+            return null;
+        });
+        SelteVexFragment wall = wall(open(did));
+        wall.channelLayout.performClick();
+        ChannelPageFragment channels = (ChannelPageFragment) wall.switcher.fragments[1];
+        waitFor(() -> channels.pagerAdapter.getItemCount() == 5 && page(channels, 0).size() == 1
+                && page(channels, 1).size() == 2 && page(channels, 1).get(1).programName != null);
+        assertEquals(202, page(channels, 0).get(0).cid);
+        assertEquals(1, page(channels, 1).get(0).channelNum);
+        assertEquals(2, page(channels, 2).size());
+        assertEquals(12, page(channels, 4).get(0).channelNum);
+        for (ChannelGroup.ProgramData2 channel : page(channels, 2)) {
+            waitFor(() -> channel.programName != null);
+        }
+    }
+
+    static List<ChannelGroup.ProgramData2> page(ChannelPageFragment channels, int i) {
+        return (List<ChannelGroup.ProgramData2>) channels.pagerAdapter.items.get(i);
+    }
+
+    /** The wall at prime time, chosen in the option menu. */
+    @Test
+    public void wallAtPrimeTime() throws Exception {
+        SelteVexFragment wall = wall(open(saveStb()));
+        ProgramPageFragment page = (ProgramPageFragment) wall.switcher.fragments[0];
+        waitFor(() -> page.categoryAdapter.getItemCount() > 1);
+        ((BaseActivity) wall.getActivity()).toolbarHolder.toolbar.getMenu().performIdentifierAction(R.id.menu_item_seltevex_time, 0);
+        waitFor(() -> wall.getChildFragmentManager().findFragmentByTag("seltevex_time") != null);
+        ListPopupFragment popup = (ListPopupFragment) wall.getChildFragmentManager().findFragmentByTag("seltevex_time");
+        popup.itemSelectListener.onItemSelected(popup, 1);
+        // At 20:00 two films are on: one on Movie House, one on Kids Land.
+        waitFor(() -> group(page, "Movie") != null && group(page, "Movie").programs.size() == 2);
+        assertEquals("20:00", new SimpleDateFormat("HH:mm").format(group(page, "Movie").programs.get(0).cdate));
+    }
+
+    static ChannelGroup group(ProgramPageFragment page, String name) {
+        for (int i = 0; i < page.categoryAdapter.getItemCount(); i++) {
+            ChannelGroup g = (ChannelGroup) page.categoryAdapter.getItem(i);
+            if (name.equals(g.name)) return g;
+        }
+        return null;
+    }
+
+    /** A tap on channel number 12 sends the set-top box's keys 1 and 2. */
+    @Test
+    public void tappingAChannelNumberSendsItsDigits() throws Exception {
+        SelteVexFragment wall = wall(open(saveStb()));
+        wall.channelLayout.performClick();
+        ChannelPageFragment channels = (ChannelPageFragment) wall.switcher.fragments[1];
+        waitFor(() -> channels.pagerAdapter.getItemCount() == 5 && page(channels, 4).size() == 1);
+        ShadowConsumerIrManager.clear();
+        new ChannelClickListener(page(channels, 4).get(0)).onClick(wall.getView());
+        waitFor(() -> ShadowConsumerIrManager.sent().size() == 2);
+        assertEquals(100, ShadowConsumerIrManager.sent().get(0).pattern[0]);
+        assertEquals(300, ShadowConsumerIrManager.sent().get(1).pattern[0]);
+    }
+
+    /** With the server down the wall keeps its empty category tabs and the channels come from the database. */
+    @Test
+    public void serverDownShowsTheStoredChannelsAndNoProgrammes() throws Exception {
+        int did = saveStb();
+        ProgramPageFragment first = (ProgramPageFragment) wall(open(did)).switcher.fragments[0];
+        waitFor(() -> first.categoryAdapter.getItemCount() > 1
+                && ((ChannelGroup) first.categoryAdapter.getItem(1)).programs.size() > 0);
+        waitFor(() -> {
+            try {
+                return offMain(() -> KKDataBase.getInstance().getGroupDao().getById(did).lineupId) == 11;
+            } catch (Exception e) {
+                return false;
+            }
+        });
+        GuideServer.stopForTests();
+        SelteVexFragment wall = wall(open(did));
+        ProgramPageFragment page = (ProgramPageFragment) wall.switcher.fragments[0];
+        wall.channelLayout.performClick();
+        ChannelPageFragment channels = (ChannelPageFragment) wall.switcher.fragments[1];
+        waitFor(() -> channels.pagerAdapter.getItemCount() == 5 && page(channels, 1).size() == 2);
+        assertEquals(6, page.categoryAdapter.getItemCount());
+        for (int i = 0; i < 6; i++) {
+            assertTrue(((ChannelGroup) page.categoryAdapter.getItem(i)).programs.isEmpty());
+        }
+    }
+}
