@@ -32,6 +32,7 @@ public class ExtPadDialog extends DialogFragment {
 
     @Override
     public final void onStart() {
+        super.onStart();
         Dialog dialog = getDialog();
         WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
         lp.gravity = 80;

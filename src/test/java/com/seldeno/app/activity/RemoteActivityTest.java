@@ -7,9 +7,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Vibrator;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.seldeno.app.MyApp;
 import com.seldeno.app.data.IrData;
@@ -17,6 +23,9 @@ import com.seldeno.app.model.control.ControlHelper;
 import com.seldeno.app.model.control.RemoteControl;
 import com.seldeno.app.model.entity.RemoteEntity;
 import com.zte.remotecontroller.R;
+
+import app.dialog3.ExtPadDialog;
+import app.popup.ListPopupFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -115,5 +124,77 @@ public class RemoteActivityTest {
         home.performClick();
         Thread.sleep(100);
         assertEquals(3, ShadowConsumerIrManager.sent().size());
+    }
+
+    static void layout(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+    }
+
+    static void clickCell(ExtPadDialog dialog, int position) {
+        layout(dialog.getDialog().getWindow().getDecorView());
+        RecyclerView grid = dialog.getView().findViewById(R.id.gv);
+        grid.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    /** Job 3: the numpad and the extra pad send their keys the same way. */
+    @Test
+    public void numpadAndExtraPadSend() throws Exception {
+        RemoteActivity activity = open(save(2, key("power", "1,1"), key("1", "5,6"), key("audio", "7,8")), 2);
+        activity.findViewById(R.id.tv_numpad).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        clickCell(activity.remoteFragment.numpadDialog, 0);
+        assertArrayEquals(new int[]{5, 6}, sentPattern(1));
+        activity.findViewById(R.id.tv_extpad).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        clickCell(activity.remoteFragment.extpadDialog, 0);
+        assertArrayEquals(new int[]{7, 8}, sentPattern(2));
+    }
+
+    /** Job 4: a key replaced by another of the remote sends the other's code, also when reopened. */
+    @Test
+    public void replacedKeySendsTheOtherCode() throws Exception {
+        int did = save(2, key("power", "1,1"), key("mute", "2,2"), key("audio", "7,8"));
+        RemoteActivity activity = open(did, 2);
+        shadowOf(activity).getOptionsMenu().performIdentifierAction(R.id.menu_item_replace, 0);
+        activity.findViewById(R.id.btn_mute).performClick();
+        Intent choose = shadowOf(activity).getNextStartedActivityForResult().intent;
+        ChooseReplaceKeyActivity chooser = Robolectric.buildActivity(ChooseReplaceKeyActivity.class, choose).setup().get();
+        layout(chooser.getWindow().getDecorView());
+        RecyclerView grid = chooser.findViewById(R.id.gv);
+        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("audio", shadowOf(chooser).getResultIntent().getStringExtra("fkey"));
+        shadowOf(activity).receiveResult(choose, Activity.RESULT_OK, shadowOf(chooser).getResultIntent());
+        activity.findViewById(R.id.btn_mute).performClick();
+        assertArrayEquals(new int[]{7, 8}, sentPattern(1));
+        open(did, 2).findViewById(R.id.btn_mute).performClick();
+        assertArrayEquals(new int[]{7, 8}, sentPattern(2));
+    }
+
+    /** Job 7: the vibration level chosen in the settings is used by the next key press. */
+    @Test
+    public void settingsVibrationIsUsed() throws Exception {
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.ll_set_vibrate).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListPopupFragment popup = (ListPopupFragment) settings.getSupportFragmentManager()
+                .findFragmentByTag("BaseListDlgFragment-Virbrate");
+        popup.itemSelectListener.onItemSelected(popup, 2);
+        RemoteActivity activity = open(save(2, key("power", "1,1")), 2);
+        activity.findViewById(R.id.btn_power).performClick();
+        sentPattern(1);
+        Vibrator vibrator = (Vibrator) RuntimeEnvironment.getApplication().getSystemService(Context.VIBRATOR_SERVICE);
+        await(() -> shadowOf(vibrator).getMilliseconds() == 200);
+    }
+
+    /** Job 9: the remote screen's menu shows the remote's id for sharing. */
+    @Test
+    public void menuSharesTheRemoteId() throws Exception {
+        RemoteActivity activity = open(save(2, key("power", "1,1")), 2);
+        shadowOf(activity).getOptionsMenu().performIdentifierAction(R.id.menu_item_share, 0);
+        Intent share = shadowOf(activity).getNextStartedActivity();
+        ShareRemoteActivity shown = Robolectric.buildActivity(ShareRemoteActivity.class, share).setup().get();
+        assertEquals("902", ((TextView) shown.findViewById(R.id.tv_remote_id)).getText().toString());
     }
 }
