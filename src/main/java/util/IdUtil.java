@@ -1,7 +1,10 @@
 package util;
 
+import app.callback.Converter;
+
 import android.text.TextUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -16,5 +19,16 @@ public final class IdUtil {
     /** The brand names of a remote as one text, "/" between them; empty for none. */
     public static String getBrandName(List<?> brands) {
         return brands == null ? "" : TextUtils.join("/", brands);
+    }
+
+    /**
+     * Each item through converter, with its position.
+     */
+    public static <T1, T2> List<T2> convertAll(List<T1> items, Converter<T1, T2> converter) {
+        List<T2> out = new ArrayList<>();
+        for (int i = 0; i < items.size(); i++) {
+            out.add(converter.convert(i, items.get(i)));
+        }
+        return out;
     }
 }

@@ -1,10 +1,8 @@
 package app.callback;
 
 public interface Converter<T1, T2> {
-
     /**
-     * T1 and T2 appear nowhere in the signature; the item and the result are plain Object.
+     * Turns item, at position state (-1 where there is none), into the result.
      */
-    Object convert(int state, Object item);
-
+    T2 convert(int state, T1 item);
 }

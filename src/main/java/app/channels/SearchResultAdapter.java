@@ -15,7 +15,7 @@ import app.device.list.IndexedValue;
 import app.remote.test.ChannelProgramViewModel;
 import state.AppState;
 import state.ChannelIndex;
-import app.util.IdUtil;
+import util.IdUtil;
 
 import com.seldeno.app.data.ChannelData;
 import com.seldeno.app.data.PlayingTimeData;
@@ -70,7 +70,7 @@ public final class SearchResultAdapter extends GroupedAdapter<IndexedValue, Sear
             }
 
             @Override
-            public final BaseViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+            public final BaseViewHolder createItemHolder(ViewGroup parent, int i) {
                 return new SectionViewHolder(inflate(parent, R.layout.adapter_search_title));
             }
         });
@@ -128,7 +128,7 @@ public final class SearchResultAdapter extends GroupedAdapter<IndexedValue, Sear
         // All three lists are prepended by the same amount, so channels appear above results
         // already loaded.
         items.addAll(0, all);
-        notifyDataChanged();
+        notifyDataSetChanged();
     }
 
     public final void loadSearchResults(SearchData data) {

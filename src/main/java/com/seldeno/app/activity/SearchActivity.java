@@ -40,7 +40,7 @@ public class SearchActivity extends BaseActivity {
 
     @Override
     public final void initView() {
-        searchViewModel = new ViewModelProvider(q(),
+        searchViewModel = new ViewModelProvider(getViewModelStore(),
                 new ViewModelProvider.NewInstanceFactory())
                 .get(ChannelProgramViewModel.class);
         // A timeLive change refreshes only the remote results adapter.

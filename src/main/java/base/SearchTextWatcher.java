@@ -1,0 +1,65 @@
+package base;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.hzy.tvmao.control.KKSpecControl;
+import com.hzy.tvmao.interf.IRequestResult;
+import com.seldeno.app.activity.SearchActivity;
+import com.seldeno.app.data.ChannelData;
+import com.seldeno.app.data.SearchData;
+
+import app.channels.SearchResultAdapter;
+
+/**
+ * The guide search of SearchActivity: each new keyword clears the results, then asks the server
+ * for the programmes and the channels that match it; an empty keyword searches nothing.
+ */
+public final class SearchTextWatcher implements TextWatcher {
+    public final SearchActivity activity;
+
+    public SearchTextWatcher(SearchActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        final SearchResultAdapter adapter = activity.remoteAdapter;
+        adapter.items.clear();
+        adapter.channelSection.items.clear();
+        adapter.programSection.items.clear();
+        adapter.notifyDataSetChanged();
+        String keyword = s.toString().trim();
+        if (keyword.isEmpty() || activity.type == 0) {
+            return;
+        }
+        KKSpecControl.searchAllProgram(keyword, true, new IRequestResult<SearchData>() {
+            @Override
+            public void onSuccess(String msg, SearchData data) {
+                adapter.loadSearchResults(data);
+            }
+
+            @Override
+            public void onFail(Integer code, String msg) {
+            }
+        });
+        KKSpecControl.getSearchChannelDataFromNet(keyword, new IRequestResult<ChannelData>() {
+            @Override
+            public void onSuccess(String msg, ChannelData data) {
+                adapter.loadChannels(data, activity.searchViewModel);
+            }
+
+            @Override
+            public void onFail(Integer code, String msg) {
+            }
+        });
+    }
+}
