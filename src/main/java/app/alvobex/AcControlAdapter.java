@@ -20,13 +20,14 @@ public final class AcControlAdapter extends GroupedAdapter {
     public final SpecModeAdapter specModeAdapter;
     
     /**
-     * Resets both lists to a single item 0 each. Keys are then loaded asynchronously, but only
-     * when a device and a manager exist.
+     * Resets the pager to its two pages (buttons, custom modes) and the mode grid to its power
+     * row. The modes are then loaded asynchronously, but only when a device and a manager exist.
      */
     public final void refreshData(KKACManagerV2 kkacManagerV2, AcFragment acFragment) {
         items.clear();
         notifyDataSetChanged();
         items.add(0);
+        items.add(1);
         notifyDataSetChanged();
         
         AcModeAdapter gridAdapter = this.specModeAdapter.gridAdapter;

@@ -9,7 +9,6 @@ import android.view.WindowManager;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.dialog2.DialogWindowHelper;
 import app.remote.RemoteControlFragment;
 import util.ToastUtil;
 import com.hzy.tvmao.KKACManagerV2;
@@ -48,7 +47,7 @@ public class TimingDialog extends ConfirmDialog {
 
     @Override
     public final void onStart() {
-        DialogWindowHelper.applyBottomStyle(this);
+        super.onStart();
         Dialog dialog = getDialog();
         WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
         // 80 is Gravity.BOTTOM, -1 is MATCH_PARENT and -2 is WRAP_CONTENT: a full-width sheet at

@@ -30,6 +30,10 @@ public final class RemoteMenuPopulator implements MenuPopulator {
     @Override
     public void populate(Menu menu) {
         inflater.inflate(R.menu.menu_remote, menu);
+        // An air conditioner also saves its state as a custom mode (AcFragment handles the item).
+        if (deviceType == 5) {
+            inflater.inflate(R.menu.menu_ac, menu);
+        }
         RemoteControlFragment host = helper.host;
         menu.findItem(R.id.menu_item_replace).setOnMenuItemClickListener(item -> {
             host.setMode(2);
