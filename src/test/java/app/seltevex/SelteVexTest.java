@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.function.BooleanSupplier;
@@ -38,6 +39,7 @@ import app.channels.ChannelClickListener;
 import base.BaseActivity;
 import app.data.ChannelGroup;
 import app.popup.ListPopupFragment;
+import app.ui.timepicker.TimeChooserFragment;
 import app.remote.test.ChannelProgramViewModel;
 import stubs.GuideServer;
 import stubs.ShadowConsumerIrManager;
@@ -184,19 +186,28 @@ public class SelteVexTest {
         return (List<ChannelGroup.ProgramData2>) channels.pagerAdapter.items.get(i);
     }
 
-    /** The wall at prime time, chosen in the option menu. */
+    /** The wall at another day and time: tomorrow 20:00, picked in the option menu's time chooser. */
     @Test
-    public void wallAtPrimeTime() throws Exception {
+    public void wallAtAnotherDayAndTime() throws Exception {
         SelteVexFragment wall = wall(open(saveStb()));
         ProgramPageFragment page = (ProgramPageFragment) wall.switcher.fragments[0];
         waitFor(() -> page.categoryAdapter.getItemCount() > 1);
         ((BaseActivity) wall.getActivity()).toolbarHolder.toolbar.getMenu().performIdentifierAction(R.id.menu_item_seltevex_time, 0);
         waitFor(() -> wall.getChildFragmentManager().findFragmentByTag("seltevex_time") != null);
         ListPopupFragment popup = (ListPopupFragment) wall.getChildFragmentManager().findFragmentByTag("seltevex_time");
-        popup.itemSelectListener.onItemSelected(popup, 1);
-        // At 20:00 two films are on: one on Movie House, one on Kids Land.
-        waitFor(() -> group(page, "Movie") != null && group(page, "Movie").programs.size() == 2);
-        assertEquals("20:00", new SimpleDateFormat("HH:mm").format(group(page, "Movie").programs.get(0).cdate));
+        popup.itemSelectListener.onItemSelected(popup, 2);
+        waitFor(() -> wall.getChildFragmentManager().findFragmentByTag("choose_time") != null);
+        TimeChooserFragment chooser = (TimeChooserFragment) wall.getChildFragmentManager().findFragmentByTag("choose_time");
+        chooser.weekPicker.setValue(chooser.weekPicker.getMinValue() + 1);
+        chooser.hourPicker.setValue(20);
+        chooser.minutePicker.setValue(0);
+        chooser.confirmButton.performClick();
+        // Tomorrow at 20:00 two films are on: one on Movie House, one on Kids Land.
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DATE, 1);
+        String expected = new SimpleDateFormat("yyyy-MM-dd").format(tomorrow.getTime()) + " 20:00";
+        waitFor(() -> group(page, "Movie") != null && group(page, "Movie").programs.size() == 2
+                && expected.equals(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(group(page, "Movie").programs.get(0).cdate)));
     }
 
     static ChannelGroup group(ProgramPageFragment page, String name) {
