@@ -1,17 +1,24 @@
 package com.seldeno.app.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.seldeno.app.MyApp;
+import com.seldeno.app.model.KKDataBase;
+import com.seldeno.app.model.entity.RemoteEntity;
 import com.zte.remotecontroller.R;
 
 import org.junit.Before;
@@ -20,8 +27,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
+import java.util.Arrays;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import app.dialog3.RemoteNameDialog;
+import stubs.ShadowConsumerIrManager;
 
 /** The add-a-remote screens, driven as a user would. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,6 +43,7 @@ public class AddFlowTest {
     @Before
     public void setUp() {
         MyApp.initSdk(RuntimeEnvironment.getApplication());
+        ShadowConsumerIrManager.clear();
     }
 
     /** Lets the code library answer: its work runs in the background and reports on the main thread. */
@@ -42,10 +56,128 @@ public class AddFlowTest {
     }
 
     static void layout(Activity activity) {
-        android.view.View root = activity.getWindow().getDecorView();
-        root.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
-                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
+    }
+
+    /** The saved remotes, read off the main thread as Room requires. */
+    static List<RemoteEntity> savedRemotes() throws Exception {
+        java.util.concurrent.FutureTask<List<RemoteEntity>> read =
+                new java.util.concurrent.FutureTask<>(() -> KKDataBase.getInstance().getUserDeviceDao().getAll());
+        new Thread(read).start();
+        return read.get();
+    }
+
+    static <T extends Activity> T start(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    static void clickRow(Activity activity, RecyclerView list, int position) {
+        layout(activity);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    /** Picks the toolbar menu item titled with this string. */
+    static void clickMenu(Activity activity, int title) {
+        shadowOf(Looper.getMainLooper()).idle();
+        android.view.Menu menu = ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu();
+        for (int i = 0; i < menu.size(); i++) {
+            if (activity.getString(title).contentEquals(menu.getItem(i).getTitle())) {
+                menu.performIdentifierAction(menu.getItem(i).getItemId(), 0);
+                return;
+            }
+        }
+        throw new AssertionError("no menu item " + activity.getString(title));
+    }
+
+    @Test
+    public void brandsHotFirstFilteredAndRidCommand() throws Exception {
+        ChooseBrandActivity activity = start(ChooseBrandActivity.class,
+                new Intent().putExtra("dtype", 2));
+        RecyclerView list = activity.findViewById(R.id.brand_list);
+        // header, two hot brands, then both brands by initial
+        await(() -> list.getAdapter().getItemCount() == 5);
+        EditText filter = activity.findViewById(R.id.filter_edit);
+        filter.setText("cor");
+        assertEquals(1, list.getAdapter().getItemCount());
+        filter.setText("zzz");
+        assertEquals(0, list.getAdapter().getItemCount());
+        filter.setText("rid108");
+        clickRow(activity, list, 0);
+        Intent remote = shadowOf(activity).getNextStartedActivity();
+        assertEquals(RemoteActivity.class.getName(), remote.getComponent().getClassName());
+        assertEquals(Arrays.asList(108), remote.getIntegerArrayListExtra("pre_rids"));
+    }
+
+    static RemoteActivity testBrandRemotes() throws Exception {
+        ChooseBrandActivity brands = start(ChooseBrandActivity.class, new Intent().putExtra("dtype", 2));
+        RecyclerView list = brands.findViewById(R.id.brand_list);
+        await(() -> list.getAdapter().getItemCount() == 5);
+        clickRow(brands, list, 1);
+        RemoteActivity activity = start(RemoteActivity.class, shadowOf(brands).getNextStartedActivityForResult().intent);
+        await(() -> activity.pagerAdapter.getItemCount() == 2);
+        return activity;
+    }
+
+    static void nameAndSave(androidx.fragment.app.FragmentActivity activity) throws Exception {
+        await(() -> activity.getSupportFragmentManager().findFragmentByTag("save remote") != null);
+        RemoteNameDialog dialog = (RemoteNameDialog) activity.getSupportFragmentManager().findFragmentByTag("save remote");
+        shadowOf(Looper.getMainLooper()).idle();
+        dialog.confirmButton.performClick();
+        await(activity::isFinishing);
+    }
+
+    @Test
+    public void candidateKeysSendAndTheWorkingOneIsSaved() throws Exception {
+        RemoteActivity activity = testBrandRemotes();
+        layout(activity);
+        int rid = activity.pagerAdapter.irDataList.getIrDataList().get(0).rid;
+        activity.getFragmentByType(1).getView().findViewById(R.id.btn_power).performClick();
+        await(() -> !ShadowConsumerIrManager.sent().isEmpty());
+        assertEquals(38000, ShadowConsumerIrManager.sent().get(0).frequency);
+        activity.testTipsFragment.btn1.performClick();
+        nameAndSave(activity);
+        RemoteEntity saved = savedRemotes().get(0);
+        assertEquals(rid, saved.remoteId);
+        assertEquals(saved.deviceId, shadowOf(activity).getNextStartedActivity().getIntExtra("did", -1));
+    }
+
+    @Test
+    public void singleKeyMatchSavesTheRemoteLeft() throws Exception {
+        RemoteActivity remote = testBrandRemotes();
+        remote.testTipsFragment.btn2.performClick();
+        remote.testTipsFragment.btn2.performClick();
+        Intent single = shadowOf(remote).getNextStartedActivityForResult().intent;
+        AddRemoteActivity activity = start(AddRemoteActivity.class, single);
+        int left = single.getIntegerArrayListExtra("pre_rids").get(0);
+        // "Did it switch on?" yes, then the key to test is sent and it worked
+        activity.findViewById(R.id.btn_bottom_tips_yes).performClick();
+        await(() -> activity.keyIconView.isEnabled());
+        activity.keyIconText.performClick();
+        activity.findViewById(R.id.btn_bottom_tips_yes).performClick();
+        nameAndSave(activity);
+        assertEquals(left, savedRemotes().get(0).remoteId);
+    }
+
+    @Test
+    public void addByIdListsTheRemoteOrShowsTheTips() throws Exception {
+        ChooseBrandActivity brands = start(ChooseBrandActivity.class, new Intent().putExtra("dtype", 2));
+        clickMenu(brands, R.string.title_add_by_id);
+        AddByIdActivity activity = start(AddByIdActivity.class, shadowOf(brands).getNextStartedActivityForResult().intent);
+        RecyclerView list = activity.findViewById(R.id.lv);
+        activity.idEdit.setText("108");
+        activity.searchButton.performClick();
+        await(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals(View.GONE, activity.tipsText.getVisibility());
+        clickRow(activity, list, 0);
+        Intent remote = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Arrays.asList(108), remote.getIntegerArrayListExtra("pre_rids"));
+        activity.idEdit.setText("99999");
+        activity.searchButton.performClick();
+        await(() -> list.getAdapter().getItemCount() == 0);
+        assertEquals(View.VISIBLE, activity.tipsText.getVisibility());
     }
 
     @Test
