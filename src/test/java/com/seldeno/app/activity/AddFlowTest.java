@@ -156,6 +156,7 @@ public class AddFlowTest {
         activity.findViewById(R.id.btn_bottom_tips_yes).performClick();
         await(() -> activity.keyIconView.isEnabled());
         activity.keyIconText.performClick();
+        await(() -> !ShadowConsumerIrManager.sent().isEmpty());
         activity.findViewById(R.id.btn_bottom_tips_yes).performClick();
         nameAndSave(activity);
         assertEquals(left, savedRemotes().get(0).remoteId);
