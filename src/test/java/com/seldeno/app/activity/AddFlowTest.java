@@ -44,6 +44,13 @@ public class AddFlowTest {
     public void setUp() {
         MyApp.initSdk(RuntimeEnvironment.getApplication());
         ShadowConsumerIrManager.clear();
+        KKDataBase.instance = null;
+    }
+
+    /** Each test's remotes stay in its own database. */
+    @org.junit.After
+    public void tearDown() {
+        KKDataBase.instance = null;
     }
 
     /** Lets the code library answer: its work runs in the background and reports on the main thread. */
