@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.seldeno.app.MyApp;
+import com.seldeno.app.activity.badkey.TestReplaceBrokenKeyActivity;
 import com.seldeno.app.data.IrData;
 import com.seldeno.app.model.control.ControlHelper;
 import com.seldeno.app.model.control.RemoteControl;
@@ -69,14 +70,18 @@ public class RemoteActivityTest {
 
     /** Saves a remote of dtype through the app's own save path (off the main thread, as Room wants). */
     static int save(int dtype, IrData.IrKey... keys) throws Exception {
+        return save(dtype, 900 + dtype, 1, keys);
+    }
+
+    static int save(int dtype, int rid, int brandId, IrData.IrKey... keys) throws Exception {
         IrData data = new IrData();
-        data.rid = 900 + dtype;
+        data.rid = rid;
         data.fre = 38000;
         data.type = 1;
         data.keys = new ArrayList<>(List.of(keys));
         RemoteEntity[] saved = new RemoteEntity[1];
         Thread worker = new Thread(() -> saved[0] = RemoteControl.createRemote("Living room", new ControlHelper(dtype),
-                data, null, 1, 0, 0, "Brand", null));
+                data, null, brandId, 0, 0, "Brand", null));
         worker.start();
         worker.join();
         return saved[0].deviceId;
@@ -102,7 +107,7 @@ public class RemoteActivityTest {
     public void eachTypeOpensItsPanel() throws Exception {
         String[] panels = {"Stb", "Tv", "Box", "Dvd", "Ac", "Pro", "Av", "Fan", "Slr", "Light", "AirCleaner",
                 "WaterHeater", "Electric", "Robot", "Curtain"};
-        for (int dtype : new int[]{2, 3, 4, 6, 7, 8, 10, 11, 12, 13, 14, 15}) {
+        for (int dtype : new int[]{1, 2, 3, 4, 6, 7, 8, 10, 11, 12, 13, 14, 15}) {
             RemoteActivity activity = open(save(dtype, key("power", "1,2")), dtype);
             assertEquals(panels[dtype - 1] + "Fragment", activity.remoteFragment.getClass().getSimpleName());
             assertTrue(activity.findViewById(R.id.btn_power).isEnabled());
@@ -196,5 +201,48 @@ public class RemoteActivityTest {
         Intent share = shadowOf(activity).getNextStartedActivity();
         ShareRemoteActivity shown = Robolectric.buildActivity(ShareRemoteActivity.class, share).setup().get();
         assertEquals("902", ((TextView) shown.findViewById(R.id.tv_remote_id)).getText().toString());
+    }
+
+    /** Job 5: a broken key is repaired with a candidate from the code library, kept in the database. */
+    @Test
+    public void brokenKeyIsRepairedFromTheLibrary() throws Exception {
+        IrData.IrKey power = key("power", "1,1");
+        power.fid = 1;
+        RemoteActivity activity = open(save(2, 107, 21, power), 2);
+        shadowOf(activity).getOptionsMenu().performIdentifierAction(R.id.menu_item_repair, 0);
+        activity.findViewById(R.id.btn_power).performClick();
+        Intent repair = shadowOf(activity).getNextStartedActivityForResult().intent;
+        TestReplaceBrokenKeyActivity tester = Robolectric.buildActivity(TestReplaceBrokenKeyActivity.class, repair).setup().get();
+        TextView index = tester.findViewById(R.id.tv_test_key_index);
+        await(() -> "(1/2)".equals(index.getText().toString()));
+        tester.findViewById(R.id.fl_press_test_broken_key).performClick();
+        int[] candidate = sentPattern(1);
+        assertEquals(9000, candidate[0]);
+        tester.findViewById(R.id.btn_is_response_yes).performClick();
+        await(tester::isFinishing);
+        shadowOf(activity).receiveResult(repair, Activity.RESULT_OK, shadowOf(tester).getResultIntent());
+        await(() -> activity.remoteFragment.keyGroupData.findKey("power", null).pulse.startsWith("9000"));
+        open(activity.did, 2).findViewById(R.id.btn_power).performClick();
+        assertArrayEquals(candidate, sentPattern(2));
+    }
+
+    /** Job 8: settings' feedback leads through the help screens to the emitter check, which sends a burst. */
+    @Test
+    public void helpScreensLeadToTheEmitterCheck() throws Exception {
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.ll_help_feedback).performClick();
+        IRFeedbackHelpActivity feedback = Robolectric.buildActivity(IRFeedbackHelpActivity.class,
+                shadowOf(settings).getNextStartedActivity()).setup().get();
+        assertTrue(feedback.findViewById(R.id.sorryview).getVisibility() != View.VISIBLE);
+        feedback.findViewById(R.id.feed_back_connect).performClick();
+        UsingTutorialHelpActivity tutorial = Robolectric.buildActivity(UsingTutorialHelpActivity.class,
+                shadowOf(feedback).getNextStartedActivity()).setup().get();
+        tutorial.findViewById(R.id.four_connect).performClick();
+        NotFoundCodeHelpActivity check = Robolectric.buildActivity(NotFoundCodeHelpActivity.class,
+                shadowOf(tutorial).getNextStartedActivity()).setup().get();
+        assertTrue(check.findViewById(R.id.sorryview).getVisibility() != View.VISIBLE);
+        ShadowConsumerIrManager.Transmit burst = ShadowConsumerIrManager.sent().get(0);
+        assertEquals(37900, burst.frequency);
+        assertArrayEquals(new int[]{100, 100}, burst.pattern);
     }
 }
