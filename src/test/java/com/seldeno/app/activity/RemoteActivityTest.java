@@ -23,6 +23,7 @@ import com.seldeno.app.data.IrData;
 import com.seldeno.app.model.control.ControlHelper;
 import com.seldeno.app.model.control.RemoteControl;
 import com.seldeno.app.model.entity.RemoteEntity;
+import com.seldeno.app.utils.IrUtil;
 import com.zte.remotecontroller.R;
 
 import app.dialog3.ExtPadDialog;
@@ -47,8 +48,10 @@ import stubs.ShadowConsumerIrManager;
 public class RemoteActivityTest {
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         MyApp.initSdk(RuntimeEnvironment.getApplication());
+        // Sends still queued from an earlier test go out before the record is emptied.
+        IrUtil.instance.executor.submit(() -> { }).get();
         ShadowConsumerIrManager.clear();
     }
 
