@@ -5,16 +5,23 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.seldeno.app.activity.seltevex.DetailsContainerActivity;
 import com.seldeno.app.data.api.LineupData;
+import com.seldeno.app.model.control.DeleteByNameTask;
+import com.seldeno.app.model.control.QueryByNameTask;
 import com.seldeno.app.model.control.RemoteSaveTask;
+import com.seldeno.app.model.control.SaveRecordTask;
+import com.seldeno.app.model.entity.KeySpec;
 import com.seldeno.app.model.entity.RemoteEntity;
 import com.seldeno.app.model.entity.RemoteKey;
 import com.seldeno.app.utils.DateUtil;
+import com.seldeno.app.utils.EventManager;
 import com.seldeno.app.utils.IrUtil;
+import com.seldeno.app.utils.task.KKTask;
 import com.zte.remotecontroller.R;
 
 import java.text.SimpleDateFormat;
@@ -59,7 +66,8 @@ public final class AppState {
     }
 
     /**
-     * Puts the detail header into container: the programme's name, its channel and air time.
+     * Puts the detail header into container: the programme's name, its channel and air time, and
+     * a favourite box that adds it to the favourite programmes or takes it out.
      */
     public void addHeaderView(FrameLayout container, ChannelGroup.ProgramData2 program, DetailsContainerActivity activity) {
         if (container == null || program == null || activity == null) {
@@ -71,6 +79,29 @@ public final class AppState {
                 : ((SimpleDateFormat) DateUtil.minuteDateFormat.get()).format(program.startTime);
         ((TextView) header.findViewById(R.id.detail_header_channel)).setText(
                 (program.channelName == null ? "" : program.channelName + "  ") + time);
+        final CheckBox favorite = header.findViewById(R.id.detail_header_fav);
+        final short typeId = program.typeId;
+        final String resId = program.resId;
+        KKTask<KeySpec> query = new KKTask<>(activity);
+        query.producer = new QueryByNameTask(typeId, resId);
+        query.consumer = found -> {
+            // The listener comes after the state read, so showing it saves nothing.
+            favorite.setChecked(found != null);
+            favorite.setOnCheckedChangeListener((button, checked) -> {
+                KeySpec record = new KeySpec();
+                record.flags = typeId;
+                record.name = resId;
+                record.description = program.name;
+                record.url = program.thumb;
+                record.createdAt = program.startTime == null ? 0 : program.startTime.getTime();
+                record.updatedAt = program.endTime == null ? 0 : program.endTime.getTime();
+                KKTask<Object> change = new KKTask<>(activity);
+                change.producer = checked ? new SaveRecordTask(record) : new DeleteByNameTask(typeId, resId);
+                change.consumer = done -> EventManager.addListener(EventManager.EventType.REFRESH_SELTEVEX);
+                change.startTask();
+            });
+        };
+        query.startTask();
         container.removeAllViews();
         container.addView(header);
     }

@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -16,6 +17,9 @@ import android.widget.TextView;
 import com.seldeno.app.MyApp;
 import com.seldeno.app.model.KKDataBase;
 import com.seldeno.app.model.control.CalendarReminderControl;
+import com.seldeno.app.model.control.QueryByNameTask;
+import com.seldeno.app.model.control.SaveRecordTask;
+import com.seldeno.app.model.entity.KeySpec;
 import com.seldeno.app.utils.task.KKTask;
 import com.zte.remotecontroller.R;
 
@@ -165,5 +169,29 @@ public class ProgramDetailsTest {
         assertEquals(before + 1, alarms());
         view.performClick();
         waitFor(() -> alarms() == before);
+    }
+
+    static boolean isFavourite(short typeId, String resId) {
+        try {
+            return KKTask.EXECUTOR.submit(() -> new QueryByNameTask(typeId, resId).get() != null).get();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void theDetailHeaderTakesAProgrammeOutOfTheFavouritesAndBackIn() throws Exception {
+        KeySpec saved = new KeySpec();
+        saved.flags = 13;
+        saved.name = "s1";
+        saved.description = "Football Tonight";
+        KKTask.EXECUTOR.submit(() -> new SaveRecordTask(saved).get()).get();
+        DetailsContainerActivity activity = open(program((short) 13, "s1", "Football Tonight"), DetailsContainerActivity.class);
+        CheckBox favourite = activity.findViewById(R.id.detail_header_fav);
+        waitFor(favourite::isChecked);
+        favourite.performClick();
+        waitFor(() -> !isFavourite((short) 13, "s1"));
+        favourite.performClick();
+        waitFor(() -> isFavourite((short) 13, "s1"));
     }
 }
