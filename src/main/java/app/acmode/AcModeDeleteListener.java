@@ -27,8 +27,9 @@ public final class AcModeDeleteListener implements ConfirmDialog.ConfirmListener
         task.producer = new DeleteEntityTask(acMode);
         task.consumer = refresher;
         task.startTask();
-
-        return false;
+        // The dialog stays open until DeleteRefresher closes it: closing it now would end the
+        // view lifecycle that carries the task.
+        return true;
     }
 
 }

@@ -67,5 +67,6 @@ public class AcModeEditDialog extends ConfirmDialog implements PostUiCallback {
                     actionFragment.acManager,
                     actionFragment);
         }
+        dismiss();
     }
 }

@@ -54,7 +54,7 @@ public final class AcModeSaveListener implements ConfirmDialog.ConfirmListener {
             task.consumer = edit;
             task.startTask();
         }
-
-        return false;
+        // The dialog stays open until onPostUI closes it, as its view lifecycle carries the task.
+        return true;
     }
 }

@@ -26,6 +26,7 @@ public final class DeleteRefresher implements PostUiCallback {
                     actionFragment.acManager,
                     actionFragment);
         }
+        dialog.dismiss();
 
     }
 }

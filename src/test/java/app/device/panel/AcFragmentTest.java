@@ -10,8 +10,10 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.acmode.AcModeBaseDialog;
 import app.acmode.AcModeEditDialog;
 import app.device.list.AcModeAdapter;
+import app.dialog3.ConfirmDialog;
 import app.dialog3.ExtPadDialog;
 import app.dialog3.TimingDialog;
 
@@ -186,9 +188,9 @@ public class AcFragmentTest {
         return list;
     }
 
-    /** Job 5: save the state as a mode from the menu, then apply a mode from the list. */
+    /** Job 5: save the state as a mode from the menu, apply a mode from the list, delete one. */
     @Test
-    public void customModesAreSavedAndApplied() throws Exception {
+    public void customModesAreSavedAppliedAndDeleted() throws Exception {
         AcFragment ac = open(save(153));
         AcModeAdapter modes = ac.pagerAdapter.specModeAdapter.gridAdapter;
         assertEquals(3, modes.items.size());
@@ -206,5 +208,15 @@ public class AcFragmentTest {
         modeList(ac).getChildAt(1).performClick();
         await(() -> ShadowConsumerIrManager.sent().size() == count + 1);
         assertEquals("26", ac.tempText.getText().toString());
+
+        modeList(ac).getChildAt(3).performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AcModeBaseDialog menu = (AcModeBaseDialog) ac.getChildFragmentManager().findFragmentByTag("edit_ac_mode");
+        RecyclerView choices = menu.getView().findViewById(R.id.lv_menu_items);
+        layout(choices);
+        choices.getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((ConfirmDialog) ac.getChildFragmentManager().findFragmentByTag("delete_confrm")).confirmButton.performClick();
+        await(() -> modes.items.size() == 3);
     }
 }
