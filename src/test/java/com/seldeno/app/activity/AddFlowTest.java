@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.seldeno.app.MainActivity;
 import com.seldeno.app.MyApp;
 import com.seldeno.app.model.KKDataBase;
 import com.seldeno.app.model.entity.RemoteEntity;
@@ -189,19 +190,79 @@ public class AddFlowTest {
     }
 
     @Test
-    public void countryIsFilteredAndReturned() throws Exception {
-        ChooseCountryActivity activity = Robolectric.buildActivity(ChooseCountryActivity.class).setup().get();
+    public void addEntryOpensManualAndPassesItsResultBack() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(main).clickMenuItem(R.id.menu_add_remote);
+        ShadowActivity.IntentForResult add = shadowOf(main).getNextStartedActivityForResult();
+        ChooseAddActivity chooser = start(ChooseAddActivity.class, add.intent);
+        chooser.findViewById(R.id.tv_add_by_mannual).performClick();
+        Intent manual = shadowOf(chooser).getNextStartedActivity();
+        assertEquals(ChooseDeviceActivity.class.getName(), manual.getComponent().getClassName());
+        // A scanned QR code is left to the fragment; a remote added by hand closes the chooser.
+        shadowOf(chooser).receiveResult(manual, Activity.RESULT_OK, new Intent().putExtra("barcode", "x"));
+        assertFalse(chooser.isFinishing());
+        shadowOf(chooser).receiveResult(manual, Activity.RESULT_OK, null);
+        assertTrue(chooser.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(chooser).getResultCode());
+    }
+
+    @Test
+    public void deviceTypeOpensOperatorsOrBrands() {
+        ChooseDeviceActivity activity = start(ChooseDeviceActivity.class, null);
+        RecyclerView types = activity.findViewById(R.id.gv);
+        assertEquals(13, types.getAdapter().getItemCount());
+        clickRow(activity, types, 0);
+        assertEquals(ChooseSTBActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        clickRow(activity, types, 1);
+        Intent brands = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(ChooseBrandActivity.class.getName(), brands.getComponent().getClassName());
+        assertEquals(2, brands.getIntExtra("dtype", 0));
+    }
+
+    @Test
+    public void countryChosenFromDeviceScreenIsKept() throws Exception {
+        ChooseDeviceActivity device = start(ChooseDeviceActivity.class, null);
+        clickMenu(device, R.string.menu_item_choose_country);
+        Intent open = shadowOf(device).getNextStartedActivity();
+        ChooseCountryActivity activity = start(ChooseCountryActivity.class, open);
         RecyclerView list = activity.findViewById(R.id.lv);
         await(() -> list.getAdapter().getItemCount() == 1);
         EditText search = activity.findViewById(R.id.et);
         search.setText("xyz");
         assertEquals(0, list.getAdapter().getItemCount());
         search.setText("chin");
-        assertEquals(1, list.getAdapter().getItemCount());
-        layout(activity);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        clickRow(activity, list, 0);
         assertTrue(activity.isFinishing());
-        Intent result = shadowOf(activity).getResultIntent();
-        assertEquals("CN", result.getStringExtra("ctry_code"));
+        shadowOf(device).receiveResult(open, Activity.RESULT_OK, shadowOf(activity).getResultIntent());
+        assertEquals("CN", com.seldeno.app.utils.Prefs.INSTANCE.prefs.getString("current_country_code", null));
+        assertEquals("CN", com.hzy.tvmao.KookongSDK.getConfig().getCountryCode());
+    }
+
+    @Test
+    public void operatorsOfAPickedRegionOpenByType() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        ChooseSTBActivity activity = start(ChooseSTBActivity.class, null);
+        // The test machine has no location fix, so the region is picked by hand.
+        activity.findViewById(R.id.show_location_ll).performClick();
+        android.app.Dialog picker = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        picker.findViewById(R.id.dialog_modal_ok).performClick();
+        RecyclerView operators = activity.findViewById(R.id.show_op_list);
+        // the area's cable (type 0) and IPTV (type 1) operators, then the DVB-S row
+        await(() -> operators.getAdapter().getItemCount() == 3);
+        clickRow(activity, operators, 0);
+        Intent remote = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(RemoteActivity.class.getName(), remote.getComponent().getClassName());
+        assertEquals(1, remote.getIntExtra("spid", 0));
+        assertEquals(1001, remote.getIntExtra("areaid", 0));
+        clickRow(activity, operators, 1);
+        Intent brands = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(ChooseBrandActivity.class.getName(), brands.getComponent().getClassName());
+        assertEquals(2, brands.getIntExtra("spid", 0));
+        clickRow(activity, operators, 2);
+        await(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        assertEquals(Arrays.asList(105, 106),
+                shadowOf(activity).getNextStartedActivityForResult().intent.getIntegerArrayListExtra("pre_rids"));
     }
 }
