@@ -174,10 +174,11 @@ public class RemoteActivityTest {
         grid.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals("audio", shadowOf(chooser).getResultIntent().getStringExtra("fkey"));
         shadowOf(activity).receiveResult(choose, Activity.RESULT_OK, shadowOf(chooser).getResultIntent());
+        int before = ShadowConsumerIrManager.sent().size();
         activity.findViewById(R.id.btn_mute).performClick();
-        assertArrayEquals(new int[]{7, 8}, sentPattern(1));
+        assertArrayEquals(new int[]{7, 8}, sentPattern(before + 1));
         open(did, 2).findViewById(R.id.btn_mute).performClick();
-        assertArrayEquals(new int[]{7, 8}, sentPattern(2));
+        assertArrayEquals(new int[]{7, 8}, sentPattern(before + 2));
     }
 
     /** Job 7: the vibration level chosen in the settings is used by the next key press. */
