@@ -14,6 +14,7 @@ import android.view.View;
 import com.seldeno.app.activity.ChooseAddActivity;
 import com.seldeno.app.activity.SettingActivity;
 import com.seldeno.app.activity.UsingTutorialHelpActivity;
+import com.seldeno.app.model.KKDataBase;
 import com.seldeno.app.utils.Prefs;
 import com.zte.remotecontroller.R;
 
@@ -33,8 +34,9 @@ public class MainActivityTest {
 
     @Before
     public void freshInstall() {
-        // Prefs is a process-wide singleton; Robolectric keeps it between tests.
+        // Prefs and the database are process-wide singletons; Robolectric keeps them between tests.
         Prefs.INSTANCE.prefs.edit().clear().commit();
+        KKDataBase.instance = null;
     }
 
     private MainActivity start() {
