@@ -18,6 +18,10 @@ import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
+import com.seldeno.app.MyApp;
+import com.seldeno.app.activity.ChooseAddActivity;
+import com.seldeno.app.activity.RemoteActivity;
+import com.seldeno.app.model.KKDataBase;
 import com.seldeno.app.model.entity.ChannelNumberEntity;
 import com.seldeno.app.model.entity.RemoteEntity;
 import com.seldeno.app.module.camera.view.CameraTextSurfaceView;
@@ -28,24 +32,30 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenu;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.concurrent.Executors;
+
+import app.remote.ChooseAddFragment;
+
 @RunWith(RobolectricTestRunner.class)
 public class QrCodeTest {
-    static final String PAYLOAD = "014d2#Hall#Acme#7#3#9";
+    static final String PAYLOAD = "0165#Hall#Skylark#b#1#3e9";
 
     /** Shares a set-top box remote; returns the QR image the screen shows. */
     static Bitmap shareImage() throws Exception {
         RemoteEntity entity = new RemoteEntity();
         entity.deviceType = 1;
-        entity.remoteId = 0x4d2;
+        entity.remoteId = 101;
         entity.name = "Hall";
-        entity.brandName = "Acme";
-        entity.brandId = 7;
+        entity.brandName = "Skylark";
+        entity.brandId = 11;
         entity.channelNumber = new ChannelNumberEntity();
-        entity.channelNumber.spid = 3;
-        entity.channelNumber.areaId = 9;
+        entity.channelNumber.spid = 1;
+        entity.channelNumber.areaId = 1001;
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         ShareQRCodeActivity.start(host, entity);
         Intent intent = shadowOf(host).getNextStartedActivity();
@@ -70,16 +80,23 @@ public class QrCodeTest {
     }
 
     @Test
-    public void scanningAFrameWithTheCodeReturnsItAsBarcode() throws Exception {
+    public void scanningASharedCodeAddsItsRemote() throws Exception {
         Bitmap bitmap = shareImage();
-        shadowOf(RuntimeEnvironment.getApplication())
-                .grantPermissions(Manifest.permission.CAMERA);
+        MyApp.initSdk(RuntimeEnvironment.getApplication());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
-        QRCodeActivity activity = Robolectric.buildActivity(QRCodeActivity.class).setup().get();
+        ChooseAddActivity chooser = Robolectric.buildActivity(ChooseAddActivity.class).setup().get();
+        ChooseAddFragment fragment = (ChooseAddFragment) chooser.getSupportFragmentManager()
+                .findFragmentByTag("ChooseAddFragment");
+        RoboMenu menu = new RoboMenu(chooser);
+        fragment.onCreateOptionsMenu(menu, chooser.getMenuInflater());
+        ((RoboMenuItem) menu.getItem(0)).click();
+        Intent scan = shadowOf(chooser).getNextStartedActivityForResult().intent;
+
+        QRCodeActivity activity = Robolectric.buildActivity(QRCodeActivity.class, scan).setup().get();
         CameraTextSurfaceView view = activity.findViewById(R.id.surface_view);
         view.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 480, 640);
         assertTrue(view.isReady);
-
         // A 640x480 NV21 preview frame: the code's grey levels in the Y plane, then neutral colour.
         byte[] frame = new byte[640 * 480 * 3 / 2];
         java.util.Arrays.fill(frame, (byte) 128);
@@ -92,6 +109,20 @@ public class QrCodeTest {
         }
         shadowOf(view.getCameraUtils().camera).invokePreviewCallback(frame);
         assertTrue(activity.isFinishing());
-        assertEquals(PAYLOAD, shadowOf(activity).getResultIntent().getStringExtra("barcode"));
+        Intent result = shadowOf(activity).getResultIntent();
+        assertEquals(PAYLOAD, result.getStringExtra("barcode"));
+
+        shadowOf(chooser).receiveResult(scan, Activity.RESULT_OK, result);
+        for (int i = 0; i < 200 && !chooser.isFinishing(); i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(Activity.RESULT_OK, shadowOf(chooser).getResultCode());
+        RemoteEntity saved = (RemoteEntity) Executors.newSingleThreadExecutor()
+                .submit(() -> KKDataBase.getInstance().getUserDeviceDao().getAll()).get().get(0);
+        assertEquals(101, saved.remoteId);
+        assertEquals("Hall", saved.name);
+        assertEquals(RemoteActivity.class.getName(),
+                shadowOf(chooser).getNextStartedActivity().getComponent().getClassName());
     }
 }
