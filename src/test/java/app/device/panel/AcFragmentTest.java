@@ -96,11 +96,14 @@ public class AcFragmentTest {
     @Test
     public void pressesChangeTheStateAndSendIt() throws Exception {
         AcFragment ac = open(save(153));
-        // Seeding the default modes leaves a new remote's state on, at 22 degrees, high wind.
+        // A new remote starts off, at 26 degrees, auto wind, swinging.
+        assertEquals(View.VISIBLE, ac.powerOffImage.getVisibility());
+        press(ac, R.id.btn_power);
+        assertEquals(View.GONE, ac.powerOffImage.getVisibility());
         int[] warmer = press(ac, R.id.btn_temp_add);
-        assertEquals("23", ac.tempText.getText().toString());
+        assertEquals("27", ac.tempText.getText().toString());
         assertFalse(Arrays.equals(warmer, press(ac, R.id.btn_wind_speed)));
-        assertEquals("Auto wind", ac.windSpeedText.getText().toString());
+        assertEquals("Low wind", ac.windSpeedText.getText().toString());
         press(ac, R.id.btn_wind_swing);
         assertEquals("Up", ac.windDirectText.getText().toString());
         for (String mode : new String[]{"Heat", "Auto", "Fan"}) {
@@ -110,7 +113,7 @@ public class AcFragmentTest {
         // Fan mode sets no temperature: the buttons are off and a press leaves it.
         assertFalse(ac.pagerAdapter.buttonAdapter.holder.tempAddButton.isEnabled());
         press(ac, R.id.btn_temp_add);
-        assertEquals("23", ac.tempText.getText().toString());
+        assertEquals("27", ac.tempText.getText().toString());
         press(ac, R.id.btn_power);
         assertEquals(View.VISIBLE, ac.powerOffImage.getVisibility());
     }
@@ -124,7 +127,7 @@ public class AcFragmentTest {
         int[] sent = press(ac, R.id.btn_mode);
         ac.getActivity().finish();
         AcFragment again = open(did);
-        assertEquals("23", again.tempText.getText().toString());
+        assertEquals("27", again.tempText.getText().toString());
         assertEquals("Heat", again.modeText.getText().toString());
         assertEquals(Arrays.toString(sent).replaceAll("[\\[\\] ]", ""), again.acManager.getACIRPattern());
     }
@@ -155,6 +158,7 @@ public class AcFragmentTest {
     @Test
     public void expandKeyTogglesAndSends() throws Exception {
         AcFragment ac = open(save(153));
+        press(ac, R.id.btn_power);
         ac.pagerAdapter.buttonAdapter.holder.extPadLayout.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView grid = ((ExtPadDialog) ac.getChildFragmentManager().findFragmentByTag("extpad")).gridView;

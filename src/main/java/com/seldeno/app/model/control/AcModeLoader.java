@@ -45,7 +45,8 @@ public final class AcModeLoader implements ValueProvider {
                 if (acManager == null) {
                     defaultSpecModeList = new ArrayList<>();
                 } else {
-                    // first launch, add two default mode
+                    // first launch, add two default mode; the remote's own state is put back after
+                    String current = acManager.getACStateV2InString();
                     acManager.changePowerState(0);
                     acManager.setTargetTemp(26);
                     acManager.setTargetWindSpeed(1);
@@ -67,6 +68,7 @@ public final class AcModeLoader implements ValueProvider {
                     specMode2.description = AcStateText.describeState(acManager, ((Fragment) stateText.owner).getResources());
                     specMode2.deviceId = this.typeId;
                     defaultSpecModeList = Arrays.asList(specMode1, specMode2);
+                    acManager.setACStateV2FromString(current);
                 }
                 for (AcSpecMode specMode : defaultSpecModeList) {
                     //使用数据库自动分配的id作为模式id
