@@ -265,4 +265,20 @@ public class AddFlowTest {
         assertEquals(Arrays.asList(105, 106),
                 shadowOf(activity).getNextStartedActivityForResult().intent.getIntegerArrayListExtra("pre_rids"));
     }
+
+    /** An air conditioner is matched remote by remote, stepping power, mode, temperature and speed. */
+    @Test
+    public void airConditionerStepsItsFunctions() throws Exception {
+        AddRemoteActivity activity = start(AddRemoteActivity.class, new Intent().putExtra("dtype", 5)
+                .putExtra("brandId", 51).putExtra("brandName", "Frostline")
+                .putIntegerArrayListExtra("pre_rids", new java.util.ArrayList<>(Arrays.asList(154, 153))));
+        await(() -> activity.keyIconView.isEnabled());
+        for (int i = 0; i < 4; i++) {
+            activity.keyIconText.performClick();
+            activity.findViewById(R.id.btn_bottom_tips_yes).performClick();
+        }
+        await(() -> ShadowConsumerIrManager.sent().size() == 4);
+        nameAndSave(activity);
+        assertEquals(154, savedRemotes().get(0).remoteId);
+    }
 }
