@@ -50,8 +50,8 @@ public class SlrFragment extends RemoteControlFragment {
         seniorText.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
-                SlrFragment.this.g();
-                ConfirmDialog.Builder builder = new SeniorCameraDialog.Builder();
+                SlrFragment.this.getActivity();
+                ConfirmDialog.ConfirmDialogBuilder builder = new SeniorCameraDialog.SeniorCameraDialogBuilder();
                 builder.listener = new ConfirmDialog.ConfirmListener() {
                     @Override
                     public boolean onConfirm(ConfirmDialog dialog) {
@@ -70,14 +70,14 @@ public class SlrFragment extends RemoteControlFragment {
                                 // Each tick presses the first panel item whose binder holds p_key,
                                 // as if clicked. With no such item, nothing is sent.
                                 Object btn = null;
-                                Iterator iterator = keyAdapter.items.iterator();
+                                Iterator iterator = keyListAdapter.binders.iterator();
                                 while (iterator.hasNext()) {
                                     PanelItem panelItem = (PanelItem) iterator.next();
                                     ViewBinder viewBinder = panelItem.getViewBinder();
-                                    if (viewBinder.keys().contains("p_key")) {
+                                    if (viewBinder.getFkeys().contains("p_key")) {
                                         btn = viewBinder;
                                         onKeyClicked(viewBinder, "p_key",
-                                                keyGroupData.findKey("p_key", keyContext));
+                                                keyGroupData.findKey("p_key", keyAdapter));
                                         break;
                                     }
                                 }
@@ -91,7 +91,7 @@ public class SlrFragment extends RemoteControlFragment {
                         return false;
                     }
                 };
-                builder.show(SlrFragment.this.h(), "CameraSeniorDlgFragment");
+                builder.show(SlrFragment.this.getChildFragmentManager(), "CameraSeniorDlgFragment");
             }
         });
     }
