@@ -1,0 +1,10 @@
+package v6;
+
+import android.widget.AdapterView;
+
+/**
+ * A popup menu's item listener; PopupItemClickListener calls it as an item click listener,
+ * then closes the popup.
+ */
+public interface OnMenuItemSelectListener extends AdapterView.OnItemClickListener {
+}
