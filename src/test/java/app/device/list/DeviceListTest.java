@@ -1,0 +1,132 @@
+package app.device.list;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.seldeno.app.MainActivity;
+import com.seldeno.app.activity.RemoteActivity;
+import com.seldeno.app.model.KKDataBase;
+import com.seldeno.app.model.entity.RemoteEntity;
+import com.seldeno.app.utils.Prefs;
+import com.zte.remotecontroller.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
+
+import app.dialog2.PlainDialogFragment;
+import app.dialog3.ConfirmDialog;
+import app.dialog3.RemoteNameDialog;
+
+/** Jobs 1-3: the saved remotes on the main screen, opening one, and its long-press menu. */
+@RunWith(RobolectricTestRunner.class)
+public class DeviceListTest {
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** Saves two remotes as the app does, then drops the open database as a restart would. */
+    static MainActivity startWithTvAndBox() throws Exception {
+        KKDataBase.instance = null;
+        Thread worker = new Thread(() -> {
+            for (int type : new int[]{2, 3}) {
+                RemoteEntity remote = new RemoteEntity();
+                remote.deviceType = type;
+                remote.name = type == 2 ? "TV" : "Box";
+                remote.rank = type;
+                KKDataBase.getInstance().getUserDeviceDao().insert(remote);
+            }
+            KKDataBase.getInstance().close();
+            KKDataBase.instance = null;
+        });
+        worker.start();
+        worker.join();
+        Prefs.INSTANCE.prefs.edit().putBoolean("isFirstIn", false).commit();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> activity.deviceAdapter.getItemCount() == 2);
+        return activity;
+    }
+
+    static String nameAt(MainActivity activity, int position) {
+        RecyclerView list = activity.findViewById(R.id.rv_devices);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        return ((TextView) list.getChildAt(position).findViewById(R.id.tv)).getText().toString();
+    }
+
+    static View row(MainActivity activity, int position) {
+        nameAt(activity, position);
+        return ((RecyclerView) activity.findViewById(R.id.rv_devices)).getChildAt(position);
+    }
+
+    @Test
+    public void savedRemotesAreListedByRankAndOpenOnTap() throws Exception {
+        MainActivity activity = startWithTvAndBox();
+        assertEquals("Box", nameAt(activity, 0));
+        assertEquals("TV", nameAt(activity, 1));
+
+        row(activity, 1).performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(RemoteActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(2, started.getIntExtra("dtype", -1));
+    }
+
+    @Test
+    public void longPressMenuRenamesMovesToTopAndDeletes() throws Exception {
+        MainActivity activity = startWithTvAndBox();
+        row(activity, 1).performLongClick();
+        ShadowLooper.idleMainLooper();
+        PlainDialogFragment menu = (PlainDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("MainPopMenuFragment");
+        menu.itemSelectListener.onItemSelected(menu, 0);
+        ShadowLooper.idleMainLooper();
+        RemoteNameDialog rename = (RemoteNameDialog) activity.getSupportFragmentManager().findFragmentByTag("remte_list_rename");
+        EditText name = rename.getView().findViewById(R.id.et_name);
+        name.setText("Box");
+        waitFor(() -> rename.hintView.getVisibility() == View.VISIBLE);
+        rename.confirmButton.performClick();
+        assertTrue(rename.isAdded());
+        name.setText("");
+        rename.confirmButton.performClick();
+        assertTrue(rename.isAdded());
+        name.setText("Telly");
+        waitFor(() -> rename.hintView.getVisibility() != View.VISIBLE);
+        rename.confirmButton.performClick();
+        waitFor(() -> "Telly".equals(nameAt(activity, 1)));
+
+        row(activity, 1).performLongClick();
+        ShadowLooper.idleMainLooper();
+        menu = (PlainDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("MainPopMenuFragment");
+        menu.itemSelectListener.onItemSelected(menu, 2);
+        waitFor(() -> "Telly".equals(nameAt(activity, 0)));
+
+        row(activity, 0).performLongClick();
+        ShadowLooper.idleMainLooper();
+        menu = (PlainDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("MainPopMenuFragment");
+        Prefs.INSTANCE.prefs.edit().putString("replace_keys_1", "[]").commit();
+        menu.itemSelectListener.onItemSelected(menu, 1);
+        ShadowLooper.idleMainLooper();
+        ConfirmDialog confirm = (ConfirmDialog) activity.getSupportFragmentManager().findFragmentByTag("confirm_delete");
+        confirm.confirmButton.performClick();
+        waitFor(() -> activity.deviceAdapter.getItemCount() == 1);
+        assertEquals("Box", nameAt(activity, 0));
+        assertNull(Prefs.INSTANCE.prefs.getString("replace_keys_1", null));
+    }
+}
