@@ -5,9 +5,9 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.ViewConfiguration;
 
-import refresh.PullRefreshLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-public class VerticalSwipeRefreshLayout extends PullRefreshLayout
+public class VerticalSwipeRefreshLayout extends SwipeRefreshLayout
 {
     public float downY;
     public float downX;
