@@ -20,6 +20,7 @@ import app.dialog3.TimingDialog;
 import com.hzy.tvmao.KookongSDK;
 import com.hzy.tvmao.interf.ISyncRequest;
 import com.seldeno.app.MyApp;
+import com.seldeno.app.utils.Prefs;
 import com.seldeno.app.activity.RemoteActivity;
 import com.seldeno.app.data.IrDataList;
 import com.seldeno.app.model.control.ControlHelper;
@@ -48,6 +49,8 @@ public class AcFragmentTest {
 
     @Before
     public void setUp() {
+        // Prefs (where the AC state is kept by device id) lives on between tests.
+        Prefs.INSTANCE.prefs.edit().clear().commit();
         MyApp.initSdk(RuntimeEnvironment.getApplication());
         ShadowConsumerIrManager.clear();
     }
