@@ -1,6 +1,8 @@
 package com.seldeno.app.activity.seltevex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,12 +10,14 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.google.android.material.tabs.TabLayout;
+import com.seldeno.app.model.KKDataBase;
 import com.zte.remotecontroller.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.text.SimpleDateFormat;
@@ -22,6 +26,7 @@ import java.util.Date;
 import java.util.function.BooleanSupplier;
 
 import app.channels.EpgAdapter;
+import app.dao.FavChannelDao;
 import app.seltevex.EpgChannelFragment;
 import stubs.GuideServer;
 
@@ -62,5 +67,34 @@ public class EpgChannelActivityTest {
             if (guide.channelEpg.epgList.get(i).time.compareTo(now) <= 0) on = i;
         }
         assertEquals(on, guide.selectedIndex);
+    }
+
+    /** Issue 9 job 5: the channel's menu adds it to the favourite channels and takes it out. */
+    @Test
+    public void theMenuAddsAndRemovesAFavouriteChannel() throws Exception {
+        GuideServer.startForTests();
+        KKDataBase.instance = null;
+        Activity host = Robolectric.setupActivity(Activity.class);
+        EpgChannelActivity.launch(host, 102, "1", "Drama Plus", "2", "0");
+        EpgChannelActivity activity = Robolectric.buildActivity(EpgChannelActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        FavChannelDao favourites = KKDataBase.getInstance().getFavChannelDao();
+
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.epg_actionbar_fav));
+        waitFor(() -> activity.isFavorite);
+        assertNotNull(favourite(favourites));
+
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.epg_actionbar_fav));
+        waitFor(() -> !activity.isFavorite);
+        assertNull(favourite(favourites));
+    }
+
+    /** Room refuses the main thread. */
+    private static Object favourite(FavChannelDao favourites) throws InterruptedException {
+        Object[] found = new Object[1];
+        Thread reader = new Thread(() -> found[0] = favourites.find(102, 0, "1"));
+        reader.start();
+        reader.join();
+        return found[0];
     }
 }
