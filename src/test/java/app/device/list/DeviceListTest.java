@@ -20,6 +20,10 @@ import com.seldeno.app.utils.Prefs;
 import com.zte.remotecontroller.R;
 
 import org.junit.Test;
+import android.content.pm.ShortcutInfo;
+import android.content.pm.ShortcutManager;
+import java.util.List;
+import org.robolectric.shadows.ShadowToast;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -128,5 +132,22 @@ public class DeviceListTest {
         waitFor(() -> activity.deviceAdapter.getItemCount() == 1);
         assertEquals("Box", nameAt(activity, 0));
         assertNull(Prefs.INSTANCE.prefs.getString("replace_keys_1", null));
+    }
+
+    /** Issue 6 job 6: the menu pins a remote's shortcut once; asked again, it says it exists. */
+    @Test
+    public void shortcutIsPinnedOnce() throws Exception {
+        MainActivity activity = startWithTvAndBox();
+        for (int i = 0; i < 2; i++) {
+            row(activity, 0).performLongClick();
+            ShadowLooper.idleMainLooper();
+            PlainDialogFragment menu = (PlainDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("MainPopMenuFragment");
+            menu.itemSelectListener.onItemSelected(menu, 4);
+            ShadowLooper.idleMainLooper();
+        }
+        List<ShortcutInfo> pinned = activity.getSystemService(ShortcutManager.class).getPinnedShortcuts();
+        assertEquals(1, pinned.size());
+        assertEquals("did" + activity.deviceAdapter.getItem(0).deviceId, pinned.get(0).getId());
+        assertEquals(activity.getString(R.string.tips_add_shortcut_exists), ShadowToast.getTextOfLatestToast());
     }
 }

@@ -3,6 +3,7 @@ package com.seldeno.app.utils;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
 import android.os.Build;
 import android.util.Log;
@@ -65,7 +66,7 @@ public final class ShortcutHelper {
     }
 
     /**
-     * Returns 1 if a shortcut with this remote's id is listed, 0 if not, and -1 when
+     * Returns 1 if a pinned shortcut with this remote's id is listed, 0 if not, and -1 when
      * ShortcutManagerCompat.isRequestPinShortcutSupported(activity) is false.
      */
     public final int findShortcutState() {
@@ -74,7 +75,8 @@ public final class ShortcutHelper {
             int value = shortcutInfo.deviceId;
             String key = "did";
             String shortcutId = key + value;
-            for (ShortcutInfoCompat v : ShortcutManagerCompat.getDynamicShortcuts(activity)) {
+            // The shortcut is pinned (requestPinShortcut), so it is looked for among the pinned.
+            for (ShortcutInfo v : activity.getSystemService(ShortcutManager.class).getPinnedShortcuts()) {
                 if (shortcutId.equals(v.getId())) {
                     return 1;
                 }
