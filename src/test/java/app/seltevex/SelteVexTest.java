@@ -65,7 +65,7 @@ public class SelteVexTest {
     }
 
     /** Room refuses the main thread, so the database is used from a worker, as the app does. */
-    static <T> T offMain(Callable<T> step) throws Exception {
+    public static <T> T offMain(Callable<T> step) throws Exception {
         Object[] out = new Object[2];
         Thread worker = new Thread(() -> {
             try {
@@ -89,7 +89,7 @@ public class SelteVexTest {
     }
 
     /** A saved set-top box in area 1000 of operator 7 (two lineups there), no lineup yet. */
-    static int saveStb() throws Exception {
+    public static int saveStb() throws Exception {
         return offMain(() -> {
             KKDataBase db = KKDataBase.getInstance();
             RemoteEntity remote = new RemoteEntity();

@@ -3,6 +3,7 @@ package com.seldeno.app.activity.seltevex;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static app.seltevex.SelteVexTest.offMain;
 
 import android.content.Intent;
 import android.widget.RadioButton;
@@ -13,10 +14,7 @@ import com.seldeno.app.data.api.LineupData;
 import com.seldeno.app.model.KKDataBase;
 import com.seldeno.app.model.control.LineupControl;
 import com.seldeno.app.model.entity.ChannelNumberEntity;
-import com.seldeno.app.model.entity.RemoteData;
-import com.seldeno.app.model.entity.RemoteEntity;
 import com.seldeno.app.utils.Prefs;
-import com.seldeno.app.utils.task.KKTask;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,8 +23,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.concurrent.Callable;
 
+import app.seltevex.SelteVexTest;
 import stubs.GuideServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -37,28 +35,13 @@ public class LineupChangeActivityTest {
         MyApp.initSdk(RuntimeEnvironment.getApplication());
     }
 
-    static <T> T offMain(Callable<T> work) throws Exception {
-        return KKTask.EXECUTOR.submit(work).get();
-    }
-
-    /** A saved set-top box of area 1000, operator 7, on lineup 11 as the server has it. */
+    /** The guide test's saved set-top box of area 1000, operator 7, put on lineup 11 as the server has it. */
     static int savedBox() throws Exception {
+        int did = SelteVexTest.saveStb();
         return offMain(() -> {
-            KKDataBase db = KKDataBase.getInstance();
-            RemoteEntity remote = new RemoteEntity();
-            remote.deviceType = 1;
-            remote.name = "Box";
-            int did = (int) db.getUserDeviceDao().insert(remote);
-            RemoteData data = new RemoteData();
-            data.did = did;
-            data.keyGroups = "[]";
-            db.getRemoteDataDao().insertRemoteData(data);
-            ChannelNumberEntity stb = new ChannelNumberEntity();
-            stb.deviceId = did;
-            stb.areaId = 1000;
-            stb.spid = 7;
+            ChannelNumberEntity stb = KKDataBase.getInstance().getGroupDao().getById(did);
             stb.lineupId = 11;
-            db.getGroupDao().insert(stb);
+            KKDataBase.getInstance().getGroupDao().update(stb);
             LineupControl.saveLineup(did, LegacyApi.getLineupData(11, 0).data);
             return did;
         });
