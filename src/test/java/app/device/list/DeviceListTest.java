@@ -23,11 +23,14 @@ import org.junit.Test;
 import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
 import java.util.List;
+import java.util.Map;
 import org.robolectric.shadows.ShadowToast;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowShortcutManager;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.function.BooleanSupplier;
 
@@ -149,5 +152,24 @@ public class DeviceListTest {
         assertEquals(1, pinned.size());
         assertEquals("did" + activity.deviceAdapter.getItem(0).deviceId, pinned.get(0).getId());
         assertEquals(activity.getString(R.string.tips_add_shortcut_exists), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Job 6: deleting a remote from the main list disables its pinned shortcut. */
+    @Test
+    public void deletingRemoteDisablesItsShortcut() throws Exception {
+        MainActivity activity = startWithTvAndBox();
+        String id = "did" + activity.deviceAdapter.getItem(0).deviceId;
+        for (int item : new int[]{4, 1}) {
+            row(activity, 0).performLongClick();
+            ShadowLooper.idleMainLooper();
+            PlainDialogFragment menu = (PlainDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("MainPopMenuFragment");
+            menu.itemSelectListener.onItemSelected(menu, item);
+            ShadowLooper.idleMainLooper();
+        }
+        ((ConfirmDialog) activity.getSupportFragmentManager().findFragmentByTag("confirm_delete")).confirmButton.performClick();
+        waitFor(() -> activity.deviceAdapter.getItemCount() == 1);
+        // Robolectric keeps a disabled pinned shortcut apart and leaves its isEnabled true.
+        Map<String, ShortcutInfo> disabled = ReflectionHelpers.getStaticField(ShadowShortcutManager.class, "disabledPinnedShortcuts");
+        assertEquals(java.util.Collections.singleton(id), disabled.keySet());
     }
 }

@@ -54,10 +54,10 @@ public final class ShortcutHelper {
 
 
             List<String> idList2 = Arrays.asList("did" + deviceId);
-            // removeLongLivedShortcuts exists only from R; older versions remove the dynamic
-            // shortcut instead.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                activity.getSystemService(ShortcutManager.class).removeLongLivedShortcuts(idList2);
+            // A pinned shortcut can't be removed by the app, only disabled (from N_MR1); older
+            // versions remove the dynamic shortcut instead.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
+                activity.getSystemService(ShortcutManager.class).disableShortcuts(idList2);
             } else {
                 ShortcutManagerCompat.removeDynamicShortcuts(activity, idList2);
             }
