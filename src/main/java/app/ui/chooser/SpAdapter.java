@@ -3,6 +3,7 @@ package app.ui.chooser;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,6 +20,8 @@ public final class SpAdapter extends RecyclerView.Adapter {
     public final int requestCode;
     public int viewMode;
     public List<SpList.Sp> spList;
+    /** Set through MyListView.setOnItemClickListener; rows then report to it instead of opening the operator. */
+    public AdapterView.OnItemClickListener itemClickListener;
 
     /**
      * Rows exist only in viewMode 1 with a non-null list. Every other mode reports zero rows.
@@ -54,7 +57,7 @@ public final class SpAdapter extends RecyclerView.Adapter {
             nameView.setText(sp.spName);
 
             spViewHolder.itemView
-                    .setOnClickListener(new SpClickListener(this, sp));
+                    .setOnClickListener(itemClickListener != null ? v -> itemClickListener.onItemClick(null, v, position, position) : new SpClickListener(this, sp));
 
         }
         else if (viewMode == 2) {

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zte.remotecontroller.R;
 
 import app.adapter.BeanAdapter;
+import app.ui.chooser.SpAdapter;
 
 public class MyListView extends RecyclerView {
     public MyListView(final Context context, final AttributeSet set) {
@@ -19,11 +20,14 @@ public class MyListView extends RecyclerView {
     }
 
     /**
-     * Has effect only when a BeanAdapter is already set, so set the adapter first.
+     * Has effect only when a BeanAdapter or SpAdapter is already set, so set the adapter first.
      */
     public void setOnItemClickListener(final AdapterView.OnItemClickListener onItemClickListener) {
         if (this.getAdapter() instanceof BeanAdapter) {
             ((BeanAdapter) this.getAdapter()).itemClickListener = onItemClickListener;
+        }
+        if (this.getAdapter() instanceof SpAdapter) {
+            ((SpAdapter) this.getAdapter()).itemClickListener = onItemClickListener;
         }
     }
 

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.SurfaceTexture;
@@ -18,14 +19,21 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import androidx.fragment.app.DialogFragment;
 
+import app.alledor.SpChoiceDialog;
+import app.alledor.SpSelectDialog;
 import app.dialog.MatchFailedDialog;
 
+import com.seldeno.app.MainActivity;
 import com.seldeno.app.MyApp;
 import com.seldeno.app.model.KKDataBase;
 import com.seldeno.app.model.entity.RemoteEntity;
+import com.seldeno.app.model.entity.ChannelNumberEntity;
 import com.seldeno.app.module.camera.view.CameraTextSurfaceView;
+import com.seldeno.app.utils.Prefs;
 import com.zte.remotecontroller.R;
 
 import org.junit.Before;
@@ -52,6 +60,8 @@ import stubs.ShadowConsumerIrManager;
 public class PreviewActivityTest {
     @Before
     public void setUp() throws Exception {
+        Prefs.INSTANCE.prefs.edit().clear().commit();
+        KKDataBase.instance = null;
         GuideServer.startForTests();
         MyApp.initSdk(RuntimeEnvironment.getApplication());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
@@ -118,6 +128,45 @@ public class PreviewActivityTest {
         List<?> saved = Executors.newSingleThreadExecutor()
                 .submit(() -> KKDataBase.getInstance().getUserDeviceDao().getAll()).get();
         assertEquals(107, ((RemoteEntity) saved.get(0)).remoteId);
+    }
+
+    @Test
+    public void aSetTopBoxIsSavedWithTheOperatorChosenAndListed() throws Exception {
+        PreviewActivity preview = Robolectric.buildActivity(PreviewActivity.class).setup().get();
+        MatchResultActivity activity = Robolectric.buildActivity(MatchResultActivity.class, recognise(preview))
+                .setup().get();
+        ShadowLooper.idleMainLooper();
+        activity.viewPager.setCurrentItem(1);
+        activity.confirmButton.performClick();
+        // Location refused: the operators are looked up for a region picked by hand.
+        await(() -> shadowOf(activity).getLastRequestedPermission() != null);
+        activity.onRequestPermissionsResult(46, shadowOf(activity).getLastRequestedPermission().requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        ShadowLooper.idleMainLooper();
+        ((SpSelectDialog) ShadowDialog.getLatestDialog()).chooseCityButton.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_modal_ok).performClick();
+        await(() -> ShadowDialog.getLatestDialog() instanceof SpChoiceDialog);
+        RecyclerView operators = ((SpChoiceDialog) ShadowDialog.getLatestDialog()).listView;
+        operators.measure(0, 0);
+        operators.layout(0, 0, 1000, 1000);
+        assertEquals(2, operators.getChildCount());
+        operators.getChildAt(1).performClick();
+        ShadowLooper.idleMainLooper();
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("save remote");
+        dialog.requireView().findViewById(R.id.tv_confirm).performClick();
+        await(activity::isFinishing);
+        RemoteEntity saved = (RemoteEntity) Executors.newSingleThreadExecutor()
+                .submit(() -> KKDataBase.getInstance().getUserDeviceDao().getAll().get(0)).get();
+        ChannelNumberEntity operator = Executors.newSingleThreadExecutor()
+                .submit(() -> KKDataBase.getInstance().getGroupDao().getById(saved.deviceId)).get();
+        assertEquals(101, saved.remoteId);
+        assertEquals(2, operator.spid);
+        assertEquals(1001, operator.areaId);
+
+        Prefs.INSTANCE.prefs.edit().putBoolean("isFirstIn", false).commit();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        await(() -> main.deviceAdapter.getItemCount() == 1);
+        assertEquals(1, main.deviceAdapter.getItemCount());
     }
 
     @Test
