@@ -36,7 +36,7 @@ public final class SparseViewHolder extends BaseViewHolder {
         return view;
     }
 
-    public final void setText2(int resId, String text) {
+    public final void setText(int resId, String text) {
         getTextView(resId).setText(text);
     }
 }

@@ -79,7 +79,7 @@ public final class ExpandKeyAdapter extends SimpleAdapter<RemoteKey> {
                 view.setEnabled(isExpandCanUse);
                 textView.setEnabled(isExpandCanUse);
                 // tv_state shows the raw state, including 0 and negative values.
-                sparseViewHolder.setText2(R.id.tv_state, "" + expandKeyState);
+                sparseViewHolder.setText(R.id.tv_state, "" + expandKeyState);
             } else {
                 textView.setText(remoteKey.fname);
             }

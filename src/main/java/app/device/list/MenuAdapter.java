@@ -65,7 +65,7 @@ public class MenuAdapter extends SimpleAdapter {
           ViewGroup parent, View itemView, Object item, SparseViewHolder holder, int position) {
     switch (menuType) {
       case MENU_NORMAL:
-        holder.setText2(R.id.tv, getItemText(item));
+        holder.setText(R.id.tv, getItemText(item));
         break;
       default:
       case MENU_ITEM:

@@ -70,7 +70,7 @@ public final class DeviceTypeAdapter extends SimpleAdapter<DeviceTypeAdapter.Dev
 
         // Device types are 1-based, so type 1 uses the first name. Type 0, or a type above the
         // array length, throws ArrayIndexOutOfBoundsException.
-        holder.setText2(
+        holder.setText(
                 R.id.tv,
                 deviceTypeNames[target.device.type - 1]
         );

@@ -12,7 +12,7 @@ import com.zte.remotecontroller.R;
 
 import app.match.MatchResultListAdapter;
 
-import widget.BeanListView;
+import com.seldeno.app.view.MyListView;
 
 // 遥控器匹配列表界面
 public class ListResultActiviy extends UnSafeActivity {
@@ -51,7 +51,7 @@ public class ListResultActiviy extends UnSafeActivity {
             file = getIntent().getStringExtra("file");
         }
 
-        BeanListView lv = (BeanListView) findViewById(R.id.lv);
+        MyListView lv = (MyListView) findViewById(R.id.lv);
         lv.setAdapter(adapter);
         // The cache is used only for the same non-null file. A null file always triggers a
         // request.
