@@ -60,17 +60,17 @@ public class SeniorCameraDialog extends ConfirmDialog {
      * values in place.
      */
     public static void openTimePicker(SeniorCameraDialog dialog, TextView textView, int[] values, int type) {
-        dialog.g();
+        dialog.getActivity();
         TimeChooserFragment.ChooseTimeFactory instance = new TimeChooserFragment.ChooseTimeFactory(type);
         if (values != null) {
-            instance.hour = values[0];
-            instance.minute = values[1];
-            instance.second = values[2];
+            instance.valueHour = values[0];
+            instance.valueMinute = values[1];
+            instance.valueSecond = values[2];
         } else {
-            instance.hour = dialog.defaultValue;
+            instance.valueHour = dialog.defaultValue;
         }
         instance.listener = new TimeChooseListener(dialog, values, textView);
-        instance.show(dialog.h(), "ChooseTimeDlgFragment");
+        instance.show(dialog.getChildFragmentManager(), "ChooseTimeDlgFragment");
     }
 
     /**
@@ -88,9 +88,9 @@ public class SeniorCameraDialog extends ConfirmDialog {
         public SeniorCameraDialogBuilder() {
             // The builder ignores this argument.
             super(0);
-            cancelArgs.textRes = R.string.dialog_cancel;
-            confirmArgs.textRes = R.string.dialog_timer_start;
-            messageArgs.textRes = R.string.dialog_camera_senior;
+            cancelArgs.value = R.string.dialog_cancel;
+            confirmArgs.value = R.string.dialog_timer_start;
+            messageArgs.value = R.string.dialog_camera_senior;
         }
 
         @Override

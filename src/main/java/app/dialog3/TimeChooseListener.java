@@ -26,16 +26,16 @@ public final class TimeChooseListener implements ConfirmDialog.ConfirmListener {
         // A null array marks the count picker: only the hour wheel is read, and it becomes the
         // count.
         if (values == null) {
-            dialog.defaultValue = x.mHourPickerWheel.getValue();
-            display.setText(x.mHourPickerWheel.getValue() + "");
+            dialog.defaultValue = x.hourPicker.getValue();
+            display.setText(x.hourPicker.getValue() + "");
         } else {
             // E.g. wheels 1, 5, 30 give "01:05:30".
-            display.setText(SeniorCameraDialog.padTwoDigits(dialog, x.mHourPickerWheel.getValue()) + ":"
-                    + SeniorCameraDialog.padTwoDigits(dialog, x.mMinutePickerWheel.getValue()) + ":"
-                    + SeniorCameraDialog.padTwoDigits(dialog, x.mSecondPickerWheel.getValue()));
-            values[0] = x.mHourPickerWheel.getValue();
-            values[1] = x.mMinutePickerWheel.getValue();
-            values[2] = x.mSecondPickerWheel.getValue();
+            display.setText(SeniorCameraDialog.padTwoDigits(dialog, x.hourPicker.getValue()) + ":"
+                    + SeniorCameraDialog.padTwoDigits(dialog, x.minutePicker.getValue()) + ":"
+                    + SeniorCameraDialog.padTwoDigits(dialog, x.secondPicker.getValue()));
+            values[0] = x.hourPicker.getValue();
+            values[1] = x.minutePicker.getValue();
+            values[2] = x.secondPicker.getValue();
         }
         // False lets the picker close itself.
         return false;

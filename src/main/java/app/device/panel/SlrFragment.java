@@ -67,17 +67,17 @@ public class SlrFragment extends RemoteControlFragment {
                         timer.tickListener = new PostUiCallback<TimerUtil>() {
                             @Override
                             public final void onPostUI(TimerUtil timer) {
-                                // Each tick presses the first panel item whose binder holds p_key,
+                                // Each tick presses the first panel item whose binder holds the shutter key,
                                 // as if clicked. With no such item, nothing is sent.
                                 Object btn = null;
                                 Iterator iterator = keyListAdapter.binders.iterator();
                                 while (iterator.hasNext()) {
                                     PanelItem panelItem = (PanelItem) iterator.next();
                                     ViewBinder viewBinder = panelItem.getViewBinder();
-                                    if (viewBinder.getFkeys().contains("p_key")) {
+                                    if (viewBinder.getFkeys().contains("shutter")) {
                                         btn = viewBinder;
-                                        onKeyClicked(viewBinder, "p_key",
-                                                keyGroupData.findKey("p_key", keyAdapter));
+                                        onKeyClicked(viewBinder, "shutter",
+                                                keyGroupData.findKey("shutter", keyAdapter));
                                         break;
                                     }
                                 }

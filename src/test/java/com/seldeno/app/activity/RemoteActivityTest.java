@@ -27,7 +27,9 @@ import com.seldeno.app.utils.IrUtil;
 import com.zte.remotecontroller.R;
 
 import app.dialog3.ExtPadDialog;
+import app.dialog3.SeniorCameraDialog;
 import app.popup.ListPopupFragment;
+import app.ui.timepicker.TimeChooserFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -115,6 +117,27 @@ public class RemoteActivityTest {
             assertEquals(panels[dtype - 1] + "Fragment", activity.remoteFragment.getClass().getSimpleName());
             assertTrue(activity.findViewById(R.id.btn_power).isEnabled());
         }
+    }
+
+    /** Job 1, type 9: the camera panel's shutter sends at once, and again from the timer-shot dialog. */
+    @Test
+    public void cameraShootsNowAndOnTimer() throws Exception {
+        RemoteActivity activity = open(save(9, key("shutter", "3,4")), 9);
+        assertEquals("SlrFragment", activity.remoteFragment.getClass().getSimpleName());
+        activity.findViewById(R.id.btn_shutter).performClick();
+        assertArrayEquals(new int[]{3, 4}, sentPattern(1));
+        activity.findViewById(R.id.tv_senior).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        SeniorCameraDialog dialog = (SeniorCameraDialog) activity.remoteFragment.getChildFragmentManager()
+                .findFragmentByTag("CameraSeniorDlgFragment");
+        dialog.getView().findViewById(R.id.ll_count).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TimeChooserFragment picker = (TimeChooserFragment) dialog.getChildFragmentManager().findFragmentByTag("ChooseTimeDlgFragment");
+        picker.hourPicker.setValue(2);
+        picker.confirmButton.performClick();
+        assertEquals("2", dialog.countTextView.getText().toString());
+        dialog.confirmButton.performClick();
+        assertArrayEquals(new int[]{3, 4}, sentPattern(2));
     }
 
     /** Job 2: a key sends its frequency and pulse; "A&B" alternates; a missing key sends nothing. */
