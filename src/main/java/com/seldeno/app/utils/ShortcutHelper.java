@@ -67,11 +67,11 @@ public final class ShortcutHelper {
 
     /**
      * Returns 1 if a pinned shortcut with this remote's id is listed, 0 if not, and -1 when
-     * ShortcutManagerCompat.isRequestPinShortcutSupported(activity) is false.
+     * ShortcutManagerCompat.isRequestPinShortcutSupported(activity) is false or ShortcutManager is missing (before N_MR1).
      */
     public final int findShortcutState() {
         Activity activity = this.activity;
-        if (ShortcutManagerCompat.isRequestPinShortcutSupported(activity)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1 && ShortcutManagerCompat.isRequestPinShortcutSupported(activity)) {
             int value = shortcutInfo.deviceId;
             String key = "did";
             String shortcutId = key + value;
