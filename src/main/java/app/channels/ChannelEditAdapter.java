@@ -35,7 +35,7 @@ public final class ChannelEditAdapter extends BeanAdapter {
     public int pendingAction;
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final BaseViewHolder createItemHolder(ViewGroup parent, int viewType) {
         return new ChannelEditViewHolder(inflate(parent, R.layout.adapter_channellisteditv2_item));
     }
 

@@ -21,14 +21,14 @@ public final class DeleteConfirmListener implements ConfirmDialog.OnConfirmListe
         // A missing checkbox counts as unticked. When ticked, every number above the deleted one
         // drops by one: deleting 5 turns 6 and 7 into 5 and 6.
         if (modify) {
-            for (LineupData.Chnnum ch : adapter.items) {
+            for (LineupData.Chnnum ch : (java.util.List<LineupData.Chnnum>) adapter.items) {
                 if (ch.num > channel.num) ch.num--;
             }
         }
         adapter.refresh();
         // 2 records a deletion. HiddenToggleListener writes 1.
         adapter.pendingAction = 2;
-        dialog.Z(false, false);
+        dialog.dismiss();
     }
 
     public DeleteConfirmListener(ChannelEditAdapter adapter, LineupData.Chnnum channel) {

@@ -44,7 +44,7 @@ public final class EditToggleClickListener implements View.OnClickListener {
         int lastPosition = adapter.getItemCount() - 1;
         // Position was captured at bind time. parent must be a RecyclerView for this cast.
         if (this.position == lastPosition)
-            ((RecyclerView) this.parent).c0(this.position);
+            ((RecyclerView) this.parent).scrollToPosition(this.position);
     }
 
     public EditToggleClickListener(ChannelEditAdapter adapter, ChannelEditAdapter.ChannelEditViewHolder holder, LineupData.Chnnum channel, int position, ViewGroup parent) {

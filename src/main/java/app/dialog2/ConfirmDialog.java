@@ -38,13 +38,14 @@ public class ConfirmDialog extends BasePopupFragment {
     public TextView cancelButton ;
 
     @Override
-    public final void J() {
-        Dialog dialog = this.h0;
+    public final void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
         Window window = dialog.getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
         // Dialog width is 88% of the screen width, truncated to an int; for example, 1080 px gives
         // 950 px.
-        lp.width = (int) (0.88f * i().getResources().getDisplayMetrics().widthPixels) ;
+        lp.width = (int) (0.88f * requireContext().getResources().getDisplayMetrics().widthPixels) ;
         // -2 is WRAP_CONTENT, so the height follows the content.
         lp.height = -2;
         lp.horizontalMargin = 0.0f;//距中间距离
@@ -73,7 +74,7 @@ public class ConfirmDialog extends BasePopupFragment {
                 View btnHLine          =                    view.findViewById(R.id.v_h_line);
         cancelButton           =                    view.findViewById(R.id.tv_cancel);
 
-        Bundle args = this.h ;
+        Bundle args = getArguments();
 
         //按钮文字
         Badge.bindText(args , "confirm" , confirmButton);
@@ -91,17 +92,17 @@ public class ConfirmDialog extends BasePopupFragment {
                 // open.
                 if(confirmListener != null) {
                     confirmListener.onConfirm(ConfirmDialog.this) ;
-                    // The listener runs before Z(false,false).
-                    ConfirmDialog.this.Z(false,false);
+                    // The listener runs before the dialog is dismissed.
+                    ConfirmDialog.this.dismiss();
                 }
             }
         });
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Cancel takes the same Z(false,false) path as confirm, without notifying
+                // Cancel takes the same dismiss path as confirm, without notifying
                 // confirmListener.
-                ConfirmDialog.this.Z(false,false);
+                ConfirmDialog.this.dismiss();
             }
         });
 

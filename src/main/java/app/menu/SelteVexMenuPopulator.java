@@ -1,9 +1,11 @@
 package app.menu;
 
+import android.content.Intent;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 
+import com.seldeno.app.activity.seltevex.LineupEditActivity;
 import com.zte.remotecontroller.R;
 
 import java.text.SimpleDateFormat;
@@ -14,10 +16,11 @@ import app.seltevex.SelteVexFragment;
 import app.seltevex.TimeSetFilter;
 import app.ui.timepicker.SelteVexTimeFragment;
 import app.ui.timepicker.TimeChooserFragment;
+import state.AppState;
 
 /**
  * The programme wall's option menu: one item that shows the wall at another time, now, at prime
- * time or at a day and time chosen in the week picker.
+ * time or at a day and time chosen in the week picker; one that opens the lineup edit screen.
  */
 public final class SelteVexMenuPopulator implements MenuPopulator, MenuItem.OnMenuItemClickListener,
         ListPopupFragment.ItemSelectListener {
@@ -33,6 +36,12 @@ public final class SelteVexMenuPopulator implements MenuPopulator, MenuItem.OnMe
     public void populate(Menu menu) {
         inflater.inflate(R.menu.menu_seltevex, menu);
         menu.findItem(R.id.menu_item_seltevex_time).setOnMenuItemClickListener(this);
+        menu.findItem(R.id.menu_item_lineup_edit).setOnMenuItemClickListener(item -> {
+            // The lineup edit screen loads and saves the lineup of the open set-top box.
+            Intent intent = new Intent(fragment.getActivity(), LineupEditActivity.class);
+            fragment.startActivity(intent.putExtra("did", AppState.saveTask.remote.deviceId));
+            return true;
+        });
     }
 
     @Override

@@ -18,7 +18,7 @@ public final class LineupEditCallback implements app.util.callback.PostUiCallbac
         if (data != null) {
             LineupEditActivity activity = this.activity;
             activity.lineupData = data;
-            activity.adapter.setData(data.list);
+            activity.adapter.replaceAll(data.list);
         }
     }
 }

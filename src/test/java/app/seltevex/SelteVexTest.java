@@ -122,7 +122,7 @@ public class SelteVexTest {
         return Robolectric.buildActivity(RemoteActivity.class, intent).setup().get();
     }
 
-    static SelteVexFragment wall(RemoteActivity activity) throws InterruptedException {
+    public static SelteVexFragment wall(RemoteActivity activity) throws InterruptedException {
         waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("seltevex") != null);
         return (SelteVexFragment) activity.getSupportFragmentManager().findFragmentByTag("seltevex");
     }

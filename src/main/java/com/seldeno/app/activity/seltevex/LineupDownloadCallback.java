@@ -6,6 +6,7 @@ import com.hzy.tvmao.interf.IRequestResult;
 import com.seldeno.app.data.api.LineupData;
 import com.seldeno.app.model.control.LineupControl;
 import com.seldeno.app.utils.EventManager;
+import com.seldeno.app.utils.task.KKTask;
 
 /**
  * Handles the result of restoring the default lineup on LineupEditActivity.
@@ -18,14 +19,20 @@ public final class LineupDownloadCallback implements IRequestResult<LineupData> 
     }
 
     /**
-     * The downloaded data is not used here. The edit state is reset, a TV wall refresh is
-     * registered, and the list is reloaded through LineupControl.
+     * The edit state is reset, a TV wall refresh is registered, and the downloaded lineup is
+     * stored for the remote before the list is reloaded through LineupControl.
      */
-    @Override public final void onSuccess(String mUniqueId, LineupData lineupData) {
+    @Override public final void onSuccess(String mUniqueId, final LineupData lineupData) {
         owner.editState = LineupEditActivity.DEFAULT_MODE;
 
         EventManager.addListener(EventManager.EventType.REFRESH_SELTEVEX);
-        LineupControl.loadLineup(owner, owner.deviceId, new LineupEditCallback(owner));
+        KKTask<LineupData> task = new KKTask<>(owner);
+        task.producer = () -> {
+            LineupControl.saveLineup(owner.deviceId, lineupData);
+            return LineupControl.buildLineup(owner.deviceId);
+        };
+        task.consumer = new LineupEditCallback(owner);
+        task.startTask();
     }
 
     /**

@@ -389,7 +389,7 @@ public class LineupEditActivity extends BaseActivity {
             args.putInt("i".concat("message"), R.string.text_lineupedit_sure);
             args.putString("s".concat("check"), null);
             args.putString("s".concat("title"), null);
-            restoreDialog.onConfirmListener = listener;
+            restoreDialog.confirmListener = listener;
             restoreDialog.setArguments(args);
             restoreDialog.show(getSupportFragmentManager(), "restore");
 
@@ -531,7 +531,7 @@ public class LineupEditActivity extends BaseActivity {
                         // The edited channel takes over the number of the row it replaces.
                         // replacePosition is read before confirmReplace removes anything, so it
                         // still points at the same row.
-                        channel.num =  adapter.items.get(adapter.replacePosition).num;
+                        channel.num =  ((LineupData.Chnnum) adapter.items.get(adapter.replacePosition)).num;
                         adapter.items.set(adapter.replacePosition, channel);
 
                         adapter.refresh();
@@ -554,7 +554,7 @@ public class LineupEditActivity extends BaseActivity {
         int size = adapter.getItemCount();
         final List<LineupData.Chnnum> replacedList = new ArrayList<>(); //将要被替换的频道
         for (int i = 0; i < size; i++) {
-            LineupData.Chnnum ch = (LineupData.Chnnum) adapter.getItemAt(i);
+            LineupData.Chnnum ch = (LineupData.Chnnum) adapter.getItem(i);
             if (ch.hd == channel.hd
                     && ch.cid == channel.cid) {
                 replacedList.add(ch);
@@ -604,7 +604,7 @@ public class LineupEditActivity extends BaseActivity {
             args.putString("s".concat("message"), message);
             args.putString("s".concat("check"), null);
             args.putString("s".concat("title"), null);
-            replaceDialog.onConfirmListener = listener;
+            replaceDialog.confirmListener = listener;
             replaceDialog.setArguments(args);
             replaceDialog.show(getSupportFragmentManager(), "confirm");
         } else {
