@@ -5,6 +5,7 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 
+import com.seldeno.app.activity.seltevex.LineupChangeActivity;
 import com.seldeno.app.activity.seltevex.LineupEditActivity;
 import com.zte.remotecontroller.R;
 
@@ -20,7 +21,8 @@ import state.AppState;
 
 /**
  * The programme wall's option menu: one item that shows the wall at another time, now, at prime
- * time or at a day and time chosen in the week picker; one that opens the lineup edit screen.
+ * time or at a day and time chosen in the week picker; one that opens the lineup edit screen; one that changes to
+ * another lineup of the operator.
  */
 public final class SelteVexMenuPopulator implements MenuPopulator, MenuItem.OnMenuItemClickListener,
         ListPopupFragment.ItemSelectListener {
@@ -39,6 +41,11 @@ public final class SelteVexMenuPopulator implements MenuPopulator, MenuItem.OnMe
         menu.findItem(R.id.menu_item_lineup_edit).setOnMenuItemClickListener(item -> {
             // The lineup edit screen loads and saves the lineup of the open set-top box.
             Intent intent = new Intent(fragment.getActivity(), LineupEditActivity.class);
+            fragment.startActivity(intent.putExtra("did", AppState.saveTask.remote.deviceId));
+            return true;
+        });
+        menu.findItem(R.id.menu_item_lineup_change).setOnMenuItemClickListener(item -> {
+            Intent intent = new Intent(fragment.getActivity(), LineupChangeActivity.class);
             fragment.startActivity(intent.putExtra("did", AppState.saveTask.remote.deviceId));
             return true;
         });

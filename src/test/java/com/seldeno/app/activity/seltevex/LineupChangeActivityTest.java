@@ -4,17 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static app.seltevex.SelteVexTest.offMain;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.RadioButton;
 
 import com.hzy.tvmao.model.legacy.api.LegacyApi;
 import com.seldeno.app.MyApp;
+import com.seldeno.app.activity.RemoteActivity;
 import com.seldeno.app.data.api.LineupData;
 import com.seldeno.app.model.KKDataBase;
 import com.seldeno.app.model.control.LineupControl;
 import com.seldeno.app.model.entity.ChannelNumberEntity;
 import com.seldeno.app.utils.Prefs;
+import com.zte.remotecontroller.R;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -58,8 +61,11 @@ public class LineupChangeActivityTest {
     @Test
     public void anotherLineupIsSavedWithTheHdAndPayFilters() throws Exception {
         int did = savedBox();
-        Intent intent = new Intent().putExtra("did", did);
-        intent.setClassName("com.zte.remotecontroller", LineupChangeActivity.class.getName());
+        Intent guideIntent = (Intent) RemoteActivity.newDidIntent(RuntimeEnvironment.getApplication(), did, 1, false).intent;
+        RemoteActivity guide = Robolectric.buildActivity(RemoteActivity.class, guideIntent).setup().get();
+        SelteVexTest.wall(guide);
+        guide.toolbarHolder.toolbar.getMenu().performIdentifierAction(R.id.menu_item_lineup_change, 0);
+        Intent intent = shadowOf(guide).getNextStartedActivity();
         LineupChangeActivity activity = Robolectric.buildActivity(LineupChangeActivity.class, intent).setup().get();
         // Two lineups of the operator and a divider; the saved one checked, its HD and pay boxes ticked.
         ProgramDetailsTest.waitFor(() -> activity.lineupGroup.getChildCount() == 3 && activity.payCheckBox.isChecked());
