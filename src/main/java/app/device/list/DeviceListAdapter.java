@@ -246,6 +246,7 @@ public final class DeviceListAdapter extends SimpleAdapter<RemoteEntity> {
             arrayList.add(new PopupItem(0, new Badge(R.string.main_popup_edit, 3)));
             arrayList.add(new PopupItem(1, new Badge(R.string.main_popup_del, 3)));
             arrayList.add(new PopupItem(2, new Badge(R.string.main_popup_top, 3)));
+            arrayList.add(new PopupItem(3, new Badge(R.string.main_popup_share_qrcode, 3)));
             arrayList.add(new PopupItem(4, new Badge(R.string.main_popup_add_shortcut, 3)));
             Bundle bundle = new Bundle();
             bundle.putString("stitle", str);

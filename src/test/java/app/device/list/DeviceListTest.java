@@ -17,6 +17,7 @@ import com.seldeno.app.activity.RemoteActivity;
 import com.seldeno.app.model.KKDataBase;
 import com.seldeno.app.model.entity.RemoteEntity;
 import com.seldeno.app.utils.Prefs;
+import com.seldeno.app.utils.qrcode.ShareQRCodeActivity;
 import com.zte.remotecontroller.R;
 
 import org.junit.Test;
@@ -171,5 +172,20 @@ public class DeviceListTest {
         // Robolectric keeps a disabled pinned shortcut apart and leaves its isEnabled true.
         Map<String, ShortcutInfo> disabled = ReflectionHelpers.getStaticField(ShadowShortcutManager.class, "disabledPinnedShortcuts");
         assertEquals(java.util.Collections.singleton(id), disabled.keySet());
+    }
+
+    /** Issue 11 job 3: the menu offers sharing a remote as a QR code. */
+    @Test
+    public void longPressMenuOffersTheQrShare() throws Exception {
+        MainActivity activity = startWithTvAndBox();
+        row(activity, 0).performLongClick();
+        ShadowLooper.idleMainLooper();
+        PlainDialogFragment menu = (PlainDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("MainPopMenuFragment");
+        RecyclerView items = menu.getView().findViewById(R.id.lv_menu_items);
+        items.measure(0, 0);
+        items.layout(0, 0, 1000, 2000);
+        items.getChildAt(3).performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ShareQRCodeActivity.class.getName(), started.getComponent().getClassName());
     }
 }
