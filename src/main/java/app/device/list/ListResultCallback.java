@@ -18,5 +18,8 @@ public final class ListResultCallback implements PostUiCallback {
     // Payload must be a List; the element type is not checked here.
     List<AcSpecMode> specModes = (List<AcSpecMode>) payload;
     adapter.addAll(specModes);
+    // The loader seeds the default modes on the panel's own manager and then puts its state back;
+    // the panel may have been drawn in between, so it is drawn again from the restored state.
+    adapter.presenter.refreshState(false);
   }
 }
