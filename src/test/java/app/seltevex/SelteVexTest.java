@@ -1,11 +1,10 @@
 package app.seltevex;
 
+import static app.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
 
 import com.seldeno.app.MyApp;
@@ -33,14 +32,12 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.Callable;
-import java.util.function.BooleanSupplier;
 
 import app.channels.ChannelClickListener;
 import base.BaseActivity;
 import app.data.ChannelGroup;
 import app.popup.ListPopupFragment;
 import app.ui.timepicker.TimeChooserFragment;
-import app.remote.test.ChannelProgramViewModel;
 import stubs.GuideServer;
 import stubs.ShadowConsumerIrManager;
 
@@ -78,14 +75,6 @@ public class SelteVexTest {
         worker.join();
         if (out[1] != null) throw new Exception((Throwable) out[1]);
         return (T) out[0];
-    }
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     /** A saved set-top box in area 1000 of operator 7 (two lineups there), no lineup yet. */

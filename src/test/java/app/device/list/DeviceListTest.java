@@ -1,5 +1,6 @@
 package app.device.list;
 
+import static app.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -33,8 +34,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowShortcutManager;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.util.function.BooleanSupplier;
-
 import app.dialog2.PlainDialogFragment;
 import app.dialog3.ConfirmDialog;
 import app.dialog3.RemoteNameDialog;
@@ -42,14 +41,6 @@ import app.dialog3.RemoteNameDialog;
 /** Jobs 1-3: the saved remotes on the main screen, opening one, and its long-press menu. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceListTest {
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     /** Saves two remotes as the app does, then drops the open database as a restart would. */
     static MainActivity startWithTvAndBox() throws Exception {

@@ -1,5 +1,6 @@
 package app.device.panel;
 
+import static app.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -38,7 +39,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
-import java.util.function.BooleanSupplier;
 
 import base.BaseActivity;
 import stubs.ShadowConsumerIrManager;
@@ -53,14 +53,6 @@ public class AcFragmentTest {
         Prefs.INSTANCE.prefs.edit().clear().commit();
         MyApp.initSdk(RuntimeEnvironment.getApplication());
         ShadowConsumerIrManager.clear();
-    }
-
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     /** Saves AC remote rid of the code library through the app's own save path. */
@@ -78,10 +70,10 @@ public class AcFragmentTest {
     static AcFragment open(int did) throws Exception {
         RemoteActivity activity = Robolectric.buildActivity(RemoteActivity.class,
                 RemoteActivity.newDidIntent(RuntimeEnvironment.getApplication(), did, 5, false).intent).setup().get();
-        await(() -> activity.remoteFragment instanceof AcFragment && ((AcFragment) activity.remoteFragment).acManager != null);
+        waitFor(() -> activity.remoteFragment instanceof AcFragment && ((AcFragment) activity.remoteFragment).acManager != null);
         AcFragment ac = (AcFragment) activity.remoteFragment;
         // The custom modes load with the panel: the power row and the saved modes.
-        await(() -> ac.pagerAdapter.specModeAdapter.gridAdapter.items.size() > 1);
+        waitFor(() -> ac.pagerAdapter.specModeAdapter.gridAdapter.items.size() > 1);
         return ac;
     }
 
@@ -89,7 +81,7 @@ public class AcFragmentTest {
     static int[] press(AcFragment ac, int buttonId) throws Exception {
         int count = ShadowConsumerIrManager.sent().size();
         ac.pagerAdapter.buttonAdapter.holder.rootView.findViewById(buttonId).performClick();
-        await(() -> ShadowConsumerIrManager.sent().size() == count + 1);
+        waitFor(() -> ShadowConsumerIrManager.sent().size() == count + 1);
         ShadowConsumerIrManager.Transmit sent = ShadowConsumerIrManager.sent().get(count);
         assertEquals(38000, sent.frequency);
         return sent.pattern;
@@ -147,7 +139,7 @@ public class AcFragmentTest {
         assertTrue(dialog.timeTextView.getText().toString().startsWith("1小时30"));
         int count = ShadowConsumerIrManager.sent().size();
         dialog.confirmButton.performClick();
-        await(() -> ShadowConsumerIrManager.sent().size() == count + 1);
+        waitFor(() -> ShadowConsumerIrManager.sent().size() == count + 1);
         long left = ac.acManager.getTimeingEndTime() - System.currentTimeMillis();
         assertTrue(left > 89 * 60000L && left <= 90 * 60000L);
         assertEquals(View.VISIBLE, ac.timingText.getVisibility());
@@ -171,7 +163,7 @@ public class AcFragmentTest {
         assertEquals(1, grid.getChildCount());
         int count = ShadowConsumerIrManager.sent().size();
         grid.getChildAt(0).performClick();
-        await(() -> ShadowConsumerIrManager.sent().size() == count + 1);
+        waitFor(() -> ShadowConsumerIrManager.sent().size() == count + 1);
         assertEquals(View.VISIBLE, ac.sleepIcon.getVisibility());
         press(ac, R.id.btn_sleep);
         assertEquals(View.INVISIBLE, ac.sleepIcon.getVisibility());
@@ -207,13 +199,13 @@ public class AcFragmentTest {
         AcModeEditDialog edit = (AcModeEditDialog) ac.getChildFragmentManager().findFragmentByTag("saveAcMode");
         edit.inputView.setText("Evening");
         edit.confirmButton.performClick();
-        await(() -> modes.items.size() == 4);
+        waitFor(() -> modes.items.size() == 4);
         assertEquals("Evening", ((AcSpecMode) modes.items.get(3)).name);
 
         // The first default mode: 26 degrees.
         int count = ShadowConsumerIrManager.sent().size();
         modeList(ac).getChildAt(1).performClick();
-        await(() -> ShadowConsumerIrManager.sent().size() == count + 1);
+        waitFor(() -> ShadowConsumerIrManager.sent().size() == count + 1);
         assertEquals("26", ac.tempText.getText().toString());
 
         modeList(ac).getChildAt(3).performLongClick();
@@ -224,6 +216,6 @@ public class AcFragmentTest {
         choices.getChildAt(1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ((ConfirmDialog) ac.getChildFragmentManager().findFragmentByTag("delete_confrm")).confirmButton.performClick();
-        await(() -> modes.items.size() == 3);
+        waitFor(() -> modes.items.size() == 3);
     }
 }

@@ -1,12 +1,10 @@
 package app.remote.test;
 
+import static app.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import com.seldeno.app.MyApp;
 import com.seldeno.app.activity.AddRemoteActivity;
@@ -20,21 +18,12 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import stubs.ShadowConsumerIrManager;
 
 /** Testing air conditioner candidates key by key while adding one. */
 @RunWith(RobolectricTestRunner.class)
 public class RemoteTestViewModelTest {
-
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     /** Job 6: each AC function sends the candidate's pattern for the state it moves to. */
     @Test
@@ -45,12 +34,12 @@ public class RemoteTestViewModelTest {
                 .putExtra("dtype", 5).putExtra("brandId", 51).putExtra("brandName", "Frostline")
                 .putIntegerArrayListExtra("pre_rids", new ArrayList<>(Arrays.asList(153, 154)));
         AddRemoteActivity activity = Robolectric.buildActivity(AddRemoteActivity.class, intent).setup().get();
-        await(() -> activity.keyIconView.isEnabled());
+        waitFor(() -> activity.keyIconView.isEnabled());
         activity.keyIconView.performClick();
-        await(() -> ShadowConsumerIrManager.sent().size() == 1);
+        waitFor(() -> ShadowConsumerIrManager.sent().size() == 1);
         activity.rightArrowView.performClick();
         activity.keyIconView.performClick();
-        await(() -> ShadowConsumerIrManager.sent().size() == 2);
+        waitFor(() -> ShadowConsumerIrManager.sent().size() == 2);
         List<ShadowConsumerIrManager.Transmit> sent = ShadowConsumerIrManager.sent();
         assertEquals(38000, sent.get(1).frequency);
         assertFalse(Arrays.equals(sent.get(0).pattern, sent.get(1).pattern));

@@ -1,8 +1,8 @@
 package com.seldeno.app.activity;
 
+import static app.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,7 +31,6 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.dialog3.RemoteNameDialog;
 import stubs.ShadowConsumerIrManager;
@@ -52,15 +50,6 @@ public class AddFlowTest {
     @org.junit.After
     public void tearDown() {
         KKDataBase.instance = null;
-    }
-
-    /** Lets the code library answer: its work runs in the background and reports on the main thread. */
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     static void layout(Activity activity) {
@@ -106,7 +95,7 @@ public class AddFlowTest {
                 new Intent().putExtra("dtype", 2));
         RecyclerView list = activity.findViewById(R.id.brand_list);
         // header, two hot brands, then both brands by initial
-        await(() -> list.getAdapter().getItemCount() == 5);
+        waitFor(() -> list.getAdapter().getItemCount() == 5);
         EditText filter = activity.findViewById(R.id.filter_edit);
         filter.setText("cor");
         assertEquals(1, list.getAdapter().getItemCount());
@@ -122,19 +111,19 @@ public class AddFlowTest {
     static RemoteActivity testBrandRemotes() throws Exception {
         ChooseBrandActivity brands = start(ChooseBrandActivity.class, new Intent().putExtra("dtype", 2));
         RecyclerView list = brands.findViewById(R.id.brand_list);
-        await(() -> list.getAdapter().getItemCount() == 5);
+        waitFor(() -> list.getAdapter().getItemCount() == 5);
         clickRow(brands, list, 1);
         RemoteActivity activity = start(RemoteActivity.class, shadowOf(brands).getNextStartedActivityForResult().intent);
-        await(() -> activity.pagerAdapter.getItemCount() == 2);
+        waitFor(() -> activity.pagerAdapter.getItemCount() == 2);
         return activity;
     }
 
     static void nameAndSave(androidx.fragment.app.FragmentActivity activity) throws Exception {
-        await(() -> activity.getSupportFragmentManager().findFragmentByTag("save remote") != null);
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("save remote") != null);
         RemoteNameDialog dialog = (RemoteNameDialog) activity.getSupportFragmentManager().findFragmentByTag("save remote");
         shadowOf(Looper.getMainLooper()).idle();
         dialog.confirmButton.performClick();
-        await(activity::isFinishing);
+        waitFor(activity::isFinishing);
     }
 
     @Test
@@ -143,7 +132,7 @@ public class AddFlowTest {
         layout(activity);
         int rid = activity.pagerAdapter.irDataList.getIrDataList().get(0).rid;
         activity.getFragmentByType(1).getView().findViewById(R.id.btn_power).performClick();
-        await(() -> !ShadowConsumerIrManager.sent().isEmpty());
+        waitFor(() -> !ShadowConsumerIrManager.sent().isEmpty());
         assertEquals(38000, ShadowConsumerIrManager.sent().get(0).frequency);
         activity.testTipsFragment.btn1.performClick();
         nameAndSave(activity);
@@ -162,9 +151,9 @@ public class AddFlowTest {
         int left = single.getIntegerArrayListExtra("pre_rids").get(0);
         // "Did it switch on?" yes, then the key to test is sent and it worked
         activity.findViewById(R.id.btn_bottom_tips_yes).performClick();
-        await(() -> activity.keyIconView.isEnabled());
+        waitFor(() -> activity.keyIconView.isEnabled());
         activity.keyIconText.performClick();
-        await(() -> !ShadowConsumerIrManager.sent().isEmpty());
+        waitFor(() -> !ShadowConsumerIrManager.sent().isEmpty());
         activity.findViewById(R.id.btn_bottom_tips_yes).performClick();
         nameAndSave(activity);
         assertEquals(left, savedRemotes().get(0).remoteId);
@@ -178,14 +167,14 @@ public class AddFlowTest {
         RecyclerView list = activity.findViewById(R.id.lv);
         activity.idEdit.setText("108");
         activity.searchButton.performClick();
-        await(() -> list.getAdapter().getItemCount() == 1);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertEquals(View.GONE, activity.tipsText.getVisibility());
         clickRow(activity, list, 0);
         Intent remote = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Arrays.asList(108), remote.getIntegerArrayListExtra("pre_rids"));
         activity.idEdit.setText("99999");
         activity.searchButton.performClick();
-        await(() -> list.getAdapter().getItemCount() == 0);
+        waitFor(() -> list.getAdapter().getItemCount() == 0);
         assertEquals(View.VISIBLE, activity.tipsText.getVisibility());
     }
 
@@ -227,7 +216,7 @@ public class AddFlowTest {
         Intent open = shadowOf(device).getNextStartedActivity();
         ChooseCountryActivity activity = start(ChooseCountryActivity.class, open);
         RecyclerView list = activity.findViewById(R.id.lv);
-        await(() -> list.getAdapter().getItemCount() == 1);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
         EditText search = activity.findViewById(R.id.et);
         search.setText("xyz");
         assertEquals(0, list.getAdapter().getItemCount());
@@ -250,7 +239,7 @@ public class AddFlowTest {
         picker.findViewById(R.id.dialog_modal_ok).performClick();
         RecyclerView operators = activity.findViewById(R.id.show_op_list);
         // the area's cable (type 0) and IPTV (type 1) operators, then the DVB-S row
-        await(() -> operators.getAdapter().getItemCount() == 3);
+        waitFor(() -> operators.getAdapter().getItemCount() == 3);
         clickRow(activity, operators, 0);
         Intent remote = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(RemoteActivity.class.getName(), remote.getComponent().getClassName());
@@ -261,7 +250,7 @@ public class AddFlowTest {
         assertEquals(ChooseBrandActivity.class.getName(), brands.getComponent().getClassName());
         assertEquals(2, brands.getIntExtra("spid", 0));
         clickRow(activity, operators, 2);
-        await(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        waitFor(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
         assertEquals(Arrays.asList(105, 106),
                 shadowOf(activity).getNextStartedActivityForResult().intent.getIntegerArrayListExtra("pre_rids"));
     }
@@ -272,12 +261,12 @@ public class AddFlowTest {
         AddRemoteActivity activity = start(AddRemoteActivity.class, new Intent().putExtra("dtype", 5)
                 .putExtra("brandId", 51).putExtra("brandName", "Frostline")
                 .putIntegerArrayListExtra("pre_rids", new java.util.ArrayList<>(Arrays.asList(154, 153))));
-        await(() -> activity.keyIconView.isEnabled());
+        waitFor(() -> activity.keyIconView.isEnabled());
         for (int i = 0; i < 4; i++) {
             activity.keyIconText.performClick();
             activity.findViewById(R.id.btn_bottom_tips_yes).performClick();
         }
-        await(() -> ShadowConsumerIrManager.sent().size() == 4);
+        waitFor(() -> ShadowConsumerIrManager.sent().size() == 4);
         nameAndSave(activity);
         assertEquals(154, savedRemotes().get(0).remoteId);
     }

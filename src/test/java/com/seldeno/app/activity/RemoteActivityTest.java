@@ -1,9 +1,9 @@
 package com.seldeno.app.activity;
 
+import static app.Waits.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,7 +41,6 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import stubs.ShadowConsumerIrManager;
 
@@ -55,14 +54,6 @@ public class RemoteActivityTest {
         // Sends still queued from an earlier test go out before the record is emptied.
         IrUtil.instance.executor.submit(() -> { }).get();
         ShadowConsumerIrManager.clear();
-    }
-
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     static IrData.IrKey key(String fkey, String pulse) {
@@ -96,12 +87,12 @@ public class RemoteActivityTest {
         Intent intent = RemoteActivity.newDidIntent(RuntimeEnvironment.getApplication(), did, dtype, false).intent;
         ActivityController<RemoteActivity> controller = Robolectric.buildActivity(RemoteActivity.class, intent).setup();
         RemoteActivity activity = controller.get();
-        await(() -> activity.remoteFragment != null && activity.remoteFragment.keyGroupData != null);
+        waitFor(() -> activity.remoteFragment != null && activity.remoteFragment.keyGroupData != null);
         return activity;
     }
 
     static int[] sentPattern(int count) throws InterruptedException {
-        await(() -> ShadowConsumerIrManager.sent().size() >= count);
+        waitFor(() -> ShadowConsumerIrManager.sent().size() >= count);
         ShadowConsumerIrManager.Transmit last = ShadowConsumerIrManager.sent().get(count - 1);
         assertEquals(38000, last.frequency);
         return last.pattern;
@@ -217,7 +208,7 @@ public class RemoteActivityTest {
         activity.findViewById(R.id.btn_power).performClick();
         sentPattern(1);
         Vibrator vibrator = (Vibrator) RuntimeEnvironment.getApplication().getSystemService(Context.VIBRATOR_SERVICE);
-        await(() -> shadowOf(vibrator).getMilliseconds() == 200);
+        waitFor(() -> shadowOf(vibrator).getMilliseconds() == 200);
     }
 
     /** Job 9: the remote screen's menu shows the remote's id for sharing. */
@@ -241,14 +232,14 @@ public class RemoteActivityTest {
         Intent repair = shadowOf(activity).getNextStartedActivityForResult().intent;
         TestReplaceBrokenKeyActivity tester = Robolectric.buildActivity(TestReplaceBrokenKeyActivity.class, repair).setup().get();
         TextView index = tester.findViewById(R.id.tv_test_key_index);
-        await(() -> "(1/2)".equals(index.getText().toString()));
+        waitFor(() -> "(1/2)".equals(index.getText().toString()));
         tester.findViewById(R.id.fl_press_test_broken_key).performClick();
         int[] candidate = sentPattern(1);
         assertEquals(9000, candidate[0]);
         tester.findViewById(R.id.btn_is_response_yes).performClick();
-        await(tester::isFinishing);
+        waitFor(tester::isFinishing);
         shadowOf(activity).receiveResult(repair, Activity.RESULT_OK, shadowOf(tester).getResultIntent());
-        await(() -> activity.remoteFragment.keyGroupData.findKey("power", null).pulse.startsWith("9000"));
+        waitFor(() -> activity.remoteFragment.keyGroupData.findKey("power", null).pulse.startsWith("9000"));
         open(activity.did, 2).findViewById(R.id.btn_power).performClick();
         assertArrayEquals(candidate, sentPattern(2));
     }

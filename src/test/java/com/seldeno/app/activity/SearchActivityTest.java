@@ -1,13 +1,12 @@
 package com.seldeno.app.activity;
 
+import static app.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
 import com.seldeno.app.MyApp;
-import com.seldeno.app.activity.seltevex.ProgramDetailsTest;
-import com.zte.remotecontroller.R;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -46,7 +45,7 @@ public class SearchActivityTest {
         SearchActivity activity = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
         SearchResultAdapter adapter = activity.remoteAdapter;
         activity.filterEdit.setText("news");
-        ProgramDetailsTest.waitFor(() -> adapter.items.size() > 3 && newsOne.programName != null);
+        waitFor(() -> adapter.items.size() > 3 && newsOne.programName != null);
         IndexedValue header = adapter.items.get(0);
         assertEquals(2, header.index);
         assertEquals(1, header.count);

@@ -1,15 +1,14 @@
 package com.seldeno.app.activity.seltevex;
 
+import static app.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 
-import com.google.android.material.tabs.TabLayout;
 import com.seldeno.app.model.KKDataBase;
 import com.zte.remotecontroller.R;
 
@@ -18,12 +17,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.function.BooleanSupplier;
 
 import app.channels.EpgAdapter;
 import app.dao.FavChannelDao;
@@ -33,14 +30,6 @@ import stubs.GuideServer;
 /** Job 4: one channel's guide for seven days, today first with what is on now marked. */
 @RunWith(RobolectricTestRunner.class)
 public class EpgChannelActivityTest {
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     @Test
     public void todaysGuideMarksWhatIsOnNow() throws Exception {

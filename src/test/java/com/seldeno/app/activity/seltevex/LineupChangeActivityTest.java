@@ -1,5 +1,6 @@
 package com.seldeno.app.activity.seltevex;
 
+import static app.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -68,7 +69,7 @@ public class LineupChangeActivityTest {
         Intent intent = shadowOf(guide).getNextStartedActivity();
         LineupChangeActivity activity = Robolectric.buildActivity(LineupChangeActivity.class, intent).setup().get();
         // Two lineups of the operator and a divider; the saved one checked, its HD and pay boxes ticked.
-        ProgramDetailsTest.waitFor(() -> activity.lineupGroup.getChildCount() == 3 && activity.payCheckBox.isChecked());
+        waitFor(() -> activity.lineupGroup.getChildCount() == 3 && activity.payCheckBox.isChecked());
         assertTrue(((RadioButton) activity.lineupGroup.findViewById(11)).isChecked());
         assertTrue(activity.hdCheckBox.isChecked());
         activity.preferHdCheckBox.performClick();
@@ -77,7 +78,7 @@ public class LineupChangeActivityTest {
         activity.payCheckBox.performClick();
         activity.lineupGroup.check(12);
         activity.onBackPressed();
-        ProgramDetailsTest.waitFor(activity::isFinishing);
+        waitFor(activity::isFinishing);
         LineupData saved = offMain(() -> LineupControl.buildLineup(did));
         assertEquals(12, saved.lid);
         assertEquals(3, saved.list.size());
@@ -85,6 +86,6 @@ public class LineupChangeActivityTest {
             // 202 is the pay channel.
             assertEquals(channel.cid == 202 ? 1 : 0, channel.hidden);
         }
-        ProgramDetailsTest.waitFor(() -> lineupOf(did) == 12);
+        waitFor(() -> lineupOf(did) == 12);
     }
 }

@@ -1,10 +1,10 @@
 package com.seldeno.app.activity.seltevex;
 
+import static app.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 import static app.seltevex.SelteVexTest.offMain;
-import static com.seldeno.app.activity.seltevex.ProgramDetailsTest.waitFor;
 
 import android.content.Intent;
 import android.os.Looper;

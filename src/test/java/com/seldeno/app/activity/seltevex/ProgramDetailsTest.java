@@ -1,8 +1,8 @@
 package com.seldeno.app.activity.seltevex;
 
+import static app.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -29,10 +29,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Date;
-import java.util.function.BooleanSupplier;
 
 import app.data.ChannelGroup;
 import app.adapter.BeanAdapter;
@@ -53,14 +51,6 @@ public class ProgramDetailsTest {
         GuideServer.startForTests();
         app = RuntimeEnvironment.getApplication();
         MyApp.initSdk(app);
-    }
-
-    public static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     /** A programme as the guide's lists hand it to the launcher. */

@@ -1,5 +1,6 @@
 package com.seldeno.app.module.camera;
 
+import static app.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -51,7 +52,6 @@ import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.concurrent.Executors;
-import java.util.function.BooleanSupplier;
 
 import stubs.GuideServer;
 import stubs.ShadowConsumerIrManager;
@@ -68,13 +68,6 @@ public class PreviewActivityTest {
         ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
     }
 
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
-    }
-
     /** Picks a photo from the gallery on the camera screen; returns the screen it then starts. */
     static Intent recognise(PreviewActivity activity) throws Exception {
         File photo = new File(activity.getCacheDir(), "remote.png");
@@ -87,7 +80,7 @@ public class PreviewActivityTest {
         Intent pick = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        await(() -> activity.matchResult != null);
+        waitFor(() -> activity.matchResult != null);
         return shadowOf(activity).getNextStartedActivity();
     }
 
@@ -116,14 +109,14 @@ public class PreviewActivityTest {
 
         ShadowConsumerIrManager.clear();
         ((ViewGroup) page.findViewById(R.id.gv_test_keys)).getChildAt(0).performClick();
-        await(() -> !ShadowConsumerIrManager.sent().isEmpty());
+        waitFor(() -> !ShadowConsumerIrManager.sent().isEmpty());
         assertFalse(ShadowConsumerIrManager.sent().isEmpty());
 
         activity.confirmButton.performClick();
         ShadowLooper.idleMainLooper();
         DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("save remote");
         dialog.requireView().findViewById(R.id.tv_confirm).performClick();
-        await(activity::isFinishing);
+        waitFor(activity::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         List<?> saved = Executors.newSingleThreadExecutor()
                 .submit(() -> KKDataBase.getInstance().getUserDeviceDao().getAll()).get();
@@ -139,13 +132,13 @@ public class PreviewActivityTest {
         activity.viewPager.setCurrentItem(1);
         activity.confirmButton.performClick();
         // Location refused: the operators are looked up for a region picked by hand.
-        await(() -> shadowOf(activity).getLastRequestedPermission() != null);
+        waitFor(() -> shadowOf(activity).getLastRequestedPermission() != null);
         activity.onRequestPermissionsResult(46, shadowOf(activity).getLastRequestedPermission().requestedPermissions,
                 new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
         ShadowLooper.idleMainLooper();
         ((SpSelectDialog) ShadowDialog.getLatestDialog()).chooseCityButton.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_modal_ok).performClick();
-        await(() -> ShadowDialog.getLatestDialog() instanceof SpChoiceDialog);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof SpChoiceDialog);
         RecyclerView operators = ((SpChoiceDialog) ShadowDialog.getLatestDialog()).listView;
         operators.measure(0, 0);
         operators.layout(0, 0, 1000, 1000);
@@ -154,7 +147,7 @@ public class PreviewActivityTest {
         ShadowLooper.idleMainLooper();
         DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("save remote");
         dialog.requireView().findViewById(R.id.tv_confirm).performClick();
-        await(activity::isFinishing);
+        waitFor(activity::isFinishing);
         RemoteEntity saved = (RemoteEntity) Executors.newSingleThreadExecutor()
                 .submit(() -> KKDataBase.getInstance().getUserDeviceDao().getAll().get(0)).get();
         ChannelNumberEntity operator = Executors.newSingleThreadExecutor()
@@ -165,7 +158,7 @@ public class PreviewActivityTest {
 
         Prefs.INSTANCE.prefs.edit().putBoolean("isFirstIn", false).commit();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        await(() -> main.deviceAdapter.getItemCount() == 1);
+        waitFor(() -> main.deviceAdapter.getItemCount() == 1);
         assertEquals(1, main.deviceAdapter.getItemCount());
     }
 
@@ -177,7 +170,7 @@ public class PreviewActivityTest {
         activity.findViewById(R.id.btn_album).performClick();
         Intent pick = shadowOf(activity).getNextStartedActivity();
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(notes)));
-        await(() -> ShadowDialog.getLatestDialog() instanceof MatchFailedDialog);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof MatchFailedDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
