@@ -58,14 +58,11 @@ public class RemoteNameDialog extends ConfirmDialog implements ConfirmDialog.Con
         nameView = view.findViewById(R.id.et_name);
         hintView = view.findViewById(R.id.tv_hint);
         SearchViewModel viewModel = new ViewModelProvider(this).get(SearchViewModel.class);
-        viewModel.matchResult.observe(getViewLifecycleOwner(),
-                unique -> hintView.setVisibility(unique ? View.INVISIBLE : View.VISIBLE));
-        viewModel.resultLiveData.observe(getViewLifecycleOwner(), uniqueName -> {
-            // A new remote starts with a name no saved remote has.
-            if (remote == null && !uniqueName.equals(nameView.getText().toString())) {
-                nameView.setText(uniqueName);
-            }
-        });
+        viewModel.matchResult.observe(getViewLifecycleOwner(), new VisibilityObserver(hintView));
+        // A new remote starts with a name no saved remote has.
+        if (remote == null) {
+            viewModel.resultLiveData.observe(getViewLifecycleOwner(), new EditTextObserver(nameView));
+        }
         nameView.setText(name);
         nameView.addTextChangedListener(new RemoteNameWatcher(this, name, viewModel, hintView));
         KKTask.executeInBackground(new SearchProgramsTask(viewModel, name));
