@@ -21,8 +21,8 @@ import state.AppState;
 
 /**
  * The programme wall's option menu: one item that shows the wall at another time, now, at prime
- * time or at a day and time chosen in the week picker; one that opens the lineup edit screen; one that changes to
- * another lineup of the operator.
+ * time or at a day and time chosen in the week picker; one that opens the lineup edit screen;
+ * one that changes to another lineup of the operator.
  */
 public final class SelteVexMenuPopulator implements MenuPopulator, MenuItem.OnMenuItemClickListener,
         ListPopupFragment.ItemSelectListener {
@@ -38,17 +38,15 @@ public final class SelteVexMenuPopulator implements MenuPopulator, MenuItem.OnMe
     public void populate(Menu menu) {
         inflater.inflate(R.menu.menu_seltevex, menu);
         menu.findItem(R.id.menu_item_seltevex_time).setOnMenuItemClickListener(this);
-        menu.findItem(R.id.menu_item_lineup_edit).setOnMenuItemClickListener(item -> {
-            // The lineup edit screen loads and saves the lineup of the open set-top box.
-            Intent intent = new Intent(fragment.getActivity(), LineupEditActivity.class);
-            fragment.startActivity(intent.putExtra("did", AppState.saveTask.remote.deviceId));
-            return true;
-        });
-        menu.findItem(R.id.menu_item_lineup_change).setOnMenuItemClickListener(item -> {
-            Intent intent = new Intent(fragment.getActivity(), LineupChangeActivity.class);
-            fragment.startActivity(intent.putExtra("did", AppState.saveTask.remote.deviceId));
-            return true;
-        });
+        menu.findItem(R.id.menu_item_lineup_edit).setOnMenuItemClickListener(item -> openForBox(LineupEditActivity.class));
+        menu.findItem(R.id.menu_item_lineup_change).setOnMenuItemClickListener(item -> openForBox(LineupChangeActivity.class));
+    }
+
+    /** Opens a lineup screen, which loads and saves the lineup of the open set-top box. */
+    private boolean openForBox(Class<?> screen) {
+        Intent intent = new Intent(fragment.getActivity(), screen);
+        fragment.startActivity(intent.putExtra("did", AppState.saveTask.remote.deviceId));
+        return true;
     }
 
     @Override
