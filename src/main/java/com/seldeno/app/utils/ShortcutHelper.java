@@ -33,9 +33,10 @@ public final class ShortcutHelper {
     }
 
     /**
-     * Acts only when findShortcutState returns 1; a return of 0 or -1 does nothing.
+     * Acts only when findShortcutState returns 1; a return of 0 or -1 does nothing. A delete
+     * calls it on the main thread and from its task at once, so the two calls take turns.
      */
-    public final void removeShortcut() {
+    public final synchronized void removeShortcut() {
         RemoteEntity shortcutInfo = this.shortcutInfo;
         int deviceId = shortcutInfo.deviceId;
         int state = this.findShortcutState();
