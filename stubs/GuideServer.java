@@ -59,6 +59,10 @@ public class GuideServer {
 
     public GuideServer(String dataFile, int port) throws IOException {
         data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(dataFile)), StandardCharsets.UTF_8)).getAsJsonObject();
+        // The app asks for pictures over https, which this plain server can't answer: a client
+        // that sends no request within a second is dropped, so its handshake ends instead of
+        // waiting for ever (read before the JDK's first server is made).
+        System.setProperty("sun.net.httpserver.maxReqTime", "1");
         server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         routes.put("/m/lineups", this::lineups);
         routes.put("/m/lineupdata", this::lineupData);
@@ -82,8 +86,7 @@ public class GuideServer {
         server.createContext("/", this::handle);
         server.createContext("/m/identify", this::identify);
         server.createContext("/img/", this::image);
-        // Each exchange on its own thread, so a client that never finishes its request (the app
-        // asks for pictures over https) holds up no other.
+        // Each exchange on its own thread, so a client slow to send its request holds up no other.
         server.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
     }
 

@@ -23,7 +23,9 @@ import com.seldeno.app.model.entity.KeySpec;
 import com.seldeno.app.utils.task.KKTask;
 import com.zte.remotecontroller.R;
 
+import app.Waits;
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,6 +46,12 @@ import stubs.GuideServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProgramDetailsTest {
+
+    @After
+    public void endIdle() throws Exception {
+        Waits.idle();
+    }
+
     private Application app;
 
     @Before
@@ -81,7 +89,7 @@ public class ProgramDetailsTest {
         MovieDetailFragment fragment = (MovieDetailFragment) activity.getSupportFragmentManager()
                 .findFragmentByTag(MovieDetailFragment.class.getName());
         waitFor(() -> "Wu Yi ".equals(fragment.directorView.getText().toString())
-                && fragment.stillsView.getVisibility() == View.VISIBLE
+                && fragment.stillsList.getAdapter() != null
                 && fragment.playTimeView.getVisibility() == View.VISIBLE);
         assertEquals("Lin Bo  Zhao San ", fragment.actorView.getText().toString());
         assertEquals("2001", fragment.yearView.getText().toString());
