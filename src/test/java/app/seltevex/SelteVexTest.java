@@ -19,6 +19,7 @@ import com.seldeno.app.model.entity.RemoteEntity;
 import com.seldeno.app.model.entity.RemoteKey;
 import com.zte.remotecontroller.R;
 
+import app.Waits;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -58,6 +59,7 @@ public class SelteVexTest {
 
     @After
     public void serverBackUp() throws Exception {
+        Waits.idle();
         GuideServer.startForTests();
     }
 

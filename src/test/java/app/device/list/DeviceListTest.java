@@ -21,6 +21,8 @@ import com.seldeno.app.utils.Prefs;
 import com.seldeno.app.utils.qrcode.ShareQRCodeActivity;
 import com.zte.remotecontroller.R;
 
+import app.Waits;
+import org.junit.After;
 import org.junit.Test;
 import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
@@ -41,6 +43,11 @@ import app.dialog3.RemoteNameDialog;
 /** Jobs 1-3: the saved remotes on the main screen, opening one, and its long-press menu. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceListTest {
+
+    @After
+    public void endIdle() throws Exception {
+        Waits.idle();
+    }
 
     /** Saves two remotes as the app does, then drops the open database as a restart would. */
     static MainActivity startWithTvAndBox() throws Exception {

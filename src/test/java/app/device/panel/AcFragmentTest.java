@@ -31,7 +31,9 @@ import com.seldeno.app.model.entity.RemoteEntity;
 import com.seldeno.app.view.panel.KKRectButton;
 import com.zte.remotecontroller.R;
 
+import app.Waits;
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,6 +48,11 @@ import stubs.ShadowConsumerIrManager;
 /** The air conditioner panel of a saved AC remote, reading what the IR emitter stand-in sent. */
 @RunWith(RobolectricTestRunner.class)
 public class AcFragmentTest {
+
+    @After
+    public void endIdle() throws Exception {
+        Waits.idle();
+    }
 
     @Before
     public void setUp() {

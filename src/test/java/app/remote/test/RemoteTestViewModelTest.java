@@ -9,6 +9,8 @@ import android.content.Intent;
 import com.seldeno.app.MyApp;
 import com.seldeno.app.activity.AddRemoteActivity;
 
+import app.Waits;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,6 +26,11 @@ import stubs.ShadowConsumerIrManager;
 /** Testing air conditioner candidates key by key while adding one. */
 @RunWith(RobolectricTestRunner.class)
 public class RemoteTestViewModelTest {
+
+    @After
+    public void endIdle() throws Exception {
+        Waits.idle();
+    }
 
     /** Job 6: each AC function sends the candidate's pattern for the state it moves to. */
     @Test

@@ -14,7 +14,9 @@ import com.seldeno.app.data.RcTestRemoteKeyV3;
 import com.seldeno.app.data.RemoteList;
 import com.seldeno.app.data.SpList;
 
+import app.Waits;
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,6 +28,11 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class KookongSDKTest {
+
+    @After
+    public void endIdle() throws Exception {
+        Waits.idle();
+    }
 
     @Before
     public void setUp() {

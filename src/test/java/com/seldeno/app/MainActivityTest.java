@@ -18,7 +18,9 @@ import com.seldeno.app.model.KKDataBase;
 import com.seldeno.app.utils.Prefs;
 import com.zte.remotecontroller.R;
 
+import app.Waits;
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +33,11 @@ import app.remote.NoDeviceFragment;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+
+    @After
+    public void endIdle() throws Exception {
+        Waits.idle();
+    }
 
     @Before
     public void freshInstall() {

@@ -21,7 +21,9 @@ import com.seldeno.app.model.KKDataBase;
 import com.seldeno.app.model.entity.RemoteEntity;
 import com.zte.remotecontroller.R;
 
+import app.Waits;
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,6 +40,11 @@ import stubs.ShadowConsumerIrManager;
 /** The add-a-remote screens, driven as a user would. */
 @RunWith(RobolectricTestRunner.class)
 public class AddFlowTest {
+
+    @After
+    public void endIdle() throws Exception {
+        Waits.idle();
+    }
 
     @Before
     public void setUp() {

@@ -31,7 +31,9 @@ import app.dialog3.SeniorCameraDialog;
 import app.popup.ListPopupFragment;
 import app.ui.timepicker.TimeChooserFragment;
 
+import app.Waits;
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,6 +49,11 @@ import stubs.ShadowConsumerIrManager;
 /** A saved remote, opened as the main list opens it, reading what the IR emitter stand-in sent. */
 @RunWith(RobolectricTestRunner.class)
 public class RemoteActivityTest {
+
+    @After
+    public void endIdle() throws Exception {
+        Waits.idle();
+    }
 
     @Before
     public void setUp() throws Exception {

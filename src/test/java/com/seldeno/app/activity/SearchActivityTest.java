@@ -8,7 +8,9 @@ import android.content.Intent;
 
 import com.seldeno.app.MyApp;
 
+import app.Waits;
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,6 +26,12 @@ import stubs.GuideServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
+
+    @After
+    public void endIdle() throws Exception {
+        Waits.idle();
+    }
+
     @Before
     public void setUp() throws Exception {
         GuideServer.startForTests();

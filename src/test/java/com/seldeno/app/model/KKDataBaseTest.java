@@ -13,6 +13,8 @@ import com.seldeno.app.model.entity.KeySpec;
 import com.seldeno.app.model.entity.RemoteData;
 import com.seldeno.app.model.entity.RemoteKey;
 
+import app.Waits;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,6 +25,11 @@ import java.util.List;
 /** Job 4: each table reads back, after the database is reopened, what its DAO wrote. */
 @RunWith(RobolectricTestRunner.class)
 public class KKDataBaseTest {
+
+    @After
+    public void endIdle() throws Exception {
+        Waits.idle();
+    }
 
     /** Room refuses the main thread, so each step runs on a worker as the app's tasks do. */
     static void offMain(Runnable step) throws Exception {

@@ -12,6 +12,8 @@ import android.content.Intent;
 import com.seldeno.app.model.KKDataBase;
 import com.zte.remotecontroller.R;
 
+import app.Waits;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,6 +32,11 @@ import stubs.GuideServer;
 /** Job 4: one channel's guide for seven days, today first with what is on now marked. */
 @RunWith(RobolectricTestRunner.class)
 public class EpgChannelActivityTest {
+
+    @After
+    public void endIdle() throws Exception {
+        Waits.idle();
+    }
 
     @Test
     public void todaysGuideMarksWhatIsOnNow() throws Exception {

@@ -11,6 +11,8 @@ import android.view.View;
 
 import com.seldeno.app.data.api.LineupData;
 
+import app.Waits;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,6 +23,12 @@ import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class LineupAddChActivityTest {
+
+    @After
+    public void endIdle() throws Exception {
+        Waits.idle();
+    }
+
     @Test
     public void aTakenNumberNeedsAutoIncreaseOrRepeatBeforeConfirm() {
         Intent intent = new Intent()

@@ -20,7 +20,9 @@ import com.seldeno.app.model.entity.ChannelNumberEntity;
 import com.seldeno.app.utils.Prefs;
 import com.zte.remotecontroller.R;
 
+import app.Waits;
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +35,12 @@ import stubs.GuideServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class LineupChangeActivityTest {
+
+    @After
+    public void endIdle() throws Exception {
+        Waits.idle();
+    }
+
     @Before
     public void setUp() throws Exception {
         GuideServer.startForTests();

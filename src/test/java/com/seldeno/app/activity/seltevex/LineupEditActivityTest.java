@@ -18,7 +18,9 @@ import com.seldeno.app.utils.EventManager;
 import com.seldeno.app.utils.Prefs;
 import com.zte.remotecontroller.R;
 
+import app.Waits;
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,6 +44,12 @@ import stubs.GuideServer;
 /** The lineup edit screen, opened from the guide's menu of a saved set-top box. */
 @RunWith(RobolectricTestRunner.class)
 public class LineupEditActivityTest {
+
+    @After
+    public void endIdle() throws Exception {
+        Waits.idle();
+    }
+
     @Before
     public void setUp() throws Exception {
         Prefs.INSTANCE.prefs.edit().clear().commit();

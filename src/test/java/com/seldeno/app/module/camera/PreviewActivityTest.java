@@ -37,7 +37,9 @@ import com.seldeno.app.module.camera.view.CameraTextSurfaceView;
 import com.seldeno.app.utils.Prefs;
 import com.zte.remotecontroller.R;
 
+import app.Waits;
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -58,6 +60,12 @@ import stubs.ShadowConsumerIrManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class PreviewActivityTest {
+
+    @After
+    public void endIdle() throws Exception {
+        Waits.idle();
+    }
+
     @Before
     public void setUp() throws Exception {
         Prefs.INSTANCE.prefs.edit().clear().commit();

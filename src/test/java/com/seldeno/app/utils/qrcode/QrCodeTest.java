@@ -27,6 +27,8 @@ import com.seldeno.app.model.entity.RemoteEntity;
 import com.seldeno.app.module.camera.view.CameraTextSurfaceView;
 import com.zte.remotecontroller.R;
 
+import app.Waits;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,6 +45,12 @@ import app.remote.ChooseAddFragment;
 
 @RunWith(RobolectricTestRunner.class)
 public class QrCodeTest {
+
+    @After
+    public void endIdle() throws Exception {
+        Waits.idle();
+    }
+
     static final String PAYLOAD = "0165#Hall#Skylark#b#1#3e9";
 
     /** Shares a set-top box remote; returns the QR image the screen shows. */
