@@ -550,10 +550,11 @@ public class GuideServer {
         JsonObject prog = program(p);
         Slot last = null;
         LocalDateTime now = LocalDateTime.now();
-        for (int d = 6; d >= 0 && last == null; d--) {
+        for (int d = 6; d >= 0; d--) {
             for (JsonElement e : data.getAsJsonArray("channels")) {
                 for (Slot s : day(e.getAsJsonObject(), now.toLocalDate().minusDays(d))) {
-                    if (s.resId.equals(p.get("resId")) && s.start.isBefore(now)) last = s;
+                    if (s.resId.equals(p.get("resId")) && s.start.isBefore(now)
+                            && (last == null || s.start.isAfter(last.start))) last = s;
                 }
             }
         }

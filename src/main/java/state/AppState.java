@@ -27,12 +27,14 @@ import com.zte.remotecontroller.R;
 import java.text.SimpleDateFormat;
 
 import app.data.ChannelGroup;
+import app.data.ChannelKey;
+import mapper.RemotePairBuilder;
 
 /**
  * What the running app shares between screens: saveTask holds the remote that is open (set when
- * its panel binds it) and writes it back; channelIndex the programmes of the guide's last wall,
- * by channel; instance the lineup the guide shows; programData the programme whose details are
- * open.
+ * its panel binds it) and writes it back; channelIndex the channels of the guide's lineup and the
+ * programmes of its last wall, by channel; instance the lineup the guide shows; programData the
+ * programme whose details are open.
  */
 public final class AppState {
     public static final RemoteSaveTask saveTask = new RemoteSaveTask();
@@ -43,8 +45,15 @@ public final class AppState {
 
     public LineupData lineup;
 
+    /**
+     * Keeps the lineup the guide shows and indexes its channels, so that the wall's programmes
+     * and the search's channels carry the lineup channel's name and number.
+     */
     public void cacheLineup(LineupData lineup) {
         this.lineup = lineup;
+        for (LineupData.Chnnum chnnum : lineup.list) {
+            channelIndex.programMap.put(new ChannelKey(chnnum.cid, chnnum.hd, chnnum.ctrid), RemotePairBuilder.fromChnnum(chnnum));
+        }
     }
 
     /**

@@ -68,7 +68,6 @@ public class EpgChannelFragment extends LayoutFragment {
     adapter.channelType = isHd;
     adapter.channelId = channelId;
     adapter.channelCode = countryId;
-    adapter.dateText = adapter.selectedDate;
   }
 
   @Override
@@ -129,6 +128,7 @@ public class EpgChannelFragment extends LayoutFragment {
         adapter.channelEpg = data;
         // Keeps only the part before the first space, so a date-plus-time value can equal today.
         adapter.selectedDate = data.date.split(" ")[0];
+        adapter.dateText = adapter.selectedDate;
         adapter.replaceAll(data.epgList);
         System.currentTimeMillis();
         channelList.setAdapter(adapter);

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 
 import com.seldeno.app.MyApp;
@@ -30,12 +33,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 import app.channels.ChannelClickListener;
 import base.BaseActivity;
+import com.seldeno.app.activity.seltevex.LineupChangeActivityTest;
 import app.data.ChannelGroup;
 import app.popup.ListPopupFragment;
 import app.ui.timepicker.TimeChooserFragment;
@@ -127,13 +132,7 @@ public class SelteVexTest {
         waitFor(() -> page.categoryAdapter.getItemCount() > 1
                 && ((ChannelGroup) page.categoryAdapter.getItem(0)).name.equals("Favourites")
                 && ((ChannelGroup) page.categoryAdapter.getItem(1)).programs.size() > 0);
-        int shown = 0;
-        for (int i = 1; i < page.categoryAdapter.getItemCount(); i++) {
-            for (ChannelGroup.ProgramData2 p : ((ChannelGroup) page.categoryAdapter.getItem(i)).programs) {
-                shown += 1 + (p.sameNamePrograms == null ? 0 : p.sameNamePrograms.size());
-            }
-        }
-        assertEquals(6, shown);
+        assertEquals(6, onWall(page).size());
         // Saved: the remote now names lineup 11 and the database holds its channels.
         waitFor(() -> {
             try {
@@ -145,6 +144,50 @@ public class SelteVexTest {
         LineupData stored = offMain(() -> LineupControl.buildLineup(did));
         assertEquals(11, stored.lid);
         assertEquals(6, stored.list.size());
+    }
+
+    /** What the wall's category tabs show, the programmes merged under one name included. */
+    public static List<ChannelGroup.ProgramData2> onWall(ProgramPageFragment page) {
+        List<ChannelGroup.ProgramData2> shown = new ArrayList<>();
+        for (int i = 1; i < page.categoryAdapter.getItemCount(); i++) {
+            for (ChannelGroup.ProgramData2 p : ((ChannelGroup) page.categoryAdapter.getItem(i)).programs) {
+                shown.add(p);
+                if (p.sameNamePrograms != null) shown.addAll(p.sameNamePrograms);
+            }
+        }
+        return shown;
+    }
+
+    /** The wall's programmes carry their channel's name and number from the lineup; a tap on the number tunes. */
+    @Test
+    public void wallShowsTheLineupsChannelNamesAndNumbers() throws Exception {
+        SelteVexFragment wall = wall(open(LineupChangeActivityTest.savedBox()));
+        ProgramPageFragment page = (ProgramPageFragment) wall.switcher.fragments[0];
+        waitFor(() -> onWall(page).size() == 6);
+        // Lineup 11: News One 1, Drama Plus 2, Sports Arena 5, Movie House 6, City Local 9, Kids Land 12.
+        String[] names = {"News One", "Drama Plus", "Sports Arena", "Movie House", "City Local", "Kids Land"};
+        int[] cids = {101, 102, 201, 202, 301, 401};
+        int[] numbers = {1, 2, 5, 6, 9, 12};
+        for (ChannelGroup.ProgramData2 p : onWall(page)) {
+            int c = java.util.Arrays.binarySearch(cids, p.cid);
+            assertEquals(names[c], p.channelName);
+            assertEquals(numbers[c], p.channelNum);
+        }
+        // Kids Land's programme, tapped on its number on its tab, sends the box's keys 1 and 2.
+        int tab = 1;
+        while (((ChannelGroup) page.categoryAdapter.getItem(tab)).programs.stream().noneMatch(p -> p.cid == 401)) tab++;
+        List<ChannelGroup.ProgramData2> programs = ((ChannelGroup) page.categoryAdapter.getItem(tab)).programs;
+        int row = 0;
+        while (programs.get(row).cid != 401) row++;
+        page.pager.setCurrentItem(tab, false);
+        page.pager.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        page.pager.layout(0, 0, 1000, 2000);
+        RecyclerView list = ((RecyclerView) page.pager.getChildAt(0)).getLayoutManager().findViewByPosition(tab).findViewById(R.id.lv);
+        ShadowConsumerIrManager.clear();
+        list.getChildAt(row).findViewById(R.id.tv_channel_num).performClick();
+        waitFor(() -> ShadowConsumerIrManager.sent().size() == 2);
+        assertEquals(100, ShadowConsumerIrManager.sent().get(0).pattern[0]);
+        assertEquals(300, ShadowConsumerIrManager.sent().get(1).pattern[0]);
     }
 
     /** The channel tab: favourite channels first, then one page per channel type, what is on now filled in. */

@@ -24,6 +24,7 @@ import com.zte.remotecontroller.R;
 
 import util.ToastUtil;
 import base.BaseActivity;
+import state.AppState;
 import app.stills.LineupDataCallback;
 import app.stills.LineupListCallback;
 import app.stills.LineupSaveTask;
@@ -140,6 +141,8 @@ public class LineupChangeActivity extends BaseActivity {
                         LineupList.Lineup selectedLineup = (LineupList.Lineup) selectedView.getTag();
                         // 数据库操作
                         settings.channelNumber.lineupId = selectedLineup.lid;
+                        // The guide reloads its wall for the open remote's lineup: this box's.
+                        AppState.saveTask.remote.channelNumber.lineupId = selectedLineup.lid;
                         KKTask.executeInBackground(new ChannelNumberSaveTask(settings.channelNumber));
                     }
                     // 是否高清抓取，是否为付费网络

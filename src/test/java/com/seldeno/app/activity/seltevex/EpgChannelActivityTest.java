@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.seldeno.app.model.KKDataBase;
 import com.zte.remotecontroller.R;
@@ -29,7 +30,7 @@ import app.dao.FavChannelDao;
 import app.seltevex.EpgChannelFragment;
 import stubs.GuideServer;
 
-/** Job 4: one channel's guide for seven days, today first with what is on now marked. */
+/** Job 4: one channel's guide for seven days, today first with what is on now marked; its programmes open with their start. */
 @RunWith(RobolectricTestRunner.class)
 public class EpgChannelActivityTest {
 
@@ -63,6 +64,16 @@ public class EpgChannelActivityTest {
             if (guide.channelEpg.epgList.get(i).time.compareTo(now) <= 0) on = i;
         }
         assertEquals(on, guide.selectedIndex);
+
+        // A programme opened from the day's guide starts on that day at its time.
+        EpgChannelFragment day = (EpgChannelFragment) activity.getSupportFragmentManager().findFragmentByTag("f0");
+        day.channelList.measure(0, 0);
+        day.channelList.layout(0, 0, 1000, 2000);
+        day.channelList.getChildAt(1).findViewById(R.id.adapter_epg_single_item_layout).performClick();
+        DetailsContainerActivity details = Robolectric.buildActivity(DetailsContainerActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        TextView header = details.findViewById(R.id.detail_header_channel);
+        assertEquals(guide.selectedDate + " " + guide.channelEpg.epgList.get(1).time, header.getText().toString());
     }
 
     /** Issue 9 job 5: the channel's menu adds it to the favourite channels and takes it out. */

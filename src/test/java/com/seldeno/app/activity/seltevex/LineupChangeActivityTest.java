@@ -28,8 +28,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 
+import app.data.ChannelGroup;
+import app.seltevex.ProgramPageFragment;
 import app.seltevex.SelteVexTest;
 import stubs.GuideServer;
 
@@ -48,7 +51,7 @@ public class LineupChangeActivityTest {
     }
 
     /** The guide test's saved set-top box of area 1000, operator 7, put on lineup 11 as the server has it. */
-    static int savedBox() throws Exception {
+    public static int savedBox() throws Exception {
         int did = SelteVexTest.saveStb();
         return offMain(() -> {
             ChannelNumberEntity stb = KKDataBase.getInstance().getGroupDao().getById(did);
@@ -71,8 +74,9 @@ public class LineupChangeActivityTest {
     public void anotherLineupIsSavedWithTheHdAndPayFilters() throws Exception {
         int did = savedBox();
         Intent guideIntent = (Intent) RemoteActivity.newDidIntent(RuntimeEnvironment.getApplication(), did, 1, false).intent;
-        RemoteActivity guide = Robolectric.buildActivity(RemoteActivity.class, guideIntent).setup().get();
-        SelteVexTest.wall(guide);
+        ActivityController<RemoteActivity> guideScreen = Robolectric.buildActivity(RemoteActivity.class, guideIntent).setup();
+        RemoteActivity guide = guideScreen.get();
+        ProgramPageFragment wall = (ProgramPageFragment) SelteVexTest.wall(guide).switcher.fragments[0];
         guide.toolbarHolder.toolbar.getMenu().performIdentifierAction(R.id.menu_item_lineup_change, 0);
         Intent intent = shadowOf(guide).getNextStartedActivity();
         LineupChangeActivity activity = Robolectric.buildActivity(LineupChangeActivity.class, intent).setup().get();
@@ -95,5 +99,11 @@ public class LineupChangeActivityTest {
             assertEquals(channel.cid == 202 ? 1 : 0, channel.hidden);
         }
         waitFor(() -> lineupOf(did) == 12);
+        // Back on the guide, its wall is the new lineup's: what is on its three channels.
+        guideScreen.pause().resume();
+        waitFor(() -> SelteVexTest.onWall(wall).size() == 3);
+        for (ChannelGroup.ProgramData2 program : SelteVexTest.onWall(wall)) {
+            assertTrue(program.cid == 101 || program.cid == 201 || program.cid == 202);
+        }
     }
 }
