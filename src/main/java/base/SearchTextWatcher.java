@@ -3,17 +3,24 @@ package base;
 import android.text.Editable;
 import android.text.TextWatcher;
 
+import com.hzy.tvmao.KookongSDK;
 import com.hzy.tvmao.control.KKSpecControl;
 import com.hzy.tvmao.interf.IRequestResult;
 import com.seldeno.app.activity.SearchActivity;
 import com.seldeno.app.data.ChannelData;
 import com.seldeno.app.data.SearchData;
+import com.seldeno.app.data.StbList;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
 
 import app.channels.SearchResultAdapter;
 
 /**
- * The guide search of SearchActivity: each new keyword clears the results, then asks the server
- * for the programmes and the channels that match it; an empty keyword searches nothing.
+ * The two searches of SearchActivity: each new keyword clears the results, then, for type 0, lists
+ * the area's set-top boxes whose name holds it, else asks the server for the programmes and the
+ * channels that match it; an empty keyword searches nothing.
  */
 public final class SearchTextWatcher implements TextWatcher {
     public final SearchActivity activity;
@@ -37,8 +44,29 @@ public final class SearchTextWatcher implements TextWatcher {
         adapter.channelSection.items.clear();
         adapter.programSection.items.clear();
         adapter.notifyDataSetChanged();
-        String keyword = s.toString().trim();
-        if (keyword.isEmpty() || activity.type == 0) {
+        activity.stbAdapter.replaceAll(new ArrayList<StbList.Stb>());
+        final String keyword = s.toString().trim();
+        if (keyword.isEmpty()) {
+            return;
+        }
+        if (activity.type == 0) {
+            // The set-top boxes of the area, from the code library, whose name holds the keyword.
+            KookongSDK.getIPTV(activity.areaId, new IRequestResult<StbList>() {
+                @Override
+                public void onSuccess(String msg, StbList data) {
+                    List<StbList.Stb> found = new ArrayList<>();
+                    for (StbList.Stb stb : data.stbList) {
+                        if (stb.bname.toLowerCase(Locale.ROOT).contains(keyword.toLowerCase(Locale.ROOT))) {
+                            found.add(stb);
+                        }
+                    }
+                    activity.stbAdapter.replaceAll(found);
+                }
+
+                @Override
+                public void onFail(Integer code, String msg) {
+                }
+            });
             return;
         }
         KKSpecControl.searchAllProgram(keyword, true, new IRequestResult<SearchData>() {

@@ -5,6 +5,7 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 
+import com.seldeno.app.activity.SearchActivity;
 import com.seldeno.app.activity.seltevex.LineupChangeActivity;
 import com.seldeno.app.activity.seltevex.LineupEditActivity;
 import com.zte.remotecontroller.R;
@@ -22,7 +23,7 @@ import state.AppState;
 /**
  * The programme wall's option menu: one item that shows the wall at another time, now, at prime
  * time or at a day and time chosen in the week picker; one that opens the lineup edit screen;
- * one that changes to another lineup of the operator.
+ * one that changes to another lineup of the operator; one that searches programmes and channels.
  */
 public final class SelteVexMenuPopulator implements MenuPopulator, MenuItem.OnMenuItemClickListener,
         ListPopupFragment.ItemSelectListener {
@@ -40,9 +41,13 @@ public final class SelteVexMenuPopulator implements MenuPopulator, MenuItem.OnMe
         menu.findItem(R.id.menu_item_seltevex_time).setOnMenuItemClickListener(this);
         menu.findItem(R.id.menu_item_lineup_edit).setOnMenuItemClickListener(item -> openForBox(LineupEditActivity.class));
         menu.findItem(R.id.menu_item_lineup_change).setOnMenuItemClickListener(item -> openForBox(LineupChangeActivity.class));
+        menu.findItem(R.id.menu_item_seltevex_search).setOnMenuItemClickListener(item -> openForBox(SearchActivity.class));
     }
 
-    /** Opens a lineup screen, which loads and saves the lineup of the open set-top box. */
+    /**
+     * Opens a screen of the open set-top box's guide: the lineup screens, which load and save its
+     * lineup, or the search, whose "type" it leaves unset, so that it searches programmes.
+     */
     private boolean openForBox(Class<?> screen) {
         Intent intent = new Intent(fragment.getActivity(), screen);
         fragment.startActivity(intent.putExtra("did", AppState.saveTask.remote.deviceId));
