@@ -28,6 +28,7 @@ import app.adapter.SparseViewHolder;
 import base.BaseActivity;
 import com.seldeno.app.MainActivity;
 import com.seldeno.app.activity.RemoteActivity;
+import com.seldeno.app.model.control.RemoteControl;
 import com.seldeno.app.model.control.RemoteSaveTask;
 import com.seldeno.app.model.entity.RemoteEntity;
 import com.seldeno.app.utils.ActivityStarter;
@@ -227,7 +228,9 @@ public final class DeviceListAdapter extends SimpleAdapter<RemoteEntity> {
                     // not registered by then, no success toast appears.
                     new Handler(Looper.getMainLooper()).postDelayed(shortcutToastRunnable, 300);
                 } else if (i == 3) {
-                    ShareQRCodeActivity.start(activity, deviceLongClickListener.entity);
+                    // The list's rows carry no channel settings: the whole remote is shared.
+                    RemoteControl.loadRemote(activity, deviceLongClickListener.entity.deviceId,
+                            remote -> ShareQRCodeActivity.start(activity, remote));
                 }
             }
         }

@@ -1,11 +1,13 @@
 package app.remote.keymap;
 
 import com.hzy.tvmao.KKACManagerV2;
+import com.seldeno.app.MyApp;
 import com.seldeno.app.model.entity.RemoteData;
 import com.seldeno.app.uikit.BinderFactory;
 import com.seldeno.app.uikit.BinderFactoryHolder;
 import com.seldeno.app.uikit.KeyHolder;
 import com.seldeno.app.uikit.RemoteKey2;
+import com.zte.remotecontroller.R;
 
 import app.registry.TypedRegistry;
 
@@ -26,6 +28,12 @@ public final class RemoteKeyManager<T extends RemoteKey2, K extends KeyHolder<T>
             "ud_wind_mode_swing", "ud_wind_mode_fix", "sleep", "power on", "power off", "timing_on", "timing_off"};
     /** Their function ids, as the code library and the AC manager's expand keys number them. */
     static final int[] AC_FIDS = {1, 2, 3, 4, 5, 6, 7, 22, 5907, 5912, 9, 10};
+    /** Their names on the panel, from the AC strings that the matching screens show too. */
+    static final int[] AC_NAMES = {R.string.ac_commands_power, R.string.ac_commands_model,
+            R.string.ac_commands_temperature_add, R.string.ac_commands_temperature_minus,
+            R.string.ac_commands_wind_sppd, R.string.ac_commands_sweep_wind_on,
+            R.string.ac_commands_sweep_wind_off, R.string.ac_spec_mode_sleep, R.string.ac_commands_power,
+            R.string.ac_commands_power, R.string.ac_commands_timeing, R.string.ac_commands_timeing_cancel};
 
     public final TypedRegistry<T, K> keyMap = new TypedRegistry<>();
     public final ArrayList<T> mainKeys = new ArrayList<>();
@@ -74,10 +82,11 @@ public final class RemoteKeyManager<T extends RemoteKey2, K extends KeyHolder<T>
 
     private T newKey(String fkey) {
         T key = (T) ((BinderFactoryHolder) (Object) factory).factory.create();
+        int index = Arrays.asList(AC_KEYS).indexOf(fkey);
         key.setName(fkey);
-        key.setDisplayName(fkey);
+        key.setDisplayName(MyApp.instance.getString(AC_NAMES[index]));
         key.setKeyCode(remoteId);
-        key.setRemoteId(AC_FIDS[Arrays.asList(AC_KEYS).indexOf(fkey)]);
+        key.setRemoteId(AC_FIDS[index]);
         return key;
     }
 

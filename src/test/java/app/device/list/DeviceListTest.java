@@ -172,18 +172,18 @@ public class DeviceListTest {
         assertEquals(java.util.Collections.singleton(id), disabled.keySet());
     }
 
-    /** Issue 11 job 3: the menu offers sharing a remote as a QR code. */
-    @Test
-    public void longPressMenuOffersTheQrShare() throws Exception {
-        MainActivity activity = startWithTvAndBox();
-        row(activity, 0).performLongClick();
+    /** Issue 11 job 3: the menu's fourth row shares a remote as a QR code; the share screen's intent. */
+    public static Intent shareFromMenu(MainActivity activity, int position) throws Exception {
+        row(activity, position).performLongClick();
         ShadowLooper.idleMainLooper();
         PlainDialogFragment menu = (PlainDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("MainPopMenuFragment");
         RecyclerView items = menu.getView().findViewById(R.id.lv_menu_items);
         items.measure(0, 0);
         items.layout(0, 0, 1000, 2000);
         items.getChildAt(3).performClick();
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(ShareQRCodeActivity.class.getName(), started.getComponent().getClassName());
+        return started;
     }
 }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -98,6 +99,14 @@ public class AcFragmentTest {
     @Test
     public void pressesChangeTheStateAndSendIt() throws Exception {
         AcFragment ac = open(save(153));
+        // The buttons carry the keys' names.
+        int[] buttons = {R.id.btn_mode, R.id.btn_sleep, R.id.btn_temp_minus, R.id.btn_temp_add,
+                R.id.btn_wind_speed, R.id.btn_wind_swing, R.id.btn_wind_direct};
+        String[] names = {"Mode", "Sleep", "Temp -", "Temp +", "Fan speed", "Swing on", "Swing off"};
+        for (int i = 0; i < buttons.length; i++) {
+            KKRectButton button = ac.pagerAdapter.buttonAdapter.holder.rootView.findViewById(buttons[i]);
+            assertEquals(names[i], button.labelView.getText().toString());
+        }
         // A new remote starts off, at 26 degrees, auto wind, swinging.
         assertEquals(View.VISIBLE, ac.powerOffImage.getVisibility());
         press(ac, R.id.btn_power);
@@ -168,6 +177,7 @@ public class AcFragmentTest {
                 View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
         grid.layout(0, 0, 1080, 600);
         assertEquals(1, grid.getChildCount());
+        assertEquals("Sleep", ((TextView) grid.getChildAt(0).findViewById(R.id.tv)).getText().toString());
         int count = ShadowConsumerIrManager.sent().size();
         grid.getChildAt(0).performClick();
         waitFor(() -> ShadowConsumerIrManager.sent().size() == count + 1);

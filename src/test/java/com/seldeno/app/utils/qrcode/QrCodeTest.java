@@ -1,5 +1,6 @@
 package com.seldeno.app.utils.qrcode;
 
+import static app.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,13 +19,17 @@ import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
+import com.seldeno.app.MainActivity;
 import com.seldeno.app.MyApp;
 import com.seldeno.app.activity.ChooseAddActivity;
 import com.seldeno.app.activity.RemoteActivity;
 import com.seldeno.app.model.KKDataBase;
+import com.seldeno.app.model.control.RemoteControl;
 import com.seldeno.app.model.entity.ChannelNumberEntity;
+import com.seldeno.app.model.entity.RemoteData;
 import com.seldeno.app.model.entity.RemoteEntity;
 import com.seldeno.app.module.camera.view.CameraTextSurfaceView;
+import com.seldeno.app.utils.Prefs;
 import com.zte.remotecontroller.R;
 
 import app.Waits;
@@ -39,9 +44,11 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.concurrent.Executors;
-
+import app.device.list.DeviceListTest;
 import app.remote.ChooseAddFragment;
+import app.seltevex.ProgramPageFragment;
+import app.seltevex.SelteVexTest;
+import stubs.GuideServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class QrCodeTest {
@@ -51,28 +58,38 @@ public class QrCodeTest {
         Waits.idle();
     }
 
-    static final String PAYLOAD = "0165#Hall#Skylark#b#1#3e9";
+    static final String PAYLOAD = "0165#Hall#Skylark#b#7#3e8";
 
-    /** Shares a set-top box remote; returns the QR image the screen shows. */
+    /**
+     * Shares a saved set-top box of area 1000, operator 7, from the main list's long-press menu;
+     * returns the QR image the screen shows.
+     */
     static Bitmap shareImage() throws Exception {
-        RemoteEntity entity = new RemoteEntity();
-        entity.deviceType = 1;
-        entity.remoteId = 101;
-        entity.name = "Hall";
-        entity.brandName = "Skylark";
-        entity.brandId = 11;
-        entity.channelNumber = new ChannelNumberEntity();
-        entity.channelNumber.spid = 1;
-        entity.channelNumber.areaId = 1001;
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        ShareQRCodeActivity.start(host, entity);
-        Intent intent = shadowOf(host).getNextStartedActivity();
+        KKDataBase.instance = null;
+        SelteVexTest.offMain(() -> {
+            RemoteEntity box = new RemoteEntity();
+            box.deviceType = 1;
+            box.remoteId = 101;
+            box.name = "Hall";
+            box.brandName = "Skylark";
+            box.brandId = 11;
+            RemoteData data = new RemoteData();
+            data.did = (int) KKDataBase.getInstance().getUserDeviceDao().insert(box);
+            data.keyGroups = "[]";
+            KKDataBase.getInstance().getRemoteDataDao().insertRemoteData(data);
+            ChannelNumberEntity stb = new ChannelNumberEntity();
+            stb.deviceId = data.did;
+            stb.spid = 7;
+            stb.areaId = 1000;
+            return KKDataBase.getInstance().getGroupDao().insert(stb);
+        });
+        Prefs.INSTANCE.prefs.edit().putBoolean("isFirstIn", false).commit();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> main.deviceAdapter.getItemCount() == 1);
+        Intent intent = DeviceListTest.shareFromMenu(main, 0);
         ShareQRCodeActivity activity = Robolectric.buildActivity(ShareQRCodeActivity.class, intent).setup().get();
         ImageView view = activity.findViewById(R.id.iv_qrcode);
-        for (int i = 0; i < 200 && view.getDrawable() == null; i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
+        waitFor(() -> view.getDrawable() != null);
         return ((BitmapDrawable) view.getDrawable()).getBitmap();
     }
 
@@ -126,11 +143,17 @@ public class QrCodeTest {
             ShadowLooper.idleMainLooper();
         }
         assertEquals(Activity.RESULT_OK, shadowOf(chooser).getResultCode());
-        RemoteEntity saved = (RemoteEntity) Executors.newSingleThreadExecutor()
-                .submit(() -> KKDataBase.getInstance().getUserDeviceDao().getAll()).get().get(0);
+        // The box is added again, with its area and operator, and its guide opens on their lineup.
+        Intent opened = shadowOf(chooser).getNextStartedActivity();
+        assertEquals(RemoteActivity.class.getName(), opened.getComponent().getClassName());
+        RemoteEntity saved = SelteVexTest.offMain(() -> RemoteControl.findRemote(opened.getIntExtra("did", -1)));
         assertEquals(101, saved.remoteId);
         assertEquals("Hall", saved.name);
-        assertEquals(RemoteActivity.class.getName(),
-                shadowOf(chooser).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(1000, saved.channelNumber.areaId);
+        assertEquals(7, saved.channelNumber.spid);
+        GuideServer.startForTests();
+        RemoteActivity guide = Robolectric.buildActivity(RemoteActivity.class, opened).setup().get();
+        ProgramPageFragment wall = (ProgramPageFragment) SelteVexTest.wall(guide).switcher.fragments[0];
+        waitFor(() -> SelteVexTest.onWall(wall).size() == 6);
     }
 }
