@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 import base.BaseActivity;
 import base.SearchTextWatcher;
 
+import com.seldeno.app.data.StbList;
 import com.seldeno.app.view.ClearEditText;
 import com.seldeno.app.view.MyListView;
 import com.zte.remotecontroller.R;
@@ -55,6 +56,11 @@ public class SearchActivity extends BaseActivity {
         MyListView lv = findViewById(R.id.lv);
         // A missing "type" extra (-1) selects the remote results adapter.
         lv.setAdapter(type == 0 ? stbAdapter : remoteAdapter);
+        // A box row starts the test of that box's remotes, as a box of the IPTV brand list does.
+        stbAdapter.itemClickListener = (parent, view, position, id) -> {
+            StbList.Stb stb = (StbList.Stb) stbAdapter.getItem(position);
+            RemoteActivity.newBrandIntent(this, 1, stb.bid, stb.bname, -1, areaId, null).startForResult(123);
+        };
     }
 
     @Override

@@ -102,5 +102,23 @@ public class SearchActivityTest {
         activity.filterEdit.setText("cable");
         Waits.idle();
         assertEquals(0, activity.stbAdapter.getItemCount());
+
+        // A box row opens the test of that box's remotes; saving one closes the search and the operators.
+        activity.filterEdit.setText("tide");
+        waitFor(() -> activity.stbAdapter.getItemCount() == 1);
+        AddFlowTest.clickRow(activity, list, 0);
+        org.robolectric.shadows.ShadowActivity.IntentForResult test = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(123, test.requestCode);
+        assertEquals(12, test.intent.getIntExtra("brandId", -1));
+        RemoteActivity remote = AddFlowTest.start(RemoteActivity.class, test.intent);
+        waitFor(() -> remote.pagerAdapter.getItemCount() == 2);
+        remote.testTipsFragment.btn1.performClick();
+        AddFlowTest.nameAndSave(remote);
+        assertTrue(AddFlowTest.savedRemotes().stream().anyMatch(saved -> saved.remoteId == 103 && saved.brandName.equals("Tidewave IPTV")));
+        // Robolectric files results by the intent's component, which the saved remote's own RemoteActivity reused.
+        activity.onActivityResult(test.requestCode, shadowOf(remote).getResultCode(), null);
+        assertTrue(activity.isFinishing());
+        shadowOf(stb).receiveResult(intent, shadowOf(activity).getResultCode(), null);
+        assertTrue(stb.isFinishing());
     }
 }
