@@ -9,9 +9,11 @@ import com.zte.remotecontroller.R;
 import app.adapter.BaseViewHolder;
 import app.adapter.BeanAdapter;
 import app.data.ChannelGroup;
+import app.ui.menu.SelteVexDetailLauncher;
 
 /**
- * The programmes of one wall tab: the programme, its episode and the channel showing it.
+ * The programmes of one wall tab: the programme, its episode and the channel showing it. A tap on
+ * the number tunes the set-top box to the channel, a tap elsewhere opens the programme's details.
  */
 public final class ProgramAdapter extends BeanAdapter<ChannelGroup.ProgramData2, ProgramAdapter.ProgramHolder> {
 
@@ -27,6 +29,7 @@ public final class ProgramAdapter extends BeanAdapter<ChannelGroup.ProgramData2,
         holder.channelName.setText(item.channelName);
         holder.channelNum.setText(item.channelNum > 0 ? String.valueOf(item.channelNum) : "");
         holder.channelNum.setOnClickListener(new ChannelClickListener(item));
+        itemView.setOnClickListener(v -> SelteVexDetailLauncher.openProgramDetails(item, v.getContext(), 1));
     }
 
     public static final class ProgramHolder extends BaseViewHolder {

@@ -188,6 +188,20 @@ public class SelteVexTest {
         waitFor(() -> ShadowConsumerIrManager.sent().size() == 2);
         assertEquals(100, ShadowConsumerIrManager.sent().get(0).pattern[0]);
         assertEquals(300, ShadowConsumerIrManager.sent().get(1).pattern[0]);
+        // A tap elsewhere on the row opens the programme's details.
+        list.getChildAt(row).performClick();
+        assertDetails(org.robolectric.Shadows.shadowOf(wall.getActivity()).getNextStartedActivity(),
+                programs.get(row).sn, "Kids Land");
+    }
+
+    /** The details screen this intent opens: the programme's name as its title, and the channel and start in its header. */
+    public static void assertDetails(Intent intent, String name, String channel) {
+        com.seldeno.app.activity.seltevex.DetailsContainerActivity details = Robolectric.buildActivity(
+                com.seldeno.app.activity.seltevex.DetailsContainerActivity.class, intent).setup().get();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(name, details.getTitle().toString());
+        String start = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(details.programData.startTime);
+        assertEquals(channel + "  " + start, ((android.widget.TextView) details.findViewById(R.id.detail_header_channel)).getText().toString());
     }
 
     /** The channel tab: favourite channels first, then one page per channel type, what is on now filled in. */

@@ -66,6 +66,9 @@ public final class ProgramGuideResultCallback implements IRequestResult {
                     programData.typeId = p.typeId;
                     programData.resId = p.resId;
                     programData.sn = p.sn;
+                    programData.name = p.sn;
+                    programData.startTime = p.cdate;
+                    programData.endTime = p.cedate;
                     programData.thumb = p.thumb;
                     programData.nn = p.nn;
                     programData.epi = p.epi;

@@ -72,7 +72,11 @@ public class SearchActivityTest {
         assertEquals(1, newsOne.channelNum);
         assertTrue(newsOne.programName.length() > 0);
         assertEquals(0, adapter.items.get(3).index);
-        assertTrue(((ChannelGroup.ProgramData2) adapter.items.get(3).value).name.contains("News"));
+        ChannelGroup.ProgramData2 programme = (ChannelGroup.ProgramData2) adapter.items.get(3).value;
+        assertTrue(programme.name.contains("News"));
+        // A programme row opens its details.
+        AddFlowTest.clickRow(activity, activity.findViewById(R.id.lv), 3);
+        SelteVexTest.assertDetails(shadowOf(activity).getNextStartedActivity(), programme.name, programme.channelName);
 
         activity.filterEdit.setText("weather");
         Waits.idle();
