@@ -10,6 +10,12 @@
  * no package can do): it only checks that a PNG or JPEG image arrived with a token it issued,
  * and answers the candidate remotes of its data file, all of them remotes of the IR-code library,
  * each with its IR data as that library (src/main/assets/irdata.sql) holds it.
+ * Pictures: the app asks for every picture over https, as the real server serves them, so the
+ * /img/ placeholders are also served by an HTTPS server on a second port, and the picture
+ * addresses handed out name that port (http://localhost:<port>/img/..., which the app turns into
+ * https). Its certificate, for localhost, is made with the JDK's keytool when the first server of
+ * this JVM starts, and this JVM (the app's host) is made to trust it, as a phone trusts the real
+ * server's.
  * Start: see the README ("The guide stub server").
  */
 package stubs;
@@ -21,6 +27,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -29,6 +37,8 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
@@ -42,9 +52,15 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.Function;
 
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
+
 public class GuideServer {
     private final JsonObject data;
     private final HttpServer server;
+    private final HttpsServer pictures;
     private final Map<String, Function<Map<String, String>, Object>> routes = new HashMap<>();
 
     /** One airing: a programme on a channel from start to end. */
@@ -57,13 +73,13 @@ public class GuideServer {
         String nextName;
     }
 
-    public GuideServer(String dataFile, int port) throws IOException {
+    public GuideServer(String dataFile, int port, int picturesPort) throws IOException {
         data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(dataFile)), StandardCharsets.UTF_8)).getAsJsonObject();
-        // The app asks for pictures over https, which this plain server can't answer: a client
-        // that sends no request within a second is dropped, so its handshake ends instead of
-        // waiting for ever (read before the JDK's first server is made).
-        System.setProperty("sun.net.httpserver.maxReqTime", "1");
         server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
+        pictures = HttpsServer.create(new InetSocketAddress("localhost", picturesPort), 0);
+        pictures.setHttpsConfigurator(new HttpsConfigurator(tls()));
+        pictures.createContext("/img/", this::image);
+        pictures.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
         routes.put("/m/lineups", this::lineups);
         routes.put("/m/lineupdata", this::lineupData);
         routes.put("/m/tvwall", this::tvWall);
@@ -92,11 +108,13 @@ public class GuideServer {
 
     public GuideServer start() {
         server.start();
+        pictures.start();
         return this;
     }
 
     public void stop() {
         server.stop(0);
+        pictures.stop(0);
     }
 
     /** The base address to give the app, e.g. as the system property guide.server. */
@@ -104,8 +122,54 @@ public class GuideServer {
         return "http://localhost:" + server.getAddress().getPort();
     }
 
+    /** The base of the picture addresses handed out: the HTTPS server, named with http as the real server's are. */
+    public String picturesUrl() {
+        return "http://localhost:" + pictures.getAddress().getPort();
+    }
+
+    /**
+     * The TLS setup of the picture server: a key and certificate for localhost, made once per JVM
+     * with the JDK's keytool into a temporary PKCS12 file (system property guide.keystore), which
+     * this JVM's https connections then trust (and only it).
+     */
+    private static synchronized SSLContext tls() throws IOException {
+        char[] password = "guide-stub".toCharArray();
+        String file = System.getProperty("guide.keystore");
+        try {
+            if (file == null) {
+                java.io.File dir = Files.createTempDirectory("guide-stub").toFile();
+                dir.deleteOnExit();
+                file = new java.io.File(dir, "localhost.p12").getPath();
+                Process keytool = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "keytool").toString(),
+                        "-genkeypair", "-alias", "localhost", "-keyalg", "RSA", "-keysize", "2048", "-validity", "2",
+                        "-dname", "CN=localhost", "-ext", "SAN=dns:localhost,ip:127.0.0.1", "-storetype", "PKCS12",
+                        "-keystore", file, "-storepass", new String(password), "-keypass", new String(password))
+                        .redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
+                if (keytool.waitFor() != 0) throw new IOException("keytool failed");
+                new java.io.File(file).deleteOnExit();
+                System.setProperty("guide.keystore", file);
+            }
+            KeyStore store = KeyStore.getInstance("PKCS12");
+            try (java.io.InputStream in = Files.newInputStream(Paths.get(file))) {
+                store.load(in, password);
+            }
+            KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            keys.init(store, password);
+            TrustManagerFactory trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            trust.init(store);
+            SSLContext context = SSLContext.getInstance("TLS");
+            context.init(keys.getKeyManagers(), trust.getTrustManagers(), null);
+            // The host's part: the app's https connections trust this certificate.
+            HttpsURLConnection.setDefaultSSLSocketFactory(context.getSocketFactory());
+            return context;
+        } catch (InterruptedException | GeneralSecurityException e) {
+            throw new IOException(e);
+        }
+    }
+
     private static GuideServer shared;
     private static int sharedPort;
+    private static int sharedPicturesPort;
 
     /**
      * For tests: starts one server on a free port of this machine (once per class loader, again
@@ -113,8 +177,9 @@ public class GuideServer {
      */
     public static synchronized String startForTests() throws IOException {
         if (shared == null) {
-            shared = new GuideServer("stubs/guide-data.json", sharedPort).start();
+            shared = new GuideServer("stubs/guide-data.json", sharedPort, sharedPicturesPort).start();
             sharedPort = shared.server.getAddress().getPort();
+            sharedPicturesPort = shared.pictures.getAddress().getPort();
             System.setProperty("guide.server", shared.url());
         }
         return shared.url();
@@ -130,8 +195,8 @@ public class GuideServer {
 
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
-        GuideServer s = new GuideServer(args.length > 1 ? args[1] : "stubs/guide-data.json", port).start();
-        System.out.println("Guide stub server at " + s.url());
+        GuideServer s = new GuideServer(args.length > 1 ? args[1] : "stubs/guide-data.json", port, port + 1).start();
+        System.out.println("Guide stub server at " + s.url() + ", pictures over https at " + s.picturesUrl());
     }
 
     private void handle(HttpExchange ex) throws IOException {
@@ -214,6 +279,7 @@ public class GuideServer {
             for (int i = 0; i < controllers.size(); i++) {
                 JsonObject c = controllers.get(i).getAsJsonObject();
                 c.addProperty("score", 0.9 - 0.2 * i);
+                c.addProperty("url", picturesUrl() + c.get("url").getAsString());
                 c.add("irData", irData(c.get("remoteId").getAsInt()));
             }
             JsonObject match = new JsonObject();
@@ -531,14 +597,25 @@ public class GuideServer {
     private Object movieDetail(Map<String, String> p) {
         JsonObject prog = program(p);
         Map<String, Object> m = new LinkedHashMap<>();
-        for (String name : new String[] {"dirs", "sws", "acts", "chars"}) m.put(name, list(prog, name));
+        for (String name : new String[] {"dirs", "sws", "acts"}) m.put(name, list(prog, name));
+        m.put("chars", roles(prog));
         for (String name : new String[] {"country", "language", "year", "desc"}) m.put(name, text(prog, name));
         return m;
     }
 
     private Object dramaDetail(Map<String, String> p) {
         JsonObject prog = program(p);
-        return Map.of("desc", text(prog, "desc"), "chars", list(prog, "chars"));
+        return Map.of("desc", text(prog, "desc"), "chars", roles(prog));
+    }
+
+    /** The programme's roles, a picture path "t" made an address of the picture server. */
+    private JsonArray roles(JsonObject prog) {
+        JsonArray chars = list(prog, "chars").deepCopy();
+        for (JsonElement e : chars) {
+            JsonObject role = e.getAsJsonObject();
+            if (!text(role, "t").isEmpty()) role.addProperty("t", picturesUrl() + text(role, "t"));
+        }
+        return chars;
     }
 
     private Object descOnly(Map<String, String> p) {
@@ -587,7 +664,7 @@ public class GuideServer {
         List<Map<String, Object>> out = new ArrayList<>();
         for (int i = 0; i < tags.size(); i++) {
             JsonArray t = tags.get(i).getAsJsonArray();
-            String picture = url() + "/img/" + p.get("resId") + "-" + i + ".png";
+            String picture = picturesUrl() + "/img/" + p.get("resId") + "-" + i + ".png";
             out.add(Map.of("url", picture, "burl", picture, "tagId", t.get(0).getAsInt(), "tag", t.get(1).getAsString()));
         }
         return Map.of("list", out);
@@ -602,7 +679,7 @@ public class GuideServer {
     /** The address of a programme's thumbnail (resId, cid, size "WxH"). */
     private Object picUrl(Map<String, String> p) {
         program(p);
-        return url() + "/img/" + p.get("resId") + "-" + p.get("size") + ".png";
+        return picturesUrl() + "/img/" + p.get("resId") + "-" + p.get("size") + ".png";
     }
 
     /** A plain grey placeholder picture for any /img/ address. */

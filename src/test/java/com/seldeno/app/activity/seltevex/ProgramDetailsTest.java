@@ -95,6 +95,10 @@ public class ProgramDetailsTest {
         assertEquals("2001", fragment.yearView.getText().toString());
         assertEquals(1, fragment.roleList.getChildCount());
         assertEquals(2, fragment.stillsList.getAdapter().getItemCount());
+        // The role's picture arrives from the server's https address (120x90 placeholder).
+        android.widget.ImageView role = fragment.roleList.getChildAt(0).findViewById(R.id.character_pic);
+        waitFor(() -> role.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
+        assertEquals(120, ((android.graphics.drawable.BitmapDrawable) role.getDrawable()).getBitmap().getWidth());
         TextView header = activity.findViewById(R.id.detail_header_name);
         assertEquals("The Long Winter", header.getText().toString());
     }

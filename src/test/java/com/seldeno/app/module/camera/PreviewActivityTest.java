@@ -30,6 +30,7 @@ import app.dialog.MatchFailedDialog;
 
 import com.seldeno.app.MainActivity;
 import com.seldeno.app.MyApp;
+import com.seldeno.app.activity.PictureDetailActivity;
 import com.seldeno.app.model.KKDataBase;
 import com.seldeno.app.model.entity.RemoteEntity;
 import com.seldeno.app.model.entity.ChannelNumberEntity;
@@ -114,6 +115,14 @@ public class PreviewActivityTest {
         View page = activity.viewPager.getChildAt(0);
         assertEquals("Brightvale TV", ((TextView) page.findViewById(R.id.tv_match_result_try)).getText().toString());
         assertEquals("0.9", ((TextView) page.findViewById(R.id.tv_same_score)).getText().toString());
+        // The candidate's picture loads, and a tap on it opens it full size.
+        android.widget.ImageView picture = page.findViewById(R.id.iv_cur_match_pic);
+        waitFor(() -> picture.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
+        picture.performClick();
+        PictureDetailActivity full = Robolectric.buildActivity(PictureDetailActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        android.widget.ImageView shown = full.findViewById(R.id.iv);
+        waitFor(() -> shown.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
 
         ShadowConsumerIrManager.clear();
         ((ViewGroup) page.findViewById(R.id.gv_test_keys)).getChildAt(0).performClick();
