@@ -11,7 +11,7 @@
  * and answers the candidate remotes of its data file, all of them remotes of the IR-code library,
  * each with its IR data as that library (src/main/assets/irdata.sql) holds it.
  * Pictures: the app asks for every picture over https, as the real server serves them, so the
- * /img/ placeholders are also served by an HTTPS server on a second port, and the picture
+ * /img/ placeholders are served by an HTTPS server on a second port, and the picture
  * addresses handed out name that port (http://localhost:<port>/img/..., which the app turns into
  * https). Its certificate, for localhost, is made with the JDK's keytool when the first server of
  * this JVM starts, and this JVM (the app's host) is made to trust it, as a phone trusts the real
@@ -101,7 +101,6 @@ public class GuideServer {
         routes.put("/m/controllersp", this::controllerSp);
         server.createContext("/", this::handle);
         server.createContext("/m/identify", this::identify);
-        server.createContext("/img/", this::image);
         // Each exchange on its own thread, so a client slow to send its request holds up no other.
         server.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
     }
