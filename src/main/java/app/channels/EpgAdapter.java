@@ -47,7 +47,7 @@ public final class EpgAdapter extends BeanAdapter {
         EpgViewHolder epgViewHolder = (EpgViewHolder) holder;
         epgViewHolder.itemLayout.setOnClickListener(new EpgItemClickListener(this, program));
         // compares the dates first; on the same day it then holds the comparison of the current time with the start time
-        int compare = this.selectedDate.compareTo(this.todayDate);
+        int compare = this.todayDate.compareTo(this.selectedDate);
         boolean playing = false;
         if (compare == 0) {
             // The zero-padded "HH:mm" keeps string order equal to time order, e.g. "09:05" <

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.seldeno.app.model.KKDataBase;
@@ -74,6 +75,14 @@ public class EpgChannelActivityTest {
                 shadowOf(activity).getNextStartedActivity()).setup().get();
         TextView header = details.findViewById(R.id.detail_header_channel);
         assertEquals(guide.selectedDate + " " + guide.channelEpg.epgList.get(1).time, header.getText().toString());
+
+        // Tomorrow's programmes are all still to come, so each offers a reminder.
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("f1") != null);
+        EpgChannelFragment tomorrow = (EpgChannelFragment) activity.getSupportFragmentManager().findFragmentByTag("f1");
+        waitFor(() -> tomorrow.guideAdapter.getItemCount() == 5);
+        tomorrow.channelList.measure(0, 0);
+        tomorrow.channelList.layout(0, 0, 1000, 2000);
+        assertEquals(View.VISIBLE, tomorrow.channelList.getChildAt(0).findViewById(R.id.adapter_epg_single_channel_alarm).getVisibility());
     }
 
     /** Issue 9 job 5: the channel's menu adds it to the favourite channels and takes it out. */
