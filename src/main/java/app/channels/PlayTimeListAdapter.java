@@ -48,7 +48,7 @@ public final class PlayTimeListAdapter extends BaseAdapter {
     public final String[] titles;
     /**
      * Overwritten on every getView call, so it holds the day of the last row bound. If parsing
-     * fails it keeps the previous row's value.
+     * fails it is set to null.
      */
     public Date startDate = null;
 
@@ -163,15 +163,16 @@ public final class PlayTimeListAdapter extends BaseAdapter {
             startDate = dayFormat.parse(programData.date);
         } catch (ParseException e) {
             e.printStackTrace();
+            startDate = null;
         }
-        final boolean isFutureDay = startDate.after(now);
+        final boolean isFutureDay = startDate != null && startDate.after(now);
 
         // stays true only for programmes that have already started, which hides the alarm icon
         boolean hideAlarm = true;
         // Today's rows: a programme that has started gets a fixed label and no click handler. One
         // still to come gets a countdown or time and a reminder toggle.
         if (!isFutureDay) {
-            if (!startTime.after(now)) {
+            if (startTime == null || !startTime.after(now)) {
                 // Views are recycled, so clear any listener left by a previous row.
                 programItemView.setOnClickListener(null);
                 holder.time.setText(MyApp.instance.getResources().getString(R.string.text_playtimelistadapter));
