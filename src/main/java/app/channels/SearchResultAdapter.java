@@ -23,6 +23,7 @@ import com.seldeno.app.data.SearchData;
 import com.zte.remotecontroller.R;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
@@ -133,18 +134,15 @@ public final class SearchResultAdapter extends GroupedAdapter<IndexedValue, Sear
 
     public final void loadSearchResults(SearchData data) {
         List<IndexedValue> all = new ArrayList<>();
-        List seenTids = new ArrayList<>();
-        List seenRids = new ArrayList<>();
+        List seenPairs = new ArrayList<>();
         List duplicates = new ArrayList<>();
         for (int i = 0; i < data.epgs.size(); i++) {
             PlayingTimeData.EPGData epg = (PlayingTimeData.EPGData)data.epgs.get(i);
-            // The two checks are independent. With (A,1), (B,2), (A,2), the third is dropped even
-            // though no earlier entry has both A and 2.
-            if (seenTids.contains(epg.tid) && seenRids.contains(epg.rid)) {
+            // An entry is dropped only when an earlier entry has both the same tid and rid.
+            if (seenPairs.contains(Arrays.asList(epg.tid, epg.rid))) {
                 duplicates.add(epg);
             } else {
-                seenTids.add(epg.tid);
-                seenRids.add(epg.rid);
+                seenPairs.add(Arrays.asList(epg.tid, epg.rid));
             }
         }
         data.epgs.removeAll(duplicates);
