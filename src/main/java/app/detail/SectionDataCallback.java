@@ -58,7 +58,7 @@ public final class SectionDataCallback implements IRequestResult {
                 if (tvcSectionData.ssnum > 0) {
                     title.append(MyApp.instance.getResources().getString(R.string.text_dramaepi_di)).append(tvcSectionData.ssnum).append(MyApp.instance.getResources().getString(R.string.text_tvshow_ji));
                 }
-                title.append(tvcSectionData.stnum > 0 ? (tvcSectionData.stnum + MyApp.instance.getResources().getString(R.string.text_tvshow_qi)) : ((SimpleDateFormat) DateUtil.shortDateFormat.get()).format(tvcSectionData.secPlayDate)).append(" ").append(tvcSectionData.secTitle);
+                title.append(tvcSectionData.stnum > 0 ? (tvcSectionData.stnum + MyApp.instance.getResources().getString(R.string.text_tvshow_qi)) : (tvcSectionData.secPlayDate != null ? ((SimpleDateFormat) DateUtil.shortDateFormat.get()).format(tvcSectionData.secPlayDate) : "")).append(" ").append(tvcSectionData.secTitle);
                 fragment.descTitle.setText(title.toString());//标题描述
             } else {
                 fragment.descTitle.setText(MyApp.instance.getResources().getString(R.string.content_text_column_desc));
