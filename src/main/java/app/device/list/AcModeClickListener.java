@@ -16,6 +16,9 @@ public final class AcModeClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
+    if (parentAdapter.presenter == null) {
+      return;
+    }
     // 发送控制指令
     String irCommand = null;
     // Without an acManager no command is built, but the UI is still refreshed.
