@@ -56,8 +56,8 @@ public final class AcModeLongClickListener implements View.OnLongClickListener {
     // show dialog
     dialog.show(parentAdapter.presenter.getChildFragmentManager(), "edit_ac_mode");
 
-    // Returning false leaves the long press unconsumed, so the row's click listener can still fire
+    // Returning true consumes the long press, so the row's click listener does not fire
     // on release.
-    return false;
+    return true;
   }
 }
