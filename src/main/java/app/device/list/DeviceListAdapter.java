@@ -262,7 +262,7 @@ public final class DeviceListAdapter extends SimpleAdapter<RemoteEntity> {
             plainDialogFragment.itemSelectListener = new PopMenuCallback(this, view);
             // This listener needs a BaseActivity context, or the cast throws ClassCastException.
             plainDialogFragment.show(((BaseActivity) view.getContext()).getSupportFragmentManager(), "MainPopMenuFragment");
-            return false;
+            return true;
         }
     }
 

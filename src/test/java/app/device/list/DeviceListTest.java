@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -28,6 +29,7 @@ import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 import org.robolectric.shadows.ShadowToast;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -98,8 +100,13 @@ public class DeviceListTest {
     @Test
     public void longPressMenuRenamesMovesToTopAndDeletes() throws Exception {
         MainActivity activity = startWithTvAndBox();
-        row(activity, 1).performLongClick();
+        // A held press opens the menu; letting go does not also open the remote.
+        View held = row(activity, 1);
+        held.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        held.dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_UP, 1, 1, 0));
         ShadowLooper.idleMainLooper();
+        assertNull(shadowOf(activity).getNextStartedActivity());
         PlainDialogFragment menu = (PlainDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("MainPopMenuFragment");
         menu.itemSelectListener.onItemSelected(menu, 0);
         ShadowLooper.idleMainLooper();
