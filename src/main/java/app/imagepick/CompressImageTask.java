@@ -126,6 +126,8 @@ public final class CompressImageTask extends AsyncTask<Void, Void, File> {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                bitmap.recycle();
+                return source;
             } finally {
                 if (out != null) {
                     try {
