@@ -162,25 +162,32 @@ public class ChooseAddFragment extends LayoutFragment
                             // At least four '#'-separated fields are needed; field 0 splits into
                             // two hex digits for aribId and the hex rest for pId. Example:
                             // "0A1F#b#m#2" gives aribId 10, pId 31, subOrdinal 2.
-                            if (codeInfos.length >= 4)
+                            try
                             {
-                                String aribId = codeInfos[0].substring(0, 2);
-                                String pId = codeInfos[0].substring(2);
-                                bean.type = Integer.parseInt(aribId, 16);
-                                bean.remoteId = Integer.parseInt(pId, 16);
-                                bean.name = codeInfos[1];
-                                bean.extra = codeInfos[2];
-                                bean.code = Integer.parseInt(codeInfos[3], 16);
-
-                                // Fields 4 and 5 are optional and read in hex only when present.
-                                if (codeInfos.length > 4)
+                                if (codeInfos.length >= 4)
                                 {
-                                    bean.channelCount = Integer.parseInt(codeInfos[4], 16);
-                                    if (codeInfos.length > 5)
+                                    String aribId = codeInfos[0].substring(0, 2);
+                                    String pId = codeInfos[0].substring(2);
+                                    bean.type = Integer.parseInt(aribId, 16);
+                                    bean.remoteId = Integer.parseInt(pId, 16);
+                                    bean.name = codeInfos[1];
+                                    bean.extra = codeInfos[2];
+                                    bean.code = Integer.parseInt(codeInfos[3], 16);
+
+                                    // Fields 4 and 5 are optional and read in hex only when present.
+                                    if (codeInfos.length > 4)
                                     {
-                                        bean.channelNumber = Integer.parseInt(codeInfos[5], 16);
+                                        bean.channelCount = Integer.parseInt(codeInfos[4], 16);
+                                        if (codeInfos.length > 5)
+                                        {
+                                            bean.channelNumber = Integer.parseInt(codeInfos[5], 16);
+                                        }
                                     }
                                 }
+                            }
+                            catch (IndexOutOfBoundsException | NumberFormatException e)
+                            {
+                                bean.remoteId = 0;
                             }
 
                             // 解析成功

@@ -2,6 +2,7 @@ package com.seldeno.app.utils.qrcode;
 
 import static app.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,6 +44,7 @@ import org.robolectric.fakes.RoboMenu;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import app.device.list.DeviceListTest;
 import app.remote.ChooseAddFragment;
@@ -137,6 +139,10 @@ public class QrCodeTest {
         Intent result = shadowOf(activity).getResultIntent();
         assertEquals(PAYLOAD, result.getStringExtra("barcode"));
 
+        // A code that is not a shared remote is refused with a message.
+        shadowOf(chooser).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("barcode", "x#Hall#b#7"));
+        assertEquals(chooser.getString(R.string.tips_invalid_qrcode), ShadowToast.getTextOfLatestToast());
+        assertFalse(chooser.isFinishing());
         shadowOf(chooser).receiveResult(scan, Activity.RESULT_OK, result);
         for (int i = 0; i < 200 && !chooser.isFinishing(); i++) {
             Thread.sleep(10);
