@@ -41,13 +41,13 @@ public final class ProgramGuideResultCallback implements IRequestResult {
         ChannelState channelState = new ChannelState();
         List<UIProgramData.CatItemData> items = uiProgram.getCatItemDatas();
         ArrayList<ChannelGroup> channelGroups = new ArrayList<>();
-        // Keyed by program name sn across all categories, so a name seen in an earlier category
-        // takes in later entries with the same name.
+        // Keyed by program name sn within one category; it is cleared for each category.
         HashMap<String, ProgramData2> nameMap = new HashMap();
         for (int a = 0; a < items.size(); a++) {
             UIProgramData.CatItemData cat = items.get(a);
             ChannelGroup catItem = new ChannelGroup();
             catItem.name = cat.getCatTitle();
+            nameMap.clear();
 
             for (int b = 0; b < cat.getProgramItemLists().size(); ++b) {
                 UIProgramData.ProgramItem item = cat.getProgramItemLists().get(b);
@@ -82,8 +82,7 @@ public final class ProgramGuideResultCallback implements IRequestResult {
                         programData.channelNum = oldData.channelNum;
                     }
                     // The first program with a name becomes the visible entry in this category.
-                    // Later ones hang off it in sameNamePrograms and join no group's list, so a
-                    // group can end up empty.
+                    // Later ones of the same category hang off it in sameNamePrograms.
                     if (!nameMap.containsKey(p.sn)) {
                         nameMap.put(p.sn, programData);
                         catItem.programs.add(programData);
