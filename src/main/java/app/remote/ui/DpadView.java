@@ -248,10 +248,10 @@ public class DpadView extends View {
             postInvalidate();
             return true;
         }
-        // The hit test measures from the centre of the real bounds. It does not check the outer
+        // The hit test measures from the drawn pad centre. It does not check the outer
         // radius, so touches outside the circle still map to a direction.
-        float halfWidth = ((float) getRealWidth()) / 2.0f;
-        float halfHeight = ((float) getRealHeight()) / 2.0f;
+        float halfWidth = (float) this.centerX;
+        float halfHeight = (float) this.centerY;
         double distance = Math.sqrt(Math.pow((double) (halfHeight - motionEvent.getY()), 2.0d) + Math.pow((double) (halfWidth - motionEvent.getX()), 2.0d));
         float dx = motionEvent.getX() - halfWidth;
         float dy = motionEvent.getY() - halfHeight;
@@ -263,7 +263,7 @@ public class DpadView extends View {
         double rotatedX = Math.sin(angle) * dy + Math.cos(angle) * dx;
         double rotatedY = Math.cos(angle) * dy - Math.sin(angle) * dx;
         int[] enabled = this.enabledFlags;
-        // The OK radius uses the real width, not min.
+        // The OK radius uses min, matching the drawn inner circle.
         if (distance <= (double) getSmallCircleRadius()) {
             if (enabled[4] == 1) {
                 pressed[4] = 1;
@@ -304,7 +304,8 @@ public class DpadView extends View {
     }
 
     private float getSmallCircleRadius() {
-        return (((float) getRealWidth()) * 0.3888889f) / 2.0f;
+        int min = Math.min(getRealWidth() - (this.padding * 2), getRealHeight() - (this.padding * 2));
+        return (((float) min) * 0.3888889f) / 2.0f;
     }
 
     private int getDotSize() {
