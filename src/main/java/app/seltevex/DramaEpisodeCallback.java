@@ -25,11 +25,11 @@ public final class DramaEpisodeCallback implements IRequestResult {
     // text.
     if (!TextUtils.isEmpty(episodeData.content)) {
       f.contentText.setText(episodeData.content);
-      f.contentText.setTextColor(f.getResources().getColor(R.color.tab_title_color_normal));
+      f.contentText.setTextColor(MyApp.instance.getResources().getColor(R.color.tab_title_color_normal));
     } else {
       f.contentText.setText(
           MyApp.instance.getResources().getString(R.string.text_dramafragment_nodata));
-      f.contentText.setTextColor(f.getResources().getColor(R.color.drama_epi_normal));
+      f.contentText.setTextColor(MyApp.instance.getResources().getColor(R.color.drama_epi_normal));
     }
   }
 
@@ -40,6 +40,6 @@ public final class DramaEpisodeCallback implements IRequestResult {
     f.progressBar.setVisibility(View.INVISIBLE);
     f.contentText.setText(
         MyApp.instance.getResources().getString(R.string.text_dramafragment_loadfail));
-    f.contentText.setTextColor(f.getResources().getColor(R.color.drama_epi_normal));
+    f.contentText.setTextColor(MyApp.instance.getResources().getColor(R.color.drama_epi_normal));
   }
 }
