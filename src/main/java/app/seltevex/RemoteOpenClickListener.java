@@ -15,9 +15,11 @@ public final class RemoteOpenClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Context context = view.getContext();
-        // Requires AppState.saveTask.remote to be set; a null remote throws NullPointerException
-        // on click.
+        // Requires AppState.saveTask.remote to be set; a null remote makes the click do nothing.
         RemoteEntity remoteEntity = AppState.saveTask.remote;
+        if (remoteEntity == null) {
+            return;
+        }
         IntentPair launch = RemoteActivity.newDidIntent(context, remoteEntity.deviceId, remoteEntity.deviceType, true);
         ((Context) launch.context).startActivity((Intent) launch.intent);
     }
