@@ -98,6 +98,8 @@ public class SelteVexFragment extends LayoutFragment {
         if (remoteTask.remote != null) {
             fragmentObj.pendingPage = fragmentObj.pager.getCurrentItem();
             fragmentObj.viewModel.loadLineups(fragmentObj, fragmentObj.wallId, remoteTask.remote);
+        } else {
+            this.refreshLayout.setRefreshing(false);
         }
     }
 
