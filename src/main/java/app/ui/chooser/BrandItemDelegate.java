@@ -74,8 +74,9 @@ public final class BrandItemDelegate implements ItemBinder {
         }
 
         // When both names exist, each fills its own view; otherwise the one present goes into
-        // deviceView. deviceEnameView is never cleared, and with neither name nothing is set, so a
-        // recycled row may keep old text.
+        // deviceView. deviceEnameView is cleared first; with neither name deviceView is not set, so
+        // a recycled row may keep old text there.
+        vh.deviceEnameView.setText("");
         if (brand.cname != null && brand.ename != null) {
 
             vh.deviceView.setText(brand.cname);
