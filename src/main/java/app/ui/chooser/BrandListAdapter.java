@@ -97,7 +97,7 @@ public final class BrandListAdapter
             if (item == null || item.value == null) continue;
 
             BrandList.Brand brand = (BrandList.Brand) item.value;
-            if (brand.initial == null) continue;
+            if (brand.initial == null || brand.initial.isEmpty()) continue;
 
             char c = brand.initial.toUpperCase().charAt(0);
             int index = getItemViewType(i);
