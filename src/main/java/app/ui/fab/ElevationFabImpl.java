@@ -135,7 +135,7 @@ public final class ElevationFabImpl extends FloatingActionButtonImpl {
 
         if (shouldSkipShadow()) {
             l();
-            throw null;
+            return;
         }
     }
 
