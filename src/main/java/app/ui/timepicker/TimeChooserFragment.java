@@ -61,7 +61,7 @@ public class TimeChooserFragment extends ConfirmDialog
 
             // Exactly three labels, matching the three values in the range.
             numberpicker.setDisplayedValues(as1);
-            weekPicker.setValue(0);
+            weekPicker.setValue(i);
         }
         if (flag1)
         {
