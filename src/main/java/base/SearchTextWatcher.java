@@ -24,6 +24,7 @@ import app.channels.SearchResultAdapter;
  */
 public final class SearchTextWatcher implements TextWatcher {
     public final SearchActivity activity;
+    private int generation;
 
     public SearchTextWatcher(SearchActivity activity) {
         this.activity = activity;
@@ -46,6 +47,7 @@ public final class SearchTextWatcher implements TextWatcher {
         adapter.notifyDataSetChanged();
         activity.stbAdapter.replaceAll(new ArrayList<StbList.Stb>());
         final String keyword = s.toString().trim();
+        final int current = ++generation;
         if (keyword.isEmpty()) {
             return;
         }
@@ -54,6 +56,9 @@ public final class SearchTextWatcher implements TextWatcher {
             KookongSDK.getIPTV(activity.areaId, new IRequestResult<StbList>() {
                 @Override
                 public void onSuccess(String msg, StbList data) {
+                    if (current != generation) {
+                        return;
+                    }
                     List<StbList.Stb> found = new ArrayList<>();
                     for (StbList.Stb stb : data.stbList) {
                         if (stb.bname.toLowerCase(Locale.ROOT).contains(keyword.toLowerCase(Locale.ROOT))) {
@@ -72,6 +77,9 @@ public final class SearchTextWatcher implements TextWatcher {
         KKSpecControl.searchAllProgram(keyword, true, new IRequestResult<SearchData>() {
             @Override
             public void onSuccess(String msg, SearchData data) {
+                if (current != generation) {
+                    return;
+                }
                 adapter.loadSearchResults(data);
             }
 
@@ -82,6 +90,9 @@ public final class SearchTextWatcher implements TextWatcher {
         KKSpecControl.getSearchChannelDataFromNet(keyword, new IRequestResult<ChannelData>() {
             @Override
             public void onSuccess(String msg, ChannelData data) {
+                if (current != generation) {
+                    return;
+                }
                 adapter.loadChannels(data, activity.searchViewModel);
             }
 
