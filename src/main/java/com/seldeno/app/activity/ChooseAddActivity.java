@@ -18,12 +18,14 @@ public class ChooseAddActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_choose_add2);
 
-        ChooseAddFragment fragment = new ChooseAddFragment();
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.cl, fragment, "ChooseAddFragment");
-        // commitAllowingStateLoss does not throw after state is saved, but then the add can be
-        // lost on restore.
-        transaction.commitAllowingStateLoss();
+        if (savedInstanceState == null) {
+            ChooseAddFragment fragment = new ChooseAddFragment();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.cl, fragment, "ChooseAddFragment");
+            // commitAllowingStateLoss does not throw after state is saved, but then the add can be
+            // lost on restore.
+            transaction.commitAllowingStateLoss();
+        }
     }
 
     @Override
