@@ -29,6 +29,7 @@ import com.zte.remotecontroller.R;
 import util.Logger;
 import app.device.DeviceTypeUtil;
 
+import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
@@ -121,14 +122,14 @@ public class ChooseBrandActivity extends BaseActivity {
                                     IndexedValue found = null;
                                     if (!TextUtils.isEmpty(number)) {
                                         // allItems holds the unfiltered list saved when the search
-                                        // began. parseInt throws NumberFormatException for digits
-                                        // beyond int range.
+                                        // began. The number is compared as a value of any
+                                        // length.
                                         for (int i = 0; i < adapter.allItems.size(); i++) {
                                             IndexedValue item = adapter.allItems.get(i);
                                             if (item != null) {
                                                 Object value = item.value;
-                                                if (value != null && Integer.parseInt(number)
-                                                        == ((BrandList.Brand) value).brandId) {
+                                                if (value != null && new BigInteger(number).equals(
+                                                        BigInteger.valueOf(((BrandList.Brand) value).brandId))) {
                                                     found = item;
                                                     break;
                                                 }
