@@ -20,14 +20,12 @@ public class NotFoundCodeHelpActivity extends BaseActivity {
     @Override
     public final void initData() {
         boolean hasEmitter;
-        // Detects the emitter by actually sending a short burst: a 37900 Hz carrier with one 100
-        // µs on and 100 µs off pair. Any exception, including one from a null service, counts as
-        // no emitter and shows the sorry view.
+        // Detects the emitter by asking the IR service whether one is present. Any exception,
+        // including one from a null service, counts as no emitter and shows the sorry view.
         try {
             ConsumerIrManager cir = (ConsumerIrManager) getSystemService(
                     Context.CONSUMER_IR_SERVICE);
-            cir.transmit(37900, new int[]{100, 100});
-            hasEmitter = true;
+            hasEmitter = cir.hasIrEmitter();
         } catch (Exception e) {
             hasEmitter = false;
         }

@@ -251,7 +251,7 @@ public class RemoteActivityTest {
         assertArrayEquals(candidate, sentPattern(2));
     }
 
-    /** Job 8: settings' feedback leads through the help screens to the emitter check, which sends a burst. */
+    /** Job 8: settings' feedback leads through the help screens to the emitter check, which finds the emitter. */
     @Test
     public void helpScreensLeadToTheEmitterCheck() throws Exception {
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
@@ -266,8 +266,5 @@ public class RemoteActivityTest {
         NotFoundCodeHelpActivity check = Robolectric.buildActivity(NotFoundCodeHelpActivity.class,
                 shadowOf(tutorial).getNextStartedActivity()).setup().get();
         assertTrue(check.findViewById(R.id.sorryview).getVisibility() != View.VISIBLE);
-        ShadowConsumerIrManager.Transmit burst = ShadowConsumerIrManager.sent().get(0);
-        assertEquals(37900, burst.frequency);
-        assertArrayEquals(new int[]{100, 100}, burst.pattern);
     }
 }
