@@ -125,6 +125,9 @@ public class LineUpEditChooseChActivity extends BaseActivity implements RadioGro
     public final void onCheckedChanged(RadioGroup group, int checkedId) {
         int type;
         List<LineupData.Chnnum> tempChannels;
+        if (allChannels == null) {
+            return;
+        }
         switch (checkedId) {
             case R.id.rb_channel_fufei:
                 tempChannels = new ArrayList<LineupData.Chnnum>();
