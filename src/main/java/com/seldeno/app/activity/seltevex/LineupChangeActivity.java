@@ -127,7 +127,7 @@ public class LineupChangeActivity extends BaseActivity {
         // 选择变化则直接修改并跳转
         int lineupId = lineupGroup.getCheckedRadioButtonId();
         // With no lineup buttons added yet, no switch is attempted.
-        if (lineupGroup.getChildCount() > INITIAL_VALUE &&
+        if (settings != null && lineupGroup.getChildCount() > INITIAL_VALUE &&
                 lineupId != settings.channelNumber.lineupId && // 与已有的不同
                 lineupId != R.id.lineup_setting_defaultLineup) {
 
