@@ -321,7 +321,7 @@ public class LineupEditActivity extends BaseActivity {
 
                         // Pinyin must match from the start, while the name may match anywhere.
                         if (pinyin.startsWith(searchString)
-                                || channel.contains(searchString)) {
+                                || channel.toLowerCase(Locale.ENGLISH).contains(searchString)) {
 
                             channelListView.setSelection(i);
                             adapter.selectedPosition = i;
