@@ -216,11 +216,12 @@ public final class RemoteControl {
         Pair pair = IrDataConverter.toRemoteData(remote.deviceId, irData, null);
         KKDataBase.getInstance().getRemoteDataDao().deleteByDeviceId(remote.deviceId);
         KKDataBase.getInstance().getRemoteKeyDao().deleteByDid(remote.deviceId);
-        KKDataBase.getInstance().getRemoteDataDao().insertRemoteData((RemoteData)pair.first);
+        long remoteDataId = KKDataBase.getInstance().getRemoteDataDao().insertRemoteData((RemoteData)pair.first);
 
         int i;
         for(i = 0; i < ((List)pair.second).size(); ++i) {
             RemoteKey key = (RemoteKey)((List)pair.second).get(i);
+            key.lrid = (int)remoteDataId;
             KKDataBase.getInstance().getRemoteKeyDao().insert(key);
         }
 
