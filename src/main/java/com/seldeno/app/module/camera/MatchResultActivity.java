@@ -137,12 +137,17 @@ public class MatchResultActivity extends UnSafeActivity {
             public void onSuccess(String msg, MatchResult result) {
                 // matchResult 请求到的数据结果
                 matchResult = result;
-                // Keep this refresh identical to the cached branch above. The pages and
-                // matchResult come from the same response.
+                // Keep this refresh consistent with the cached branch above and initView. The pages
+                // and matchResult come from the same response.
                 pagerAdapter.items = result.getControllers();
                 // 通知 ViewPager 数据已变化
                 pagerAdapter.notifyDataSetChanged();
                 notMyButton.setText(String.format(getString(R.string.all_above_is_not), pagerAdapter.getCount()));
+                int count = pagerAdapter.getCount();
+                setTitle(String.format(getString(R.string.all_match_remotes), count + ""));
+                dotIndicatorAdapter.count = count;
+                dotIndicatorAdapter.notifyDataSetChanged();
+                LayoutPopulator.populateLayout(dotsLayout, dotIndicatorAdapter);
             }
 
             @Override
@@ -220,6 +225,9 @@ public class MatchResultActivity extends UnSafeActivity {
 
                 // pagerAdapter.items is filled from matchResult's controllers, so the page
                 // position picks the controller being shown.
+                if (matchResult == null || matchResult.getControllers() == null) {
+                    return;
+                }
                 int index = viewPager.getCurrentItem();
                 MatchResult.controllers controllers = matchResult.getControllers().get(index);
 
@@ -328,9 +336,6 @@ public class MatchResultActivity extends UnSafeActivity {
 
             @Override
             public void onClick(View v) {
-
-                int index = viewPager.getCurrentItem();
-                MatchResult.controllers controllers = pagerAdapter.items.get(index);
 
                 finish();
             }
