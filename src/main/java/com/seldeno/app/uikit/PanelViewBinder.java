@@ -307,7 +307,8 @@ public class PanelViewBinder implements ViewBinder {
         }
         // The first group holding a known key with a non-negative gid becomes the valid group
         if (this.keyCollection != null) {
-            // A scan that finds no group leaves validGroup unchanged.
+            // A scan that finds no group sets validGroup to -1.
+            this.validGroup = -1;
             while (i < this.groups.size()) {
                 for (RemoteInfo item : (List<RemoteInfo>) unitGroup.get(i)) {
                     RemoteKeyManager keyManager = this.keyCollection;
