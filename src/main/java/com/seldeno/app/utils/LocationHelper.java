@@ -221,13 +221,13 @@ public final class LocationHelper {
         }
 
         /**
-         * Admin area must be non-null because endsWith is called on it.
+         * Admin area may be null, in which case it is not treated as its own city.
          */
         public CityInfo(Address address) {
             this.province = address.getAdminArea();
             // A province ending in 市 is its own city, and the district comes from locality or else
             // sub-admin area.
-            if (this.province.endsWith("市")) {
+            if (this.province != null && this.province.endsWith("市")) {
                 this.city = this.province;
                 this.district = address.getLocality() != null ? address.getLocality() : address.getSubAdminArea();
             } else if (address.getSubLocality() == null) {
