@@ -47,9 +47,6 @@ public final class ShortcutHelper {
             this.sendShortcutBroadcast("com.android.launcher.action.UNINSTALL_SHORTCUT");
             this.sendShortcutBroadcast("android.permission.UNINSTALL_SHORTCUT");
 
-            // This call removes every dynamic shortcut of the app, not only this remote's.
-            ShortcutManagerCompat.removeAllDynamicShortcuts(activity);
-
             List<String> idList = Arrays.asList("did" + deviceId);
             ShortcutManagerCompat.removeDynamicShortcuts(activity, idList);
 
