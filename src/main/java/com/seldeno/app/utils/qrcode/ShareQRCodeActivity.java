@@ -79,6 +79,9 @@ public class ShareQRCodeActivity extends BaseActivity {
             @Override
             public Bitmap get() {
                 QrCodeInfo qrCodeInfo = shareInfo;
+                if (null == qrCodeInfo) {
+                    return null;
+                }
                 // serialises the share info into the QR payload text
                 StringBuilder playload = new StringBuilder();
                 {
