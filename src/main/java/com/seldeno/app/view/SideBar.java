@@ -56,8 +56,9 @@ public class SideBar extends View {
         // 0 to 25 are ignored.
         final int n2 = (int) (n / getHeight() * 26);
         if (action != 1) {
-            // Acts only when the index changes, so dragging within one letter does nothing more.
-            if (lastIndex != n2 && n2 >= 0 && n2 < SideBar.LETTERS.length) {
+            // Acts on a new touch or when the index changes, so dragging within one letter does
+            // nothing more.
+            if ((lastIndex != n2 || action == MotionEvent.ACTION_DOWN) && n2 >= 0 && n2 < SideBar.LETTERS.length) {
                 final String[] letters = SideBar.LETTERS;
                 final OnLetterChangedListener touchListener2 = touchListener;
                 if (touchListener2 != null) {
