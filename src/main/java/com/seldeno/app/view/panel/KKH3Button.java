@@ -162,7 +162,8 @@ public class KKH3Button extends LinearLayout implements View.OnClickListener,
                     Logger.setVisible(center, true);
             }
 
-            if (right.isEnabled() || left.isEnabled() || center.isEnabled()) {
+            if (right.getVisibility() == VISIBLE || left.getVisibility() == VISIBLE
+                    || center.getVisibility() == VISIBLE) {
                 setEnabled(true);
             }
         }
