@@ -25,6 +25,7 @@ public class RemoteImageView extends AppCompatImageView {
     @Override
     public void setImageURI(final Uri uri) {
         if (uri == null || !String.valueOf(uri.getScheme()).startsWith("http")) {
+            setTag(uri);
             super.setImageURI(uri);
             return;
         }
