@@ -114,7 +114,7 @@ public class DramaDetailFragment extends BaseDetailFragment {
     public final void onCountLoaded(ObjectCounter counter) {
         // instanceof also rejects null, so a null counter changes nothing.
         if (counter instanceof ObjectCounter) {
-            this.stillsNumView.setText(String.format(this.getResources().getString(R.string.detail_stills_num), counter.stillNum));
+            this.stillsNumView.setText(String.format(MyApp.instance.getResources().getString(R.string.detail_stills_num), counter.stillNum));
             if (counter.iactl <= 0) {
                 this.episodeView.setVisibility(View.GONE);
             } else {
@@ -149,7 +149,7 @@ public class DramaDetailFragment extends BaseDetailFragment {
                 LayoutInflater inflater = this.getActivity().getLayoutInflater();
                 // Unit 1 is COMPLEX_UNIT_DIP, so this is 6dp in pixels, e.g. 18 px at density 3.
                 // It is used as the gap after each button.
-                int width = (int) TypedValue.applyDimension(1, 6.0f, this.getResources().getDisplayMetrics());
+                int width = (int) TypedValue.applyDimension(1, 6.0f, MyApp.instance.getResources().getDisplayMetrics());
                 // Scrolls the checked episode button towards the middle once laid out
                 this.episodeGroup.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
