@@ -42,7 +42,7 @@ import app.dialog2.PlainDialogFragment;
 import app.dialog3.ConfirmDialog;
 import app.dialog3.RemoteNameDialog;
 
-/** Jobs 1-3: the saved remotes on the main screen, opening one, and its long-press menu. */
+/** The saved remotes on the main screen, opening one, and its long-press menu. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceListTest {
 
@@ -143,7 +143,7 @@ public class DeviceListTest {
         assertNull(Prefs.INSTANCE.prefs.getString("replace_keys_1", null));
     }
 
-    /** Issue 6 job 6: the menu pins a remote's shortcut once; asked again, it says it exists. */
+    /** The menu pins a remote's shortcut once; asked again, it says it exists. */
     @Test
     public void shortcutIsPinnedOnce() throws Exception {
         MainActivity activity = startWithTvAndBox();
@@ -160,7 +160,7 @@ public class DeviceListTest {
         assertEquals(activity.getString(R.string.tips_add_shortcut_exists), ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 6: deleting a remote from the main list disables its pinned shortcut. */
+    /** Deleting a remote from the main list disables its pinned shortcut. */
     @Test
     public void deletingRemoteDisablesItsShortcut() throws Exception {
         MainActivity activity = startWithTvAndBox();
@@ -179,7 +179,7 @@ public class DeviceListTest {
         assertEquals(java.util.Collections.singleton(id), disabled.keySet());
     }
 
-    /** Issue 11 job 3: the menu's fourth row shares a remote as a QR code; the share screen's intent. */
+    /** The menu's fourth row shares a remote as a QR code; the share screen's intent. */
     public static Intent shareFromMenu(MainActivity activity, int position) throws Exception {
         row(activity, position).performLongClick();
         ShadowLooper.idleMainLooper();

@@ -95,7 +95,7 @@ public class AcFragmentTest {
         return sent.pattern;
     }
 
-    /** Job 1: each press moves the state shown on the panel and sends the whole state. */
+    /** Each press moves the state shown on the panel and sends the whole state. */
     @Test
     public void pressesChangeTheStateAndSendIt() throws Exception {
         AcFragment ac = open(save(153));
@@ -129,7 +129,7 @@ public class AcFragmentTest {
         assertEquals(View.VISIBLE, ac.powerOffImage.getVisibility());
     }
 
-    /** Job 2: the state is saved with each press and comes back when the remote is opened again. */
+    /** The state is saved with each press and comes back when the remote is opened again. */
     @Test
     public void stateSurvivesReopening() throws Exception {
         int did = save(155);
@@ -143,7 +143,7 @@ public class AcFragmentTest {
         assertEquals(Arrays.toString(sent).replaceAll("[\\[\\] ]", ""), again.acManager.getACIRPattern());
     }
 
-    /** Job 3: the timer dialog sets the minutes, confirm sends and shows the timer, cancel clears it. */
+    /** The timer dialog sets the minutes, confirm sends and shows the timer, cancel clears it. */
     @Test
     public void timerIsSetSentAndCancelled() throws Exception {
         AcFragment ac = open(save(153));
@@ -165,7 +165,7 @@ public class AcFragmentTest {
         assertEquals("Timer", timing.labelView.getText().toString());
     }
 
-    /** Job 4: an expand key of the extra pad toggles and sends; the panel's sleep key toggles it back. */
+    /** An expand key of the extra pad toggles and sends; the panel's sleep key toggles it back. */
     @Test
     public void expandKeyTogglesAndSends() throws Exception {
         AcFragment ac = open(save(153));
@@ -204,7 +204,7 @@ public class AcFragmentTest {
         return list;
     }
 
-    /** Job 5: save the state as a mode from the menu, apply a mode from the list, delete one. */
+    /** Save the state as a mode from the menu, apply a mode from the list, delete one. */
     @Test
     public void customModesAreSavedAppliedAndDeleted() throws Exception {
         AcFragment ac = open(save(153));

@@ -32,7 +32,7 @@ public class RemoteTestViewModelTest {
         Waits.idle();
     }
 
-    /** Job 6: each AC function sends the candidate's pattern for the state it moves to. */
+    /** Each AC function sends the candidate's pattern for the state it moves to. */
     @Test
     public void acFunctionsSendTheCandidatesPattern() throws Exception {
         MyApp.initSdk(RuntimeEnvironment.getApplication());

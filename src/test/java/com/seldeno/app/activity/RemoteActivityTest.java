@@ -105,7 +105,7 @@ public class RemoteActivityTest {
         return last.pattern;
     }
 
-    /** Job 1: each device type opens its own panel with the remote's keys bound to its buttons. */
+    /** Each device type opens its own panel with the remote's keys bound to its buttons. */
     @Test
     public void eachTypeOpensItsPanel() throws Exception {
         String[] panels = {"Stb", "Tv", "Box", "Dvd", "Ac", "Pro", "Av", "Fan", "Slr", "Light", "AirCleaner",
@@ -117,7 +117,7 @@ public class RemoteActivityTest {
         }
     }
 
-    /** Job 1, type 9: the camera panel's shutter sends at once, and again from the timer-shot dialog. */
+    /** The camera panel's shutter sends at once, and again from the timer-shot dialog. */
     @Test
     public void cameraShootsNowAndOnTimer() throws Exception {
         RemoteActivity activity = open(save(9, key("shutter", "3,4")), 9);
@@ -138,7 +138,7 @@ public class RemoteActivityTest {
         assertArrayEquals(new int[]{3, 4}, sentPattern(2));
     }
 
-    /** Job 2: a key sends its frequency and pulse; "A&B" alternates; a missing key sends nothing. */
+    /** A key sends its frequency and pulse; "A&B" alternates; a missing key sends nothing. */
     @Test
     public void keysSendTheirCodes() throws Exception {
         RemoteActivity activity = open(save(2, key("power", "9000,4500,560"), key("mute", "1,2&3,4")), 2);
@@ -167,7 +167,7 @@ public class RemoteActivityTest {
         grid.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
-    /** Job 3: the numpad and the extra pad send their keys the same way. */
+    /** The numpad and the extra pad send their keys the same way. */
     @Test
     public void numpadAndExtraPadSend() throws Exception {
         RemoteActivity activity = open(save(2, key("power", "1,1"), key("1", "5,6"), key("audio", "7,8")), 2);
@@ -181,7 +181,7 @@ public class RemoteActivityTest {
         assertArrayEquals(new int[]{7, 8}, sentPattern(2));
     }
 
-    /** Job 4: a key replaced by another of the remote sends the other's code, also when reopened. */
+    /** A key replaced by another of the remote sends the other's code, also when reopened. */
     @Test
     public void replacedKeySendsTheOtherCode() throws Exception {
         int did = save(2, key("power", "1,1"), key("mute", "2,2"), key("audio", "7,8"));
@@ -202,7 +202,7 @@ public class RemoteActivityTest {
         assertArrayEquals(new int[]{7, 8}, sentPattern(before + 2));
     }
 
-    /** Job 7: the vibration level chosen in the settings is used by the next key press. */
+    /** The vibration level chosen in the settings is used by the next key press. */
     @Test
     public void settingsVibrationIsUsed() throws Exception {
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
@@ -218,7 +218,7 @@ public class RemoteActivityTest {
         waitFor(() -> shadowOf(vibrator).getMilliseconds() == 200);
     }
 
-    /** Job 9: the remote screen's menu shows the remote's id for sharing. */
+    /** The remote screen's menu shows the remote's id for sharing. */
     @Test
     public void menuSharesTheRemoteId() throws Exception {
         RemoteActivity activity = open(save(2, key("power", "1,1")), 2);
@@ -228,7 +228,7 @@ public class RemoteActivityTest {
         assertEquals("902", ((TextView) shown.findViewById(R.id.tv_remote_id)).getText().toString());
     }
 
-    /** Job 5: a broken key is repaired with a candidate from the code library, kept in the database. */
+    /** A broken key is repaired with a candidate from the code library, kept in the database. */
     @Test
     public void brokenKeyIsRepairedFromTheLibrary() throws Exception {
         IrData.IrKey power = key("power", "1,1");
@@ -251,7 +251,7 @@ public class RemoteActivityTest {
         assertArrayEquals(candidate, sentPattern(2));
     }
 
-    /** Job 8: settings' feedback leads through the help screens to the emitter check, which finds the emitter. */
+    /** Settings' feedback leads through the help screens to the emitter check, which finds the emitter. */
     @Test
     public void helpScreensLeadToTheEmitterCheck() throws Exception {
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.HashMap;
 import java.util.List;
 
-/** Job 4: each table reads back, after the database is reopened, what its DAO wrote. */
+/** Each table reads back, after the database is reopened, what its DAO wrote. */
 @RunWith(RobolectricTestRunner.class)
 public class KKDataBaseTest {
 

@@ -31,7 +31,7 @@ import app.dao.FavChannelDao;
 import app.seltevex.EpgChannelFragment;
 import stubs.GuideServer;
 
-/** Job 4: one channel's guide for seven days, today first with what is on now marked; its programmes open with their start. */
+/** One channel's guide for seven days, today first with what is on now marked; its programmes open with their start. */
 @RunWith(RobolectricTestRunner.class)
 public class EpgChannelActivityTest {
 
@@ -85,7 +85,7 @@ public class EpgChannelActivityTest {
         assertEquals(View.VISIBLE, tomorrow.channelList.getChildAt(0).findViewById(R.id.adapter_epg_single_channel_alarm).getVisibility());
     }
 
-    /** Issue 9 job 5: the channel's menu adds it to the favourite channels and takes it out. */
+    /** The channel's menu adds it to the favourite channels and takes it out. */
     @Test
     public void theMenuAddsAndRemovesAFavouriteChannel() throws Exception {
         GuideServer.startForTests();
