@@ -20,7 +20,7 @@ import com.seldeno.app.uikit.StyleAttrs;
 import com.seldeno.app.utils.ActivityStarter;
 import com.seldeno.app.utils.TimerUtil;
 import com.zte.remotecontroller.R;
-import ui.SizeHolder;
+import ui.ColorHolder;
 
 /**
  * Round direction pad. enabledFlags, pressedFlags and dotColors are indexed by DpadDirection
@@ -33,16 +33,16 @@ public class DpadView extends View {
     public int centerX;
     public int centerY;
     public OnClickListener clickListener;
-    public final SizeHolder activeColor = new SizeHolder(R.color.nav_dot_enable);
-    public final SizeHolder inactiveColor = new SizeHolder(R.color.nav_dot_disable);
+    public final ColorHolder activeColor = new ColorHolder(R.color.nav_dot_enable);
+    public final ColorHolder inactiveColor = new ColorHolder(R.color.nav_dot_disable);
     public final RectF dotBounds = new RectF();
     public String okText = "OK";
-    public final SizeHolder[] dotColors = new SizeHolder[]{this.activeColor, this.activeColor, this.activeColor, this.activeColor, this.activeColor};
+    public final ColorHolder[] dotColors = new ColorHolder[]{this.activeColor, this.activeColor, this.activeColor, this.activeColor, this.activeColor};
     public final int[] enabledFlags = new int[]{1, 1, 1, 1, 1};
     public final int[] pressedFlags = new int[]{0, 0, 0, 0, 0};
-    public final SizeHolder pressColor = new SizeHolder(R.color.nav_press_color);
-    public SizeHolder backColor = new SizeHolder(R.color.nav_back_color);
-    public final SizeHolder smallBackColor = new SizeHolder(R.color.nav_small_back_color);
+    public final ColorHolder pressColor = new ColorHolder(R.color.nav_press_color);
+    public ColorHolder backColor = new ColorHolder(R.color.nav_back_color);
+    public final ColorHolder smallBackColor = new ColorHolder(R.color.nav_small_back_color);
     public final int dotSize = dpToPx(5.0f);
     public final float textSize = dpToPx(18.0f);
     public final RectF leftRegion = new RectF();
@@ -98,7 +98,7 @@ public class DpadView extends View {
         setOnRegionClickListener(new DpadRegionClickHandler(this));
         this.okIcon = getResources().getDrawable(R.drawable.common_remote_ok);
         // Replaces the backColor set by the field initializer.
-        this.backColor = new SizeHolder(R.color.remote_btn_back_normal);
+        this.backColor = new ColorHolder(R.color.remote_btn_back_normal);
     }
 
     @Override
@@ -116,10 +116,10 @@ public class DpadView extends View {
         int min = Math.min(realWidth - (pad * 2), getRealHeight() - (pad * 2));
         this.centerX = (min / 2) + pad;
         this.centerY = (min / 2) + this.padding;
-        SizeHolder back = this.backColor;
+        ColorHolder back = this.backColor;
         if (back != null) {
             this.paint.setStyle(Paint.Style.FILL_AND_STROKE);
-            this.paint.setColor(back.resolveSize(this));
+            this.paint.setColor(back.resolveColor(this));
             this.paint.setStrokeWidth((float) pad);
             float radius = (float) (min / 2);
             this.outerRadius = radius;
@@ -141,9 +141,9 @@ public class DpadView extends View {
         if (pressed[3] == 1) {
             drawSector(canvas, 135.0f, min, min, this.padding);
         }
-        SizeHolder smallBack = this.smallBackColor;
+        ColorHolder smallBack = this.smallBackColor;
         if (smallBack != null) {
-            this.paint.setColor(smallBack.resolveSize(this));
+            this.paint.setColor(smallBack.resolveColor(this));
             this.paint.setStyle(Paint.Style.FILL_AND_STROKE);
             // Inner circle diameter is 0.3888889 of min; the outer ring takes the other 0.6111111.
             // For min 198 the inner radius is about 38.5 and the ring is about 60.5 wide.
@@ -162,7 +162,7 @@ public class DpadView extends View {
         this.dotBounds.right = dotRight;
         this.dotBounds.bottom = dotBottom;
         this.paint.setStyle(Paint.Style.FILL);
-        this.paint.setColor(this.dotColors[3].resolveSize(this));
+        this.paint.setColor(this.dotColors[3].resolveColor(this));
         canvas.drawOval(this.dotBounds, this.paint);
         // drawRegion gets a copy because dotBounds keeps being reused for the next dot.
         this.leftRegion.set(this.dotBounds);
@@ -171,7 +171,7 @@ public class DpadView extends View {
         // Mirrors the left dot across the vertical centre line.
         this.dotBounds.left = (size - this.dotBounds.left) - ((float) getDotSize());
         this.dotBounds.right = this.dotBounds.left + ((float) getDotSize());
-        this.paint.setColor(this.dotColors[1].resolveSize(this));
+        this.paint.setColor(this.dotColors[1].resolveColor(this));
         canvas.drawOval(this.dotBounds, this.paint);
         this.rightRegion.set(this.dotBounds);
         drawRegion(canvas, DpadDirection.RIGHT, this.rightRegion);
@@ -181,19 +181,19 @@ public class DpadView extends View {
         this.dotBounds.bottom = dotRight;
         this.dotBounds.left = dotTop;
         this.dotBounds.right = dotBottom;
-        this.paint.setColor(this.dotColors[0].resolveSize(this));
+        this.paint.setColor(this.dotColors[0].resolveColor(this));
         canvas.drawOval(this.dotBounds, this.paint);
         this.topRegion.set(this.dotBounds);
         drawRegion(canvas, DpadDirection.TOP, this.topRegion);
         // Mirrors the top dot across the horizontal centre line.
         this.dotBounds.top = (size - this.dotBounds.top) - ((float) getDotSize());
         this.dotBounds.bottom = this.dotBounds.top + ((float) getDotSize());
-        this.paint.setColor(this.dotColors[2].resolveSize(this));
+        this.paint.setColor(this.dotColors[2].resolveColor(this));
         canvas.drawOval(this.dotBounds, this.paint);
         this.bottomRegion.set(this.dotBounds);
         drawRegion(canvas, DpadDirection.BOTTOM, this.bottomRegion);
         if (pressed[4] == 1) {
-            this.paint.setColor(this.pressColor.resolveSize(this));
+            this.paint.setColor(this.pressColor.resolveColor(this));
             this.paint.setStyle(Paint.Style.FILL);
             canvas.drawCircle((float) this.centerX, (float) this.centerY, (size * 0.3888889f) / 2.0f, this.paint);
         }
@@ -213,7 +213,7 @@ public class DpadView extends View {
             icon.setBounds(start, start, end, end);
             this.okIcon.draw(canvas);
         }
-        this.paint.setColor(this.dotColors[4].resolveSize(this));
+        this.paint.setColor(this.dotColors[4].resolveColor(this));
         this.paint.setTextSize(this.textSize);
         // Text is centred on x; the baseline sits 8 dp below the centre to roughly centre the
         // glyphs vertically.
@@ -361,7 +361,7 @@ public class DpadView extends View {
         // SRC_OUT paints the full-circle wedge only where the mask is empty, leaving a ring
         // segment.
         this.paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_OUT));
-        this.paint.setColor(this.pressColor.resolveSize(this));
+        this.paint.setColor(this.pressColor.resolveColor(this));
         bounds.left = offset;
         bounds.right = bounds.left + ((float) width);
         bounds.top = offset;
