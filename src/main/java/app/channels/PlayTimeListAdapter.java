@@ -136,16 +136,15 @@ public final class PlayTimeListAdapter extends BaseAdapter {
         }
         holder.channelName.setText(programData.channelName);
         holder.programName.setText(programData.name);
-        // The d check comes first, so the pay icon wins over the HD icon when both flags are 1. 0
-        // is View.VISIBLE and 8 is View.GONE.
+        // The fee check comes first, so the pay icon wins over the HD icon when both flags are 1.
         if (programData.fee == 1) {
             holder.hdIcon.setImageResource(R.drawable.seltevex_pay);
-            holder.hdIcon.setVisibility(0);
+            holder.hdIcon.setVisibility(View.VISIBLE);
         } else if (programData.ishd == 1) {
             holder.hdIcon.setImageResource(R.drawable.seltevex_hd);
-            holder.hdIcon.setVisibility(0);
+            holder.hdIcon.setVisibility(View.VISIBLE);
         } else {
-            holder.hdIcon.setVisibility(8);
+            holder.hdIcon.setVisibility(View.GONE);
         }
         // Both start-time checks below compare against this one instant.
         Date now = new Date();

@@ -39,14 +39,13 @@ public abstract class BaseDetailFragment extends LayoutFragment {
                 ArrayList<ChannelGroup.ProgramData2> programList = groupData.programs;
                 // The section is hidden when the parse yields a null or empty program list.
                 int visible = programList != null && programList.size() > 0 ? 1 : 0;
-                // 8 is View.GONE and 0 is View.VISIBLE.
-                BaseDetailFragment.this.playTimeView.setVisibility(visible == 0 ? 8 : 0);
+                BaseDetailFragment.this.playTimeView.setVisibility(visible == 0 ? View.GONE : View.VISIBLE);
             }
 
             @Override
             public final void onFail(Integer code, String message) {
                 // Any failure hides the play time section.
-                BaseDetailFragment.this.playTimeView.setVisibility(8);
+                BaseDetailFragment.this.playTimeView.setVisibility(View.GONE);
             }
         });
     }

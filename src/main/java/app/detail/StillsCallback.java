@@ -1,10 +1,12 @@
 package app.detail;
 
+import android.view.View;
+
 import com.hzy.tvmao.interf.IRequestResult;
 import com.seldeno.app.data.StillsData;
 
 /**
- * Sends stills results to the fragment. On failure it hides stillsView itself (8 is View.GONE).
+ * Sends stills results to the fragment. On failure it hides stillsView itself.
  */
 public final class StillsCallback implements IRequestResult {
     public StillsCallback(BaseDetailFragment fragment) {
@@ -17,7 +19,7 @@ public final class StillsCallback implements IRequestResult {
     @Override
     public final void onFail(Integer code, String fail) {
         BaseDetailFragment fr = this.fragment;
-        fr.stillsView.setVisibility(8);
+        fr.stillsView.setVisibility(View.GONE);
     }
 
     @Override

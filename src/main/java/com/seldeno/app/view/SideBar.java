@@ -55,7 +55,7 @@ public class SideBar extends View {
         // Maps the touch to a letter index; e.g. y 130 on height 520 gives 6, "G". Indices outside
         // 0 to 25 are ignored.
         final int n2 = (int) (n / getHeight() * 26);
-        if (action != 1) {
+        if (action != MotionEvent.ACTION_UP) {
             // Acts on a new touch or when the index changes, so dragging within one letter does
             // nothing more.
             if ((lastIndex != n2 || action == MotionEvent.ACTION_DOWN) && n2 >= 0 && n2 < SideBar.LETTERS.length) {
