@@ -84,8 +84,8 @@ final public class AcSpecModeDaoImpl extends AcSpecModeDao {
     }
 
     /**
-     * The result of insertAdapter.g is captured before i(). An exception skips i() but still
-     * reaches g() in finally.
+     * The result of insertAdapter.insertAndReturnId is captured before setTransactionSuccessful().
+     * An exception skips setTransactionSuccessful() but still reaches endTransaction() in finally.
      */
     @Override
     public long insertMode(final AcSpecMode acSpecMode) {

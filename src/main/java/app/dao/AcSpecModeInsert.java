@@ -20,8 +20,8 @@ final public class AcSpecModeInsert extends EntityInsertionAdapter {
     }
 
     /**
-     * Bind positions 1 to 5 follow the column order in b(). Null strings take the m() branch and
-     * are stored as NULL.
+     * Bind positions 1 to 5 follow the column order in createQuery(). Null strings take the
+     * bindNull() branch and are stored as NULL.
      */
     @Override
     public final void bind(SupportSQLiteStatement stmt, Object o) {

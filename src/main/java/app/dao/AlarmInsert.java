@@ -20,9 +20,9 @@ final public class AlarmInsert extends EntityInsertionAdapter {
     }
 
     /**
-     * Bind positions must stay in step with the column list in b(): 1 is alarmId, 2 resId, 3
-     * typeId, and so on up to 10 cid and 11 isHd. Null strings take the m() branch and are stored
-     * as NULL.
+     * Bind positions must stay in step with the column list in createQuery(): 1 is alarmId, 2
+     * resId, 3 typeId, and so on up to 10 cid and 11 isHd. Null strings take the bindNull() branch
+     * and are stored as NULL.
      */
     @Override
     public final void bind(SupportSQLiteStatement stmt, Object o) {

@@ -57,8 +57,9 @@ public final class FavChannelDaoImpl extends FavChannelDao {
             statement.bindString(2, ctryid);
         }
         statement.bindLong(3, isHd);
-        // All values are bound before c(). i() follows only a successful j(), and the statement
-        // goes back through c(statement) in finally.
+        // All values are bound before beginTransaction(). setTransactionSuccessful() follows only a
+        // successful executeUpdateDelete(), and the statement goes back through
+        // release(statement) in finally.
         this.__db.beginTransaction();
         try {
             statement.executeUpdateDelete();

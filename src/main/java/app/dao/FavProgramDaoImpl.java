@@ -53,8 +53,9 @@ public final class FavProgramDaoImpl extends FavProgramDao {
         } else {
             statement.bindString(2, resId);
         }
-        // Binding happens before c(). i() follows only a successful j(), and the statement is
-        // handed back in finally even if j() throws.
+        // Binding happens before beginTransaction(). setTransactionSuccessful() follows only a
+        // successful executeUpdateDelete(), and the statement is handed back in finally even if
+        // it throws.
         this.__db.beginTransaction();
         try {
             statement.executeUpdateDelete();

@@ -32,8 +32,8 @@ public final class LineupChannelDaoImpl extends LineupChDao {
 
 
     /**
-     * i() is reached only if f() returns normally, while g() in finally runs whether or not the
-     * adapter call throws.
+     * setTransactionSuccessful() is reached only if insert() returns normally, while
+     * endTransaction() in finally runs whether or not the adapter call throws.
      */
     @Override
     public void insert(final KeyData lK) {
@@ -48,8 +48,8 @@ public final class LineupChannelDaoImpl extends LineupChDao {
     }
 
     /**
-     * did is bound to the only placeholder before c(). The statement is handed back through
-     * deleteByDidAdapter.c in finally, even if execution throws.
+     * did is bound to the only placeholder before beginTransaction(). The statement is handed
+     * back through deleteByDidAdapter.release in finally, even if execution throws.
      */
     @Override
     public void deleteById(final int did) {

@@ -87,8 +87,8 @@ final public class LineupFullDaoImpl extends LineupFullDao {
     }
 
     /**
-     * did is bound before c(). The statement goes back through deleteByDidAdapter.c in finally on
-     * both success and failure.
+     * did is bound before beginTransaction(). The statement goes back through
+     * deleteByDidAdapter.release in finally on both success and failure.
      */
     @Override
     public void deleteByDeviceId(final int did) {
@@ -107,7 +107,8 @@ final public class LineupFullDaoImpl extends LineupFullDao {
     }
 
     /**
-     * i() is reached only when f() returns. g() always runs.
+     * setTransactionSuccessful() is reached only when insert() returns. endTransaction() always
+     * runs.
      */
     @Override
     public void insertLineup(final KeyGroup lineupFull) {

@@ -113,8 +113,8 @@ public final class RemoteDataDaoImpl extends RemoteDataDao {
     }
 
     /**
-     * The value from insertAdapter.g is returned only after i(). g() in finally runs on success
-     * and on failure.
+     * The value from insertAdapter.insertAndReturnId is returned only after
+     * setTransactionSuccessful(). endTransaction() in finally runs on success and on failure.
      */
     @Override
     public long insertRemoteData(final RemoteData sniffedRemote) {

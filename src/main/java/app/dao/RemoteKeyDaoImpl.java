@@ -120,7 +120,8 @@ public final class RemoteKeyDaoImpl extends RemoteKeyDao {
         RoomDatabase database = this.database;
         database.assertNotMainThread();
         // The statement is taken from deleteQuery before the transaction starts. It is passed back
-        // through c() in finally, after database.endTransaction(), so it is handed back even if j() throws.
+        // through release() in finally, after database.endTransaction(), so it is handed back even
+        // if executeUpdateDelete() throws.
         SharedSQLiteStatement deleteQuery = this.remoteKeyDeleteByDidQuery;
         SupportSQLiteStatement statement = deleteQuery.acquire();
         statement.bindLong(1, did);
@@ -194,8 +195,9 @@ public final class RemoteKeyDaoImpl extends RemoteKeyDao {
         database.assertNotMainThread();
         database.beginTransaction();
         try {
-            // The id from the adapter's g() is returned only after database.setTransactionSuccessful() has run. If g()
-            // throws, nothing is returned and database.endTransaction() in finally still runs.
+            // The id from the adapter's insertAndReturnId() is returned only after
+            // database.setTransactionSuccessful() has run. If insertAndReturnId() throws, nothing
+            // is returned and database.endTransaction() in finally still runs.
             long id = this.remoteKeyInsertAdapter.insertAndReturnId(remoteKey);
             database.setTransactionSuccessful();
             return id;

@@ -35,8 +35,8 @@ public final class RemoteKeyInsertAdapter extends EntityInsertionAdapter {
         statement.bindLong(7, remoteKey.type);
         statement.bindLong(8, remoteKey.fid);
         String name = remoteKey.fkey;
-        // Each nullable text column gets its own branch, so h() is only ever handed a non-null
-        // string.
+        // Each nullable text column gets its own branch, so bindString() is only ever handed a
+        // non-null string.
         if (name == null) {
             statement.bindNull(9);
         } else {

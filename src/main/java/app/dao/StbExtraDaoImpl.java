@@ -71,8 +71,8 @@ public final class StbExtraDaoImpl extends GroupDao {
     }
 
     /**
-     * Returns the long from insertAdapter.g(). i() runs only if that call returns, and the
-     * database's g() runs in finally.
+     * Returns the long from insertAdapter.insertAndReturnId(). setTransactionSuccessful() runs
+     * only if that call returns, and endTransaction() runs in finally.
      */
     @Override
     public final long insert(ChannelNumberEntity channelNumberEntity) {

@@ -32,9 +32,10 @@ public final class UserDeviceDao2 extends UserDeviceDao {
     }
 
     /**
-     * Binds did to the first placeholder before c() runs. i() is reached only if j() returns
-     * without throwing. g() and the hand-back through c(statement) run in finally, so the
-     * statement is returned even on failure.
+     * Binds did to the first placeholder before beginTransaction() runs.
+     * setTransactionSuccessful() is reached only if executeUpdateDelete() returns without
+     * throwing. endTransaction() and the hand-back through release(statement) run in finally, so
+     * the statement is returned even on failure.
      */
     @Override
     public void deleteById(int did) {
@@ -62,8 +63,8 @@ public final class UserDeviceDao2 extends UserDeviceDao {
         this.database.assertNotMainThread();
         Cursor cursor = this.database.query(query);
         try {
-            // Each index comes from b_2.a with the column name. It is computed once, before any
-            // row is read.
+            // Each index comes from CursorUtil.getColumnIndexOrThrow with the column name. It is
+            // computed once, before any row is read.
             int didIndex = CursorUtil.getColumnIndexOrThrow(cursor, "did");
             int dtypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "dtype");
             int ridIndex = CursorUtil.getColumnIndexOrThrow(cursor, "rid");
@@ -185,8 +186,9 @@ public final class UserDeviceDao2 extends UserDeviceDao {
     }
 
     /**
-     * Returns the long produced by the insert adapter's g(). i() runs only if that call returns,
-     * and the database's g() runs in finally either way.
+     * Returns the long produced by the insert adapter's insertAndReturnId().
+     * setTransactionSuccessful() runs only if that call returns, and endTransaction() runs in
+     * finally either way.
      */
     @Override
     public long insert(RemoteEntity remoteEntity) {
@@ -202,7 +204,8 @@ public final class UserDeviceDao2 extends UserDeviceDao {
     }
 
     /**
-     * Same pattern as insert: i() only after e() succeeds, and g() in finally.
+     * Same pattern as insert: setTransactionSuccessful() only after handle() succeeds, and
+     * endTransaction() in finally.
      */
     @Override
     public void update(RemoteEntity remoteEntity) {
