@@ -46,8 +46,8 @@ final public class RemoteDataInsert extends EntityInsertionAdapter {
         stmt.bindLong(_argIndex, _vo.type);
 
         _argIndex = 6;
-        // exts is stored as the bytes from the converter. A null result binds NULL through m();
-        // otherwise u() binds the array.
+        // exts is stored as the bytes from the converter. A null result binds NULL through bindNull();
+        // otherwise bindBlob() binds the array.
         byte[] _tmp = dao.converter.toJsonBytes(_vo.exts);
         if (_tmp == null) {
             stmt.bindNull(_argIndex);

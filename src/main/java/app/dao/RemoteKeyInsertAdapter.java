@@ -71,7 +71,7 @@ public final class RemoteKeyInsertAdapter extends EntityInsertionAdapter {
         HashMap<Integer, String> functionMap = remoteKey.exts;
         controlHelper.getClass();
         // functionMap is stored as JSON bytes in exts; when toJsonBytes returns null, exts is
-        // bound through m() instead of u().
+        // bound through bindNull() instead of bindBlob().
         byte[] jsonBytes = ControlHelper.toJsonBytes(functionMap);
         if (jsonBytes == null) {
             statement.bindNull(15);

@@ -45,7 +45,7 @@ public class ShareResultDialog extends ConfirmDialog {
         imageView.setImageResource(DeviceListAdapter.iconForType(shareInfo.type));
         ((TextView) view.findViewById(R.id.btn_add_remote)).setOnClickListener(
                 (v)->{
-                    // Adding runs only when g() is a BaseActivity; otherwise the tap is ignored.
+                    // Adding runs only when getActivity() is a BaseActivity; otherwise the tap is ignored.
                     if(getActivity() instanceof BaseActivity) {
                         fetchIrAndAddRemote((BaseActivity) getActivity(), shareInfo);
                     }

@@ -43,7 +43,7 @@ public class ChannelPageFragment extends LayoutFragment {
     @Override
     public final void onRootViewCreated(final View view) {
         categories = Arrays.asList(this.getResources().getStringArray(R.array.epg_channel_category));
-        // The view models come from the provider owner returned by g().
+        // The view models come from the provider owner returned by getActivity().
         viewModel = new ViewModelProvider(this.getActivity(), new ViewModelProvider.NewInstanceFactory()).get(ChannelProgramViewModel.class);
         // The result is discarded; the call only makes the IrDataViewModel exist under that owner.
         new ViewModelProvider(this.getActivity(), new ViewModelProvider.NewInstanceFactory()).get(IrDataViewModel.class);

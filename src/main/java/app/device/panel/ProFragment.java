@@ -20,7 +20,7 @@ public class ProFragment extends RemoteControlFragment {
 
     /**
      * Builds the extra-key dialog once, with extended keys placed before other keys, then reuses
-     * it. It is shown only when t() returns false.
+     * it. It is shown only when its isAdded() returns false.
      */
     @Override
     public final void showExtpad() {
