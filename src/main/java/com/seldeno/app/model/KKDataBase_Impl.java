@@ -36,7 +36,7 @@ import app.dao.RemoteKeyDao;
 import app.dao.RemoteKeyDaoImpl;
 import app.dao.StbExtraDaoImpl;
 import app.dao.UserDeviceDao;
-import app.dao.UserDeviceDao2;
+import app.dao.UserDeviceDaoImpl;
 
 /**
  * Wires ten tables to their DAOs. Each table created in the open callback also has a column check
@@ -49,9 +49,9 @@ public final class KKDataBase_Impl extends KKDataBase {
      */
     public volatile RemoteKeyDaoImpl remoteKeyDao;
     /**
-     * Declared as UserDeviceDao2, but getUserDeviceDao hands it out as UserDeviceDao.
+     * Declared as UserDeviceDaoImpl, but getUserDeviceDao hands it out as UserDeviceDao.
      */
-    public volatile UserDeviceDao2 userDeviceDao;
+    public volatile UserDeviceDaoImpl userDeviceDao;
     public volatile RemoteDataDaoImpl remoteDataDao;
     public volatile LineupChannelDaoImpl lineupChDao;
     public volatile LineupFullDaoImpl lineupFullDao;
@@ -424,7 +424,7 @@ public final class KKDataBase_Impl extends KKDataBase {
     }
 
     /**
-     * Returns a UserDeviceDao2 under the UserDeviceDao type, built with the same double check as
+     * Returns a UserDeviceDaoImpl under the UserDeviceDao type, built with the same double check as
      * getAlarmDao.
      */
     @Override
@@ -434,7 +434,7 @@ public final class KKDataBase_Impl extends KKDataBase {
         } else {
             synchronized(this) {
                 if(userDeviceDao == null) {
-                    userDeviceDao = new UserDeviceDao2(this);
+                    userDeviceDao = new UserDeviceDaoImpl(this);
                 }
                 return userDeviceDao;
             }

@@ -111,7 +111,7 @@ public final class PanelController<T extends RemoteKey2, K extends KeyHolder<T>>
         } else {
             keyCollection = new RemoteKeyManager<T, K>(keyHolder, binderFactory);
             // irList must be a JSON array of PanelGroup.
-            groups = (List) KookongSDK.getJsonProxy().fromJsonByType(irList, new KKPanelKit$5());
+            groups = (List) KookongSDK.getJsonProxy().fromJsonByType(irList, new PanelGroupListType());
 
             // Main keys are collected only after attachCollection, because getFkeys depends on the
             // valid group that attaching computes.

@@ -17,13 +17,13 @@ import androidx.sqlite.db.SupportSQLiteStatement;
  * Reads and writes UserDevice rows as RemoteEntity objects. Every cursor and query is released in
  * a finally block, so an exception while mapping a row does not leave them open.
  */
-public final class UserDeviceDao2 extends UserDeviceDao {
+public final class UserDeviceDaoImpl extends UserDeviceDao {
     public final RoomDatabase database;
     public final UserDeviceDeleteByDidQuery userDeviceDelete;
     public final UserDeviceInsertAdapter userDeviceInsert;
     public final UserDeviceUpdateAdapter userDeviceUpdate;
 
-    public UserDeviceDao2(KKDataBase database) {
+    public UserDeviceDaoImpl(KKDataBase database) {
         this.database = database;
         this.userDeviceInsert = new UserDeviceInsertAdapter(database);
         new AtomicBoolean(false);

@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Type token that keeps the List<PanelGroup> element type available at runtime for JSON parsing.
  */
-class KKPanelKit$5 extends TypeReference<List<PanelGroup>> {
-    public KKPanelKit$5() {
+class PanelGroupListType extends TypeReference<List<PanelGroup>> {
+    public PanelGroupListType() {
     }
 }
