@@ -29,7 +29,7 @@ public class NoDeviceFragment extends LayoutFragment
      * Both add options launch through this helper; its onResult does nothing unless the host is
      * MainActivity.
      */
-    public final n6.NavigationHelper navigator = new n6.NavigationHelper(this)
+    public final NavigationHelper navigator = new NavigationHelper(this)
     {
         @Override
         public final void onResult()

@@ -3,8 +3,6 @@ package app.ui.menu;
 import android.view.View;
 import android.widget.AdapterView;
 
-import v6.OnMenuItemSelectListener;
-
 /**
  * 菜单弹窗-列表项点击事件：扩展弹窗各项点击后，关闭弹窗的功能
  *

@@ -7,8 +7,6 @@ import com.seldeno.app.model.entity.RemoteKey;
 import com.seldeno.app.view.MyGridView;
 import com.zte.remotecontroller.R;
 
-import q.KeyFilter;
-
 import ui.remote.ExpandKeyAdapter;
 
 import state.AppState;

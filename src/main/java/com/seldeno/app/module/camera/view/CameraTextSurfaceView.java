@@ -10,10 +10,6 @@ import android.view.TextureView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import c6.CameraHelper;
-
-import d6.CameraSurfaceListener;
-
 import util.ToastUtil;
 
 /**

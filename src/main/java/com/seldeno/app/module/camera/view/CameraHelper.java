@@ -1,4 +1,4 @@
-package c6;
+package com.seldeno.app.module.camera.view;
 
 import android.app.Activity;
 import android.graphics.SurfaceTexture;

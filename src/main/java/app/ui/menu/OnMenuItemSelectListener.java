@@ -1,4 +1,4 @@
-package v6;
+package app.ui.menu;
 
 import android.widget.AdapterView;
 

@@ -1,4 +1,4 @@
-package n6;
+package app.remote;
 
 import android.content.Intent;
 

@@ -1,4 +1,4 @@
-package q;
+package com.seldeno.app.activity;
 
 import java.util.Arrays;
 import java.util.List;

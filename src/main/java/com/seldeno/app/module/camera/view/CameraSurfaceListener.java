@@ -1,10 +1,8 @@
-package d6;
+package com.seldeno.app.module.camera.view;
 
 import android.graphics.SurfaceTexture;
 import android.hardware.Camera;
 import android.view.TextureView;
-
-import com.seldeno.app.module.camera.view.CameraTextSurfaceView;
 
 /**
  * Opens the camera when the view's surface is ready and gives the view the preview's ratio
