@@ -143,17 +143,23 @@ public class MatchResultActivity extends UnSafeActivity {
                 // 通知 ViewPager 数据已变化
                 pagerAdapter.notifyDataSetChanged();
                 notMyButton.setText(String.format(getString(R.string.all_above_is_not), pagerAdapter.getCount()));
-                int count = pagerAdapter.getCount();
-                setTitle(String.format(getString(R.string.all_match_remotes), count + ""));
-                dotIndicatorAdapter.count = count;
-                dotIndicatorAdapter.notifyDataSetChanged();
-                LayoutPopulator.populateLayout(dotsLayout, dotIndicatorAdapter);
+                showCount(pagerAdapter.getCount());
             }
 
             @Override
             public void onFail(Integer tag, String err) {
             }
         });
+    }
+
+    /**
+     * Titles the screen with the number of matched remotes and gives the dot row one dot each.
+     */
+    private void showCount(int count) {
+        setTitle(String.format(getString(R.string.all_match_remotes), count + ""));
+        dotIndicatorAdapter.count = count;
+        dotIndicatorAdapter.notifyDataSetChanged();
+        LayoutPopulator.populateLayout(dotsLayout, dotIndicatorAdapter);
     }
 
     @Override
@@ -180,13 +186,7 @@ public class MatchResultActivity extends UnSafeActivity {
 
         // region 匹配结果列表
         if (matchResult != null && matchResult.getControllers() != null) {
-            int count = matchResult.getControllers().size();
-            String text = String.format(getString(R.string.all_match_remotes), count + "");
-            setTitle(text);
-
-            dotIndicatorAdapter.count = count;
-            dotIndicatorAdapter.notifyDataSetChanged();
-            LayoutPopulator.populateLayout(dotsLayout, dotIndicatorAdapter);
+            showCount(matchResult.getControllers().size());
         }
 
         // endregion
