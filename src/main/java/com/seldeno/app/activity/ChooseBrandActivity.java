@@ -124,11 +124,12 @@ public class ChooseBrandActivity extends BaseActivity {
                                         // allItems holds the unfiltered list saved when the search
                                         // began. The number is compared as a value of any
                                         // length.
+                                        BigInteger wanted = new BigInteger(number);
                                         for (int i = 0; i < adapter.allItems.size(); i++) {
                                             IndexedValue item = adapter.allItems.get(i);
                                             if (item != null) {
                                                 Object value = item.value;
-                                                if (value != null && new BigInteger(number).equals(
+                                                if (value != null && wanted.equals(
                                                         BigInteger.valueOf(((BrandList.Brand) value).brandId))) {
                                                     found = item;
                                                     break;
