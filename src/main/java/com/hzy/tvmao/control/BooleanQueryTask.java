@@ -5,7 +5,7 @@ import com.hzy.tvmao.model.legacy.api.ApiResult;
 import com.hzy.tvmao.model.legacy.api.LegacyApi;
 
 /**
- * Search task that always reports success.
+ * Search task whose outcome mirrors the API result.
  */
 class BooleanQueryTask extends BaseService.ControlTask {
     final DataService client;
@@ -22,8 +22,8 @@ class BooleanQueryTask extends BaseService.ControlTask {
     @Override
     public ApiResponse execute() {
         final ApiResult response = LegacyApi.search(id, withDetails);
-        // Status is fixed at 1 and the message at "", whatever the API returned. A null result
-        // throws NullPointerException.
-        return new ApiResponse(1, "", response.data);
+        // Status, message and data are copied from the result, so a failed search stays failed. A
+        // null result throws NullPointerException.
+        return new ApiResponse(response.status, response.message, response.data);
     }
 }

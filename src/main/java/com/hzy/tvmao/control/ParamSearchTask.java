@@ -5,7 +5,7 @@ import com.hzy.tvmao.model.legacy.api.ApiResult;
 import com.hzy.tvmao.model.legacy.api.LegacyApi;
 
 /**
- * Paged parameter search that always reports success.
+ * Paged parameter search whose outcome mirrors the API result.
  */
 class ParamSearchTask extends BaseService.ControlTask {
     final PagedApiClient owner;
@@ -26,8 +26,8 @@ class ParamSearchTask extends BaseService.ControlTask {
     @Override
     public ApiResponse execute() {
         final ApiResult response = LegacyApi.paramSearch(pageIndex, pageSize, keyword, region);
-        // Status is fixed at 1 and the message at "", so API failures are not surfaced. A null
-        // result throws NullPointerException.
-        return new ApiResponse(1, "", response.data);
+        // Status, message and data are copied from the result, so a failed search stays failed. A
+        // null result throws NullPointerException.
+        return new ApiResponse(response.status, response.message, response.data);
     }
 }

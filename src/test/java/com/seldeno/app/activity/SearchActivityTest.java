@@ -38,6 +38,7 @@ public class SearchActivityTest {
     @After
     public void endIdle() throws Exception {
         Waits.idle();
+        GuideServer.startForTests();
     }
 
     @Before
@@ -79,6 +80,12 @@ public class SearchActivityTest {
         SelteVexTest.assertDetails(shadowOf(activity).getNextStartedActivity(), programme.name, programme.channelName);
 
         activity.filterEdit.setText("weather");
+        Waits.idle();
+        assertEquals(0, adapter.getItemCount());
+
+        // With the guide server down the search reports a failure, not an empty success.
+        GuideServer.stopForTests();
+        activity.filterEdit.setText("news");
         Waits.idle();
         assertEquals(0, adapter.getItemCount());
     }
