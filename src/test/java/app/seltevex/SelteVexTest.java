@@ -304,5 +304,8 @@ public class SelteVexTest {
         for (int i = 0; i < 6; i++) {
             assertTrue(((ChannelGroup) page.categoryAdapter.getItem(i)).programs.isEmpty());
         }
+        // A box with no lineup yet gets the failed lineup request as an error.
+        ProgramPageFragment fresh = (ProgramPageFragment) wall(open(saveStb())).switcher.fragments[0];
+        waitFor(() -> fresh.viewModel.errorLive.getValue() != null);
     }
 }

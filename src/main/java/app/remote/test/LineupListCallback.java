@@ -36,11 +36,11 @@ public final class LineupListCallback implements IRequestResult {
     }
 
     /**
-     * Failures post nothing here, so errorLive is not updated.
+     * Failures post their message to errorLive.
      */
     @Override
     public final void onFail(Integer hz_api, String msg) {
-
+        owner.errorLive.postValue(msg);//错误
 
     }
 }
