@@ -28,8 +28,8 @@ public final class GeocodeThread extends Thread {
     public final void run() {
         Location loc = location;
         try {
-            // Asks for at most one address. On an exception no message is sent, so the callback
-            // gets neither a city nor an error.
+            // Asks for at most one address. On an exception an empty message is sent, so the
+            // callback gets the error.
             List<Address> addresses = geocoder.getFromLocation(
                     loc.getLatitude(), loc.getLongitude(), 1);
             // 用来更新定位结果至ui
@@ -38,6 +38,7 @@ public final class GeocodeThread extends Thread {
             helper.handler.sendMessage(message);
         } catch (Exception e) {
             e.printStackTrace();
+            helper.handler.sendEmptyMessage(0);
         }
     }
 }
