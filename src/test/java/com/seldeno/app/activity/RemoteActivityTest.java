@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.Vibrator;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,6 +25,7 @@ import com.seldeno.app.model.control.ControlHelper;
 import com.seldeno.app.model.control.RemoteControl;
 import com.seldeno.app.model.entity.RemoteEntity;
 import com.seldeno.app.utils.IrUtil;
+import com.seldeno.app.view.panel.KKRectH2Button;
 import com.zte.remotecontroller.R;
 
 import app.dialog3.ExtPadDialog;
@@ -115,6 +117,20 @@ public class RemoteActivityTest {
             assertEquals(panels[dtype - 1] + "Fragment", activity.remoteFragment.getClass().getSimpleName());
             assertTrue(activity.findViewById(R.id.btn_power).isEnabled());
         }
+        // A light with only its brightness-down key enables the down (left) arrow alone.
+        RemoteActivity light = open(save(10, key("brightness-", "1,2")), 10);
+        KKRectH2Button brightness = firstRectH2(light.remoteFragment.getView());
+        assertTrue(brightness.leftView.isEnabled());
+        assertFalse(brightness.rightView.isEnabled());
+    }
+
+    static KKRectH2Button firstRectH2(View view) {
+        if (view instanceof KKRectH2Button) return (KKRectH2Button) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            KKRectH2Button found = firstRectH2(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
     }
 
     /** The camera panel's shutter sends at once, and again from the timer-shot dialog. */

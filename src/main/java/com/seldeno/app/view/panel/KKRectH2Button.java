@@ -169,9 +169,9 @@ public class KKRectH2Button extends LinearLayout implements
                 // Relies on the constructor having registered items; each comparison reads a fixed
                 // row and index.
                 if(binder.getKeyAt(0, 0).equals(key)){
-                    rightView.setEnabled(true);
-                }else if(binder.getKeyAt(0, 1).equals(key)){
                     leftView.setEnabled(true);
+                }else if(binder.getKeyAt(0, 1).equals(key)){
+                    rightView.setEnabled(true);
                 }else if(binder.getKeyAt(1, 0).equals(key)){
 
                     // When the row-1 key is saved, the arrows are hidden and the whole button
