@@ -100,6 +100,12 @@ public class PreviewActivityTest {
         view.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 480, 640);
         assertTrue(view.isReady);
         assertTrue(shadowOf(view.getCameraUtils().camera).isPreviewing());
+        // A size that stretches the preview, then one of the camera's own ratio, which needs none.
+        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY));
+        view.measure(View.MeasureSpec.makeMeasureSpec(view.ratioWidth, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(view.ratioHeight, View.MeasureSpec.EXACTLY));
+        assertTrue(view.getTransform(null).isIdentity());
 
         Intent match = recognise(activity);
         assertEquals(MatchResultActivity.class.getName(), match.getComponent().getClassName());

@@ -87,10 +87,13 @@ public class CameraTextSurfaceView extends TextureView {
             scaleY=1.0f;
         }
 
-        // When both scales are 1, the matrix and the view transform are left as they were.
+        // When both scales are 1, the matrix and the view transform are reset to no scaling.
         if (scaleX != 1.0 || scaleY != 1.0) {
             transformMatrix.reset();
             transformMatrix.postScale(scaleX, scaleY, (float) viewWidth * 0.5F, (float) viewHeight * 0.5F);
+            setTransform(transformMatrix);
+        } else {
+            transformMatrix.reset();
             setTransform(transformMatrix);
         }
     }
