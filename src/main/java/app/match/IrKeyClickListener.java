@@ -24,6 +24,8 @@ public final class IrKeyClickListener implements View.OnClickListener {
         if (deviceType == 5) {
             if ("temperature_up".equals(key.fkey)) {
                 adapter.acManager.increaseTmp();
+            } else if ("temperature_down".equals(key.fkey)) {
+                adapter.acManager.decreaseTmp();
             } else if ("power".equals(key.fkey)) {
                 adapter.acManager.changePowerState();
             } else if ("mode".equals(key.fkey)) {
