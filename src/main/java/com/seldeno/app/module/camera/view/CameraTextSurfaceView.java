@@ -87,15 +87,13 @@ public class CameraTextSurfaceView extends TextureView {
             scaleY=1.0f;
         }
 
-        // When both scales are 1, the matrix and the view transform are reset to no scaling.
+        // The matrix starts from no scaling on each measure, so when both scales are 1 the view
+        // transform is reset too.
+        transformMatrix.reset();
         if (scaleX != 1.0 || scaleY != 1.0) {
-            transformMatrix.reset();
             transformMatrix.postScale(scaleX, scaleY, (float) viewWidth * 0.5F, (float) viewHeight * 0.5F);
-            setTransform(transformMatrix);
-        } else {
-            transformMatrix.reset();
-            setTransform(transformMatrix);
         }
+        setTransform(transformMatrix);
     }
 
     public CameraHelper getCameraUtils() {
